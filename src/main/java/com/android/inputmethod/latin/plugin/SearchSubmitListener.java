@@ -1,0 +1,41 @@
+package com.android.inputmethod.latin.plugin;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.inputmethod.stats.StatsLogger;
+import com.bralerix.search.SearchActivity;
+
+/**
+ * Submits the untrimmed field text to SearchActivity from the icon tap, then clears and collapses
+ * the field.
+ */
+final class SearchSubmitListener implements View.OnClickListener {
+  final SearchBarView searchBar;
+
+  SearchSubmitListener(SearchBarView searchBar) {
+    this.searchBar = searchBar;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    String key = searchBar.searchInput.getText().toString();
+    searchBar.searchInput.setVisibility(View.GONE);
+    searchBar.searchTrigger.setVisibility(View.VISIBLE);
+    searchBar.searchInput.setText("");
+    if (LatinIME.instance != null) {
+      PluginPanelView.searchActive = false;
+      Intent intent = new Intent(LatinIME.instance, SearchActivity.class);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.putExtra("keyword", key);
+      LatinIME.instance.startActivity(intent);
+
+      if (TextUtils.isEmpty(key))
+        LatinIME.instance.detachSearchInput();
+    }
+
+    StatsLogger.logEventWithExtra(searchBar.getContext(), "keyboard_toolbar_search", "search", "item", "n", key);
+  }
+}

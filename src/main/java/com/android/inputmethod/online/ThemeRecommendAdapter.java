@@ -1,0 +1,219 @@
+package com.android.inputmethod.online;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.inputmethod.online.model.OnlineTheme;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.l;
+import com.facebook.ads.r;
+import com.facebook.ads.t;
+import com.inmobi.ads.InMobiNative;
+import com.bralerix.ad.NativeAdBinder;
+
+/**
+ * Each list row shows two themes, and one extra row holds the ad once it is bound. adRows is
+ * either 0 or 1.
+ */
+final class ThemeRecommendAdapter extends BaseAdapter {
+    private Context context;
+    private RelativeLayout adView;
+    private int adRows;
+    private int adIndex;
+    final ThemeRecommendFragment fragment;
+
+    public ThemeRecommendAdapter(ThemeRecommendFragment f, Context paramContext) {
+        super();
+    	fragment = f;
+        this.context = paramContext;
+        adView = (RelativeLayout)(LayoutInflater.from(this.context).inflate(R.layout.ad_native_recommend, null));
+        adRows = 0;
+        adIndex = ThemeRecommendFragment.adPosition;
+    }
+    
+    /**
+     * Facebook is tried first. InMobi is used only when no loaded Facebook ad exists and the
+     * InMobi content text is not empty. Both paths turn the ad row on only after a successful
+     * bind.
+     */
+    synchronized final void bindAd() {
+        if(fragment.facebookAd != null && fragment.facebookAd.b() && this.adView != null) {
+            fragment.facebookAd.n();
+            l nativeAd = fragment.facebookAd;
+            View view = this.adView;
+            Context context = this.context;
+            android.widget.ImageView icon = (ImageView)view.findViewById(R.id.ad_icon);
+            TextView title = (TextView)view.findViewById(R.id.ad_title);
+            TextView desc = (TextView)view.findViewById(R.id.ad_desc);
+            MediaView mediaView = (MediaView)view.findViewById(R.id.ad_media);
+            TextView adSocialContext = (TextView)view.findViewById(R.id.ad_social_context);
+            android.widget.Button cta = (Button)view.findViewById(R.id.ad_call_to_action);
+            RatingBar ratingBar = (RatingBar)view.findViewById(R.id.ad_stars);
+            adSocialContext.setVisibility(View.VISIBLE);
+            cta.setVisibility(View.VISIBLE);
+            title.setVisibility(View.VISIBLE);
+            icon.setVisibility(View.VISIBLE);
+            desc.setVisibility(View.VISIBLE);
+            mediaView.setVisibility(View.VISIBLE);
+            ImageView adChoices = (ImageView)view.findViewById(R.id.ad_choices);
+            adChoices.setVisibility(View.GONE);
+            adChoices.setImageDrawable(null);
+            adSocialContext.setText(nativeAd.h());
+            cta.setText(nativeAd.g());
+            cta.setVisibility(View.VISIBLE);
+            title.setText(nativeAd.e());
+            desc.setText(nativeAd.f());
+            l.a(nativeAd.c(), ((ImageView)icon));
+            r adsize = nativeAd.d();
+            int width = adsize.b();
+            int height = adsize.c();
+            WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+            int screenWidth = displayMetrics.widthPixels;
+            int screenHeight = displayMetrics.heightPixels;
+            // The media view takes the full screen width, with height scaled to the ad's aspect
+            // ratio and capped at a third of the screen. For example, a 1080 px screen and a
+            // 1200x628 ad give 565 px, below the 640 px cap on a 1920 px screen.
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(screenWidth, Math.min((int) ((double)screenWidth / (double)width * (double) height), screenHeight / 3));
+            mediaView.setLayoutParams(layoutParams);
+            mediaView.a(nativeAd);
+            t adStarRating = nativeAd.i();
+            if (adStarRating != null) {
+                ratingBar.setVisibility(View.VISIBLE);
+                ratingBar.setNumStars((int) adStarRating.b());
+                ratingBar.setRating((float) adStarRating.a());
+            } else {
+                ratingBar.setVisibility(View.GONE);
+            }
+            nativeAd.a(this.adView);
+            adRows = 1;
+            notifyDataSetChanged();
+        } else if(fragment.inMobiAd != null && this.adView != null) {
+            String tempAdContent = (String)fragment.inMobiAd.getAdContent();
+            if (!TextUtils.isEmpty(tempAdContent)) {
+                if(NativeAdBinder.bindNativeAd(tempAdContent, this.adView, this.context)) {
+                    InMobiNative.bind(this.adView, fragment.inMobiAd);
+                    this.adView.setOnClickListener(new AdClickListener(this));
+                    adRows = 1;
+                    notifyDataSetChanged();
+                }
+            }
+        }
+    }
+    
+    /**
+     * Drops the ad view, so bindAd does nothing from then on.
+     */
+    public final void release() {
+        if(adView != null) {
+            adView = null;
+        }
+        adRows = 0;
+        notifyDataSetChanged();
+    }
+
+    public final void clearAd() {
+        adRows = 0;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public final int getCount() {
+        // Number of theme rows is the ceiling of half the theme count, plus the ad row. For
+        // example, 5 themes give 3 rows, or 4 with an ad.
+        return fragment.gridThemes.size() % 2 + fragment.gridThemes.size() / 2 + adRows;
+    }
+
+    @Override
+    public final Object getItem(int paramInt) {
+        return paramInt;
+    }
+
+    @Override
+    public final long getItemId(int paramInt) {
+        return paramInt;
+    }
+
+    @Override 
+    public final View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
+        // A recycled theme row can never be handed the ad view, because the ad row is returned
+        // here before any convertView is used.
+        if (adRows == 1 && paramInt == adIndex && this.adView != null) {
+            return adView;
+        }
+        // rows below the ad slot map to one theme row earlier
+        if (adRows == 1 && paramInt >= adIndex) {
+            paramInt -= adRows;
+        }
+        OnlineTheme leftTheme = null;
+        // An odd count leaves the right cell of the last row empty, and it is hidden further
+        // below.
+        if (paramInt * 2 < fragment.gridThemes.size()) {
+            leftTheme = fragment.gridThemes.get(paramInt * 2);
+        }
+        OnlineTheme rightTheme = null;
+        if (paramInt * 2 + 1 < fragment.gridThemes.size()) {
+            rightTheme = fragment.gridThemes.get(paramInt * 2 + 1);
+        }
+        ViewHolder localViewHolder = null;
+        if (convertView == null || convertView.getTag() == null) {
+            localViewHolder = new ViewHolder(fragment, (byte) 0);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.online_theme_gridview_item, null);
+            localViewHolder.leftIcon = (ImageView)convertView.findViewById(R.id.leftImageView);
+            localViewHolder.leftName = (TextView) convertView.findViewById(R.id.leftNameTextView);
+            localViewHolder.rightIcon = (ImageView)convertView.findViewById(R.id.rightImageView);
+            localViewHolder.rightName = (TextView) convertView.findViewById(R.id.rightNameTextView);
+            localViewHolder.rightContainer = (FrameLayout) convertView.findViewById(R.id.rightFrameLayout);
+            localViewHolder.leftBadge = (ImageView)convertView.findViewById(R.id.leftbadge);
+            localViewHolder.rightBadge = (ImageView)convertView.findViewById(R.id.rightbadge);
+            convertView.setTag(localViewHolder);
+        } else {
+            localViewHolder = (ViewHolder) convertView.getTag();
+        }
+        if (leftTheme != null) {
+            String picUrl = leftTheme.getIcon();
+            String fontName = leftTheme.getName();
+            BitmapLruCache cache = fragment.bitmapCache;
+            ImageView iv = localViewHolder.leftIcon;
+            cache.loadImage(picUrl, iv);
+            // Runs after loadImage, so if the cache sets the image synchronously the default
+            // drawable replaces it.
+            localViewHolder.leftIcon.setImageResource(R.drawable.image_default);
+            localViewHolder.leftIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
+            // Click positions are 1-based across the grid: the left cell is 2n+1 and the right
+            // cell is 2n+2.
+            localViewHolder.leftIcon.setOnClickListener((new LeftThemeClickListener(this, leftTheme, paramInt * 2 + 1)));
+            localViewHolder.leftName.setText(fontName);
+        }
+        if (rightTheme == null) {
+            localViewHolder.rightContainer.setVisibility(View.INVISIBLE);
+        } else {
+            localViewHolder.rightContainer.setVisibility(View.VISIBLE);
+            
+            String picUrl = rightTheme.getIcon();
+            String fontName = rightTheme.getName();
+            BitmapLruCache cache = fragment.bitmapCache;
+            ImageView iv = localViewHolder.rightIcon;
+            cache.loadImage(picUrl, iv);
+            localViewHolder.rightIcon.setImageResource(R.drawable.image_default);
+            localViewHolder.rightIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
+            localViewHolder.rightIcon.setOnClickListener((new RightThemeClickListener(this, rightTheme, paramInt * 2 + 1 + 1)));
+            localViewHolder.rightName.setText(fontName);
+        }
+        return convertView;
+    }
+}

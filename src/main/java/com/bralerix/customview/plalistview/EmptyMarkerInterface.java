@@ -1,0 +1,8 @@
+package com.bralerix.customview.plalistview;
+
+/**
+ * Declares no members.
+ */
+public interface EmptyMarkerInterface {
+
+}

@@ -1,0 +1,77 @@
+package com.bralerix.inputmethod.keyboard.emoji;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.bralerix.inputmethod.keyboard.KeyboardActionHandler;
+
+/**
+ * Fires the key once on press, then repeats on a background thread until release.
+ */
+final class RepeatTouchListener implements View.OnTouchListener {
+ private KeyboardActionHandler key = KeyboardActionHandler.DEFAULT;
+ final long initialDelay;
+ final long repeatInterval;
+ private RepeatThread repeater;
+
+ public RepeatTouchListener(Context context)
+ {
+   Resources resources = context.getResources();
+   this.initialDelay = resources.getInteger(2131361833);
+   this.repeatInterval = resources.getInteger(2131361832);
+ }
+
+ /**
+  * Cancels any running repeater first so only one thread fires repeats at a time.
+  */
+ private synchronized void startRepeat()
+ {
+   if (this.repeater != null) {
+     stopRepeat();
+   }
+   this.repeater = new RepeatThread(this, (byte)0);
+   this.repeater.start();
+ }
+
+ private synchronized void stopRepeat()
+ {
+    // Release with no repeater running throws here, because repeater is null then.
+    this.repeater.cancelled = true;
+    this.repeater = null;
+ }
+
+ public final void fireKeyRepeat()
+ {
+   this.key.onKeyRepeat();
+ }
+
+ public final void setKey(KeyboardActionHandler handler)
+ {
+   this.key = handler;
+ }
+
+ @Override
+ public final boolean onTouch(View view, MotionEvent event)
+ {
+   boolean handled = true;
+   switch (event.getAction())
+   {
+   default:
+     handled = false;
+     break;
+   // 0 is ACTION_DOWN and 1 is ACTION_UP; cancel and move return false and do not stop the repeat.
+   case 0:
+     fireKeyRepeat();
+     startRepeat();
+     break;
+   case 1:
+     stopRepeat();
+   }
+   return handled;
+ }
+
+
+
+}

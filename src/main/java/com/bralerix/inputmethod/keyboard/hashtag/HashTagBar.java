@@ -1,0 +1,116 @@
+package com.bralerix.inputmethod.keyboard.hashtag;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.android.inputmethod.latin.plugin.PluginPanelView;
+import com.ixlefen.ikeyboard.R;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
+import com.bralerix.inputmethod.keyboard.KeyboardThemes;
+import com.bralerix.theme2.ThemeManager;
+import com.bralerix.utils.BitmapLoader;
+import com.zendanex.hashtag.views.HashTagAnimator;
+import com.zendanex.hashtag.views.HashTagPageIndicator;
+import com.zendanex.hashtag.views.OnPageSelectListener;
+
+/**
+ * Strip above the keyboard for hashtag suggestions; the close and search buttons and page
+ * selection all go through KeyboardThemes, keyed by the current hashtag keyword.
+ */
+public class HashTagBar extends LinearLayout implements View.OnClickListener, OnPageSelectListener {
+    private ImageView closeButton;
+    private HashTagPageIndicator pageIndicator;
+    private View panel;
+    private ImageView searchButton;
+    /**
+     * Static so HashTagDetailView can reuse the tint set here; it holds whatever
+     * PluginPanelView.themeColor was when the last bar was built.
+     */
+    public static int accentColor;
+
+    public HashTagBar(Context context, AttributeSet attr) {
+        super(context, attr);
+        // The two-argument constructor passes its own default style attribute so styled attributes
+        // still resolve when inflated from XML.
+        init(context, attr, 2130772147);
+    }
+
+    public HashTagBar(Context context, AttributeSet attr, int defStyleAttr) {
+        super(context, attr, defStyleAttr);
+        init(context, attr, defStyleAttr);
+    }
+
+    private void init(Context context, AttributeSet attrs, int defStyleAttr) {
+        // Inflation must come first: every findViewById below returns null until the layout is
+        // attached to this view.
+        LayoutInflater.from(context).inflate(2130903191, this);
+        this.panel = findViewById(2131690143);
+        this.closeButton = ((ImageView) findViewById(2131690146));
+        this.closeButton.setOnClickListener(this);
+        this.pageIndicator = ((HashTagPageIndicator) findViewById(2131690145));
+        this.pageIndicator.setOnPageSelectListener(this);
+        // The accent color is read once at construction, so a later theme color change is not
+        // picked up until a new bar is made.
+        accentColor = PluginPanelView.themeColor;
+        this.pageIndicator.setThemeColor(accentColor);
+        this.searchButton = ((ImageView) findViewById(2131690144));
+        this.searchButton.setOnClickListener(this);
+        Resources res = getResources();
+        Bitmap black_bitmap = BitmapLoader.getTintedBitmap(res, 2130839098, accentColor);
+        this.searchButton.setImageBitmap(black_bitmap);
+
+        Bitmap close_bitmap = BitmapLoader.getTintedBitmap(res, 2130837794, accentColor);
+        this.closeButton.setImageBitmap(close_bitmap);
+
+        // The TypedArray has to stay open until the theme has read the background from it, and is
+        // recycled only after that.
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.am, defStyleAttr, 2131427575);
+        Drawable background = ThemeManager.getInstance().getCurrentTheme().getDrawable(a, "keyboard_suggestion_background", 16);
+        setBackgroundDrawable(background);
+        a.recycle();
+    }
+
+    public final void refresh() {
+        this.pageIndicator.refresh();
+    }
+
+    @Override
+    public final void onPageSelected(int index) {
+        String word = KeyboardThemes.getInstance().getHashTagKeyword();
+        KeyboardThemes.getInstance().showHashTagDetail(index, word);
+    }
+
+    public final void show() {
+        new HashTagAnimator().show(this.panel);
+    }
+
+    @Override
+    public void onClick(View v) {
+        String word = KeyboardThemes.getInstance().getHashTagKeyword();
+        switch (v.getId()) {
+            case 2131690144:
+                // Search opens the detail at whichever page the indicator last recorded, not at a
+                // fixed first page.
+                KeyboardThemes.getInstance().showHashTagDetail(HashTagPageIndicator.currentIndex, word);
+                AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_hashtag_details", "toolbar_search", "item", "keyword", word);
+                break;
+            case 2131690146:
+                // The bar is marked hidden before the animation runs; onHashTagBarHidden only
+                // fires when the hide animation ends.
+                KeyboardThemes.getInstance().hideHashTagBar();
+                HashTagAnimator animator = new HashTagAnimator();
+                animator.setAnimationListener(new HashTagBarAnimationListener(this));
+                animator.hide(this.panel);
+                AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_hashtag_details", "close", "page", "keyword", word);
+                break;
+        }
+    }
+}

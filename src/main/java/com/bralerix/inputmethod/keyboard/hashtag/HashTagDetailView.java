@@ -1,0 +1,62 @@
+package com.bralerix.inputmethod.keyboard.hashtag;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
+import com.bralerix.inputmethod.keyboard.KeyboardThemes;
+import com.bralerix.theme2.ThemeManager;
+import com.bralerix.utils.BitmapLoader;
+import com.zendanex.hashtag.views.HashTagView;
+
+import scom.google.android.gms.base.R;
+
+/**
+ * Expanded hashtag panel; it takes its tint from HashTagBar.accentColor, so a bar must have been
+ * built first or the tint is 0.
+ */
+public final class HashTagDetailView extends HashTagView {
+
+    public HashTagDetailView(Context context) {
+        super(context);
+        this.themeColor = HashTagBar.accentColor;
+        Bitmap black_bitmap = BitmapLoader.getTintedBitmap(getResources(), R.drawable.common_full_open_on_phone, themeColor);
+        this.editButton.setImageBitmap(black_bitmap);
+        Bitmap close_bitmap = BitmapLoader.getTintedBitmap(getResources(), 2130837794, themeColor);
+        this.closeButton.setImageBitmap(close_bitmap);
+        this.pageIndicator.setThemeColor(themeColor);
+        // The indicator is refreshed after setThemeColor so its first drawing already uses the new
+        // tint.
+        this.pageIndicator.refresh();
+        // No TypedArray is passed, so the theme drawable is looked up by name alone, with white as
+        // the fallback value.
+        Drawable background = ThemeManager.getInstance().getCurrentTheme().getDrawable(null, "keyboard_suggestion_background", Color.WHITE);
+        this.contentView.setBackgroundDrawable(background);
+
+    }
+
+    @Override
+    public final void onHashTagSelected(int paramInt, String paramString) {
+        // The tag is committed before the keyboard is told, so the follow-up sees the text already
+        // written.
+        KeyboardThemes.getInstance().commitHashTag(paramString, paramInt);
+        KeyboardThemes.getInstance().onHashTagCommitted();
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (v.getId()) {
+            case 2131690151:
+                KeyboardThemes.getInstance().closeHashTagDetail();
+                AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_hashtag_details", "close", "page", "keyword", keyword);
+                break;
+            case 2131690150:
+                KeyboardThemes.getInstance().editHashTag();
+                AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_hashtag_details", "toolbar_edit", "item", "keyword", keyword);
+                break;
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.bralerix.inputmethod.keyboard.sticker;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Adapter;
+
+import com.fenravio.library.api.model.Sticker;
+import com.bralerix.model.sticker.BaseStickerDate;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Detail grid for one sticker category, filled either from a local folder scan or from a list of
+ * downloaded stickers.
+ */
+public class DetialStickerView extends StickerView implements StickerCallback, StickerScanCallback {
+
+    private OnClickListener clickListener;
+    private Context context;
+
+    public DetialStickerView(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public DetialStickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    public DetialStickerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+    }
+
+    @Override
+    public final void loadData() {
+    }
+
+    public final void setClickListener(OnClickListener paramOnClickListener) {
+        this.clickListener = paramOnClickListener;
+    }
+
+    @Override
+    public final void onFolderFound(StickerFolder paramStickerFolder) {
+        // A null folder or one with no images leaves the view unchanged; nothing shows empty in
+        // that case.
+        if ((paramStickerFolder != null) && (paramStickerFolder.imageCount > 0)) {
+            StickerAdapter localStickerAdapter = new StickerAdapter(this.context, this.clickListener);
+            List<BaseStickerDate> localArrayList = new ArrayList<>();
+            for (String str : paramStickerFolder.imagePaths) {
+                BaseStickerDate localBaseStickerDate = new BaseStickerDate();
+                localBaseStickerDate.stickerLocalPath = str;
+                localArrayList.add(localBaseStickerDate);
+            }
+            // Reached when imageCount was positive but imagePaths held no entries; the empty state
+            // is shown then.
+            if (localArrayList.size() == 0) {
+                onNoFolders();
+            } else {
+                localStickerAdapter.setStickers(localArrayList);
+                this.gridView.setAdapter(localStickerAdapter);
+                // 0 is View.VISIBLE.
+                this.gridView.setVisibility(0);
+                this.loadingContainer.setVisibility(GONE);
+            }
+        }
+    }
+
+    @Override
+    public final void onStickerPicked(String path, String paramString2) {
+        StickerDirectoryScanner localStickerDirectoryScanner = new StickerDirectoryScanner();
+        // The folder list is static and shared, so it is cleared before each scan to keep results
+        // from an earlier path out.
+        StickerDirectoryScanner.folders.clear();
+        new StickerScanTask(localStickerDirectoryScanner, this, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+    @Override
+    public final void onStickersLoaded(List<Sticker> paramList, String paramString) {
+        // A null or empty list falls through to the empty state below instead of setting an
+        // adapter.
+        if ((paramList != null) && (paramList.size() != 0)) {
+            this.gridView.setVisibility(VISIBLE);
+            ArrayList localArrayList = new ArrayList();
+            Iterator localIterator = paramList.iterator();
+            while (true) {
+                if (!localIterator.hasNext()) {
+                    StickerGridAdapter localStickerGridAdapter = new StickerGridAdapter(this.context, this.clickListener);
+                    localStickerGridAdapter.setStickers(localArrayList);
+                    this.gridView.setAdapter(localStickerGridAdapter);
+                    this.loadingContainer.setVisibility(GONE);
+                    return;
+                }
+                Sticker localSticker = (Sticker) localIterator.next();
+                BaseStickerDate localBaseStickerDate = new BaseStickerDate();
+                localBaseStickerDate.mFenravioSticker = localSticker;
+                localArrayList.add(localBaseStickerDate);
+            }
+        }
+        this.loadingContainer.setVisibility(VISIBLE);
+        this.emptyImage.setVisibility(VISIBLE);
+        this.bottomLayout.setVisibility(GONE);
+        this.gridView.setVisibility(GONE);
+    }
+
+    @Override
+    public final void onNoFolders() {
+        if (this.gridView != null) {
+            Adapter localAdapter = this.gridView.getAdapter();
+            // The empty state is shown only if nothing is displayed yet, so a failed rescan keeps
+            // existing stickers.
+            if ((localAdapter == null) || (localAdapter.getCount() == 0)) {
+                this.loadingContainer.setVisibility(VISIBLE);
+                this.emptyImage.setVisibility(VISIBLE);
+                this.bottomLayout.setVisibility(GONE);
+                this.gridView.setVisibility(GONE);
+            }
+        }
+    }
+
+    public final void clearStickers() {
+        for (int i = 0; i < gridView.getChildCount(); ++i) {
+            View localView = gridView.getChildAt(i);
+            if ((localView != null) && (localView.getTag() != null) && ((localView.getTag() instanceof StickerImageHolder))) {
+                ((StickerImageHolder) localView.getTag()).imageView.setImageDrawable(null);
+            }
+        }
+        gridView.setAdapter(null);
+        // The listener is cleared, so the caller must set a new one before the next load.
+        clickListener = null;
+        // 0 is VISIBLE and 8 is GONE: the loading view comes back and the empty image is hidden
+        // for the next load.
+        loadingContainer.setVisibility(0);
+        bottomLayout.setVisibility(0);
+        emptyImage.setVisibility(8);
+    }
+}

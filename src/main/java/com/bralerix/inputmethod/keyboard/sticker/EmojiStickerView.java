@@ -1,0 +1,208 @@
+package com.bralerix.inputmethod.keyboard.sticker;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.inputmethod.latin.plugin.PluginPanelView;
+import com.android.inputmethod.latin.settings.SettingsPrefs;
+import com.android.inputmethod.latin.utils.StickerSerializer;
+import com.b.a.b.f_2;
+import com.fenravio.library.api.model.Sticker;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
+import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
+import com.bralerix.model.sticker.BaseStickerDate;
+import com.bralerix.utils.BitmapLoader;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sticker keyboard page: a tabbed category pager, plus a detail view that replaces it when a
+ * category is opened.
+ */
+public class EmojiStickerView extends EmojiBaseView implements View.OnClickListener, StickerCallback {
+    /**
+     * Active and inactive icon arrays are matched by tab index, so both must keep the same length
+     * and order.
+     */
+    static final int[] tabIconsActive = {2130839176, 2130839053, 2130839055, 2130839058};
+
+    static final int[] tabIconsInactive = {2130839177, 2130839054, 2130839056, 2130839057};
+
+    private LinearLayout backButton;
+    private FrameLayout categoryLayout;
+    private DetialStickerView detailView;
+    final List<BaseStickerDate> allStickers = new ArrayList<BaseStickerDate>();
+    final ArrayDeque<BaseStickerDate> recentStickers = new ArrayDeque<BaseStickerDate>();
+    RecentStickerView recentView;
+    /**
+     * Read once when the view is created; later theme color changes are not applied.
+     */
+    public int textColor = PluginPanelView.themeColor;
+    private TextView titleView;
+
+    protected ViewPager.OnPageChangeListener pageChangeListener;
+
+    public EmojiStickerView(Context context, AttributeSet attr) {
+        super(context, attr);
+        this.pageChangeListener = new StickerPageListener(this);
+    }
+
+    public EmojiStickerView(Context context, AttributeSet attr, int defStyle) {
+        super(context, attr, defStyle);
+        this.pageChangeListener = new StickerPageListener(this);
+    }
+
+    // Moves the sticker to the front of the recent list, keeps at most 11 entries and saves them.
+    static void addRecentSticker(EmojiStickerView view, BaseStickerDate date) {
+        if (date != null) {
+            // Locks on the view so concurrent adds cannot interleave the deque edits with the
+            // saved snapshot.
+            synchronized (view) {
+                // Removes every equal copy first, so a sticker appears at most once in the list.
+                while (view.recentStickers.remove(date)) {
+                }
+                view.recentStickers.addFirst(date);
+                // Example: with 11 entries, adding a new one makes 12 and the oldest is dropped to
+                // get back to 11.
+                while (view.recentStickers.size() > 11) {
+                    view.recentStickers.removeLast();
+                }
+                ArrayList<BaseStickerDate> list = new ArrayList<>();
+                // The deque is copied front to back, so the newest sticker is saved first.
+                for (BaseStickerDate recent : view.recentStickers) {
+                    list.add(recent);
+                }
+                String serialized = StickerSerializer.serialize(list);
+                SettingsPrefs.setRecentStickers(PreferenceManager.getDefaultSharedPreferences(view.context), serialized);
+                if (view.recentView != null) {
+                    view.recentView.refreshStickers();
+                }
+            }
+        }
+    }
+
+    private void showDetailError(String message) {
+        this.categoryLayout.setVisibility(GONE);
+        // The pager children are released and its adapter detached before the detail view is
+        // shown, to free their memory.
+        clearStickerViews();
+        this.titleView.setText(message);
+        this.backButton.setVisibility(VISIBLE);
+        this.detailView.setVisibility(VISIBLE);
+    }
+
+    private void showCategories() {
+        if (this.viewPager != null) {
+            if (this.categoryLayout != null) {
+                this.categoryLayout.setVisibility(VISIBLE);
+            }
+            if (this.backButton != null) {
+                this.backButton.setVisibility(GONE);
+            }
+            // A new adapter is made only if clearStickerViews removed the old one; otherwise the
+            // existing pages are kept.
+            if ((this.viewPager != null) && (this.viewPager.getAdapter() == null)) {
+                this.viewPager.setVisibility(VISIBLE);
+                EmojiStickerPagerAdapter localEmojiStickerPagerAdapter = new EmojiStickerPagerAdapter(this);
+                this.viewPager.setAdapter(localEmojiStickerPagerAdapter);
+                localEmojiStickerPagerAdapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    private void clearStickerViews() {
+        if (this.viewPager != null) {
+            this.viewPager.setVisibility(GONE);
+            int childCount = this.viewPager.getChildCount();
+            for (int i = 0; i < childCount; ++i) {
+                StickerView localStickerView = (StickerView) this.viewPager.getChildAt(i);
+                if (localStickerView != null) {
+                    localStickerView.release();
+                }
+            }
+            this.viewPager.setAdapter(null);
+        }
+    }
+
+    @Override
+    protected final void setup() {
+        EmojiStickerPagerAdapter localEmojiStickerPagerAdapter = new EmojiStickerPagerAdapter(this);
+        this.viewPager.setAdapter(localEmojiStickerPagerAdapter);
+        this.tabIndicator.setViewPager(this.viewPager);
+        this.tabIndicator.setOnPageChangeListener(this.pageChangeListener);
+        this.backButton = ((LinearLayout) findViewById(2131690024));
+        this.backButton.setOnClickListener(this);
+        this.titleView = ((TextView) findViewById(2131690026));
+        this.titleView.setTextColor(this.textColor);
+        this.detailView = ((DetialStickerView) findViewById(2131690045));
+        this.categoryLayout = ((FrameLayout) findViewById(2131690023));
+        // Opens on tab 1, not 0; the pager and the tab indicator are set to the same index so they
+        // stay in step.
+        this.viewPager.setCurrentItem(1);
+        this.tabIndicator.setCurrentTab(1);
+        ((ImageView) findViewById(2131690025)).setImageBitmap(BitmapLoader.getTintedBitmap(getResources(), 2130837896, this.textColor));
+    }
+
+    @Override
+    public final void onStickerPicked(String path, String category) {
+        this.detailView.setClickListener(new CategoryClickListener(this, category));
+        this.detailView.onStickerPicked(path, category);
+        // Shows the category name as the title; the same method is used for success and error
+        // states.
+        showDetailError(category);
+    }
+
+    @Override
+    public final void onStickersLoaded(List<Sticker> stickers, String category) {
+        this.detailView.setClickListener(new StickerDetailClickListener(this, category));
+        this.detailView.onStickersLoaded(stickers, category);
+        showDetailError(category);
+    }
+
+    @Override
+    public final void refreshAdapter() {
+        showCategories();
+        this.viewPager.setCurrentItem(1);
+        this.tabIndicator.setCurrentTab(1);
+    }
+
+    @Override
+    public final void clearAdapter() {
+        f_2.a().g();
+        clearStickerViews();
+        this.categoryLayout.setVisibility(VISIBLE);
+        this.viewPager.setVisibility(VISIBLE);
+        this.backButton.setVisibility(GONE);
+        this.detailView.setVisibility(GONE);
+        this.detailView.clearStickers();
+        // The cleanup is followed by a collection request to free the released bitmaps sooner.
+        System.gc();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case 2131690024:
+                showCategories();
+                // Returns the pager to whichever tab the indicator shows, since rebuilding the
+                // adapter may reset its page.
+                this.viewPager.setCurrentItem(this.tabIndicator.getCurrentTab());
+                this.categoryLayout.setVisibility(VISIBLE);
+                this.backButton.setVisibility(GONE);
+                this.detailView.setVisibility(GONE);
+                this.detailView.clearStickers();
+                AnalyticsLogger.logItemEvent(this.context, "keyboard_emoji_sticker_details_category_details", "back", "item");
+                break;
+        }
+    }
+
+}

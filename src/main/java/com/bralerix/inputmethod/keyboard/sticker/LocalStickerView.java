@@ -1,0 +1,58 @@
+package com.bralerix.inputmethod.keyboard.sticker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.bralerix.model.sticker.StickerCategoryData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of fixed local image folders shown as sticker categories.
+ */
+public class LocalStickerView extends StickerView {
+
+    Context context;
+
+    protected List<StickerCategoryData> categories;
+
+    public LocalStickerView(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public LocalStickerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    public LocalStickerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+    }
+
+    @Override
+    public final void loadData() {
+        // The category list is built only once; later loads reuse it and only make a new adapter.
+        if (this.categories == null) {
+            ArrayList localArrayList = new ArrayList();
+            this.categories = localArrayList;
+            // Paths are absolute external-storage locations; a folder that does not exist only
+            // turns up when it is scanned.
+            StickerCategoryData localStickerCategoryData1 = new StickerCategoryData(2130839349, "Messenger", "/sdcard/Pictures/Messenger/");
+            // The icon is set again with the same value passed to the constructor.
+            localStickerCategoryData1.icon = 2130839349;
+            localArrayList.add(localStickerCategoryData1);
+            StickerCategoryData localStickerCategoryData2 = new StickerCategoryData(2130840023, "WhatsApp", "/sdcard/WhatsApp/Media/WhatsApp Images/Sent/");
+            localStickerCategoryData2.icon = 2130840023;
+            localArrayList.add(localStickerCategoryData2);
+        }
+        LocalStickerAdapter localLocalStickerAdapter = new LocalStickerAdapter(this);
+        localLocalStickerAdapter.setCategories(this.categories);
+        localLocalStickerAdapter.setClickListener(new LocalStickerClickListener(this));
+        this.gridView.setAdapter(localLocalStickerAdapter);
+        this.gridView.setVisibility(VISIBLE);
+        this.loadingContainer.setVisibility(GONE);
+    }
+}

@@ -1,0 +1,6 @@
+package com.bralerix.popup;
+
+public interface OnGifSelectedListener {
+
+    void onGifSelected(String name, String url);
+}

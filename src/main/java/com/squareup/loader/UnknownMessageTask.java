@@ -1,0 +1,18 @@
+package com.squareup.loader;
+
+import android.os.Message;
+
+final class UnknownMessageTask implements Runnable {
+    final Message message;
+    final ThemeType dispatcher;
+
+    UnknownMessageTask(ThemeType dispatcher, Message message) {
+        this.dispatcher = dispatcher;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        throw new AssertionError("Unknown handler message received: " + message.what);
+    }
+}

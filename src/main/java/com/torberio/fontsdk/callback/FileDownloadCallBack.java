@@ -1,0 +1,8 @@
+package com.torberio.fontsdk.callback;
+
+public interface FileDownloadCallBack {
+
+    void onDownloadSuccess();
+
+    void onDownloadError(Throwable throwable);
+}

@@ -1,0 +1,6 @@
+package com.torberio.fontsdk.callback;
+
+public interface ThumbnailCallBack {
+
+    public void onThumbnailReady();
+}

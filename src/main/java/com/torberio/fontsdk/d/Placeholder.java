@@ -1,0 +1,5 @@
+package com.torberio.fontsdk.d;
+
+public class Placeholder {
+
+}
