@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bralerix.application.IMEApplication;
-import com.bralerix.download.util.DebugLog;
+import com.bralerix.download.log.DebugLog;
 import com.zendanex.adsdk.nativeads.RequestNativeAdData;
 
 /**

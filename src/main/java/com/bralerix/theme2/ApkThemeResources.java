@@ -11,7 +11,7 @@ import android.text.TextUtils;
 
 import com.android.inputmethod.latin.settings.cm;
 import com.bralerix.application.IMEApplication;
-import com.bralerix.download.util.DebugLog;
+import com.bralerix.download.log.DebugLog;
 
 import java.io.File;
 import java.io.IOException;

@@ -20,7 +20,7 @@ import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.application.IMEApplication;
 import com.bralerix.font.FontInfo;
 import com.bralerix.utils.BitmapLoader;
-import com.bralerix.download.util.DebugLog;
+import com.bralerix.download.log.DebugLog;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 
 import com.bralerix.application.IMEApplication;
-import com.bralerix.download.util.DebugLog;
+import com.bralerix.download.log.DebugLog;
 
 /**
  * A theme whose resources come from another installed package. When apk is null, internalName is

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.android.inputmethod.latin.utils.AppContextHolder;
 import com.bralerix.utils.BitmapLoader;
-import com.bralerix.download.util.DebugLog;
+import com.bralerix.download.log.DebugLog;
 
 import java.io.File;
 import java.util.LinkedList;

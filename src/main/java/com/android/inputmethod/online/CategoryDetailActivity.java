@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.ixlefen.ikeyboard.R;
-import com.bralerix.download.util.DebugLog;
+import com.bralerix.download.log.DebugLog;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 
 /**

@@ -23,7 +23,7 @@ import com.android.inputmethod.latin.settings.FontSettings;
 import com.b.a.b.f_2;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.customview.ScrollListenerView;
-import com.bralerix.download.util.DebugLog;
+import com.bralerix.download.log.DebugLog;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.utils.ColorUtils;
 import com.bralerix.utils.LinkUtils;

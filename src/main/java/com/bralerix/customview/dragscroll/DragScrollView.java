@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.android.inputmethod.latin.R;
-import com.bralerix.download.util.DebugLog;
+import com.bralerix.download.log.DebugLog;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.bralerix.inputmethod.tracking.analytics.AnalyticsAgent;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.zendanex.hashtag.data.ContactData;
 import com.zendanex.hashtag.scroll.ItemSelectListener;
 
@@ -31,7 +31,7 @@ final class ContactClickListener implements View.OnClickListener {
         // Index in the log is 1-based, so position 0 logs "1".
         attrs.put("index", String.valueOf(position + 1));
         attrs.put("keyword", adapter.keyword);
-        AnalyticsAgent.logEvent(adapter.context,
+        AnalyticsLogger.logEvent(adapter.context,
                 "keyboard_toolbar_hashtag_preview",
                 "send",
                 "item",

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.bralerix.inputmethod.tracking.analytics.AnalyticsAgent;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.zendanex.hashtag.data.SpotifyData;
 
 /**
@@ -30,7 +30,7 @@ final class SpotifyClickListener implements View.OnClickListener {
         // The logged content has the form name-artist previewUrl.
         attrs.put("content", data.name + "-" + data.artistName + " " + data.previewUrl);
         attrs.put("keyword", adapter.keyword);
-        AnalyticsAgent.logEvent(adapter.context,
+        AnalyticsLogger.logEvent(adapter.context,
                 "keyboard_toolbar_hashtag_preview",
                 "send",
                 "item",

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.bralerix.inputmethod.tracking.analytics.AnalyticsAgent;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.zendanex.hashtag.data.ArticleData;
 
 /**
@@ -29,7 +29,7 @@ final class YoutubeClickListener implements View.OnClickListener {
         attrs.put("index", String.valueOf(position + 1));
         attrs.put("keyword", adapter.keyword);
         attrs.put("content", data.getTitleWithUrl());
-        AnalyticsAgent.logEvent(adapter.context,
+        AnalyticsLogger.logEvent(adapter.context,
                 "keyboard_toolbar_hashtag_preview",
                 "send",
                 "item",

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.bralerix.inputmethod.tracking.analytics.AnalyticsAgent;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.zendanex.hashtag.data.ArticleData;
 
 /**
@@ -29,6 +29,6 @@ final class YoutubePreviewListener implements View.OnClickListener {
         // Index in the log is 1-based, so position 0 logs "1".
         attrs.put("index", String.valueOf(position + 1));
         attrs.put("url", data.url);
-        AnalyticsAgent.logEvent(adapter.context, "hashtag_youtube", "preview", "item", attrs);
+        AnalyticsLogger.logEvent(adapter.context, "hashtag_youtube", "preview", "item", attrs);
     }
 }

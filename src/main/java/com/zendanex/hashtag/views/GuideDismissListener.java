@@ -3,7 +3,7 @@ package com.zendanex.hashtag.views;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.bralerix.inputmethod.utils.analytics.AnalyticsAgent;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 
 /**
  * Reports guide dismissal to the dashboard, then logs how long the guide stayed up.
@@ -24,7 +24,7 @@ final class GuideDismissListener implements PopupWindow.OnDismissListener {
 			ts = 5;
 		}
 
-		AnalyticsAgent.logEvent(this.anchor.getContext(), "hashtag_guide", this.owner.guideName, "item", "n", String.valueOf(ts));
+		AnalyticsLogger.logEvent(this.anchor.getContext(), "hashtag_guide", this.owner.guideName, "item", "n", String.valueOf(ts));
 	}
 
 	final View anchor;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.bralerix.inputmethod.data.analytics.AnalyticsAgent;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.zendanex.hashtag.HashtagResources;
 import com.zendanex.hashtag.LayoutIds;
 
@@ -77,7 +77,7 @@ public final class HashTagGuidePopup {
 		anchor.getLocationInWindow(location);
 		popup.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1]);
 		shownTime = System.currentTimeMillis();
-		AnalyticsAgent.logEvent(anchor.getContext(), "hashtag_guide", showEvent, "page");
+		AnalyticsLogger.logEvent(anchor.getContext(), "hashtag_guide", showEvent, "page");
 		popup.setOnDismissListener(new GuideDismissListener(this, anchor));
 		// Closes after 5 seconds. dismiss() cancels this timer.
 		handler.postDelayed(dismissTask, 5000);

@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bralerix.inputmethod.utils.analytics.AnalyticsAgent;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.inputmethod.utils.graphics.DrawableUtils;
 import com.zendanex.hashtag.DrawableIds;
 import com.zendanex.hashtag.HashTagManager;
@@ -165,7 +165,7 @@ public final class HashTagResultView extends RelativeLayout {
     Map param = new HashMap();
     param.put("cg", getCategoryKey(this.category));
     param.put("keyword", this.keyword);
-    AnalyticsAgent.logEventWithExtras(getContext(), "keyboard_toolbar_hashtag_details", "category_top", "item", param);
+    AnalyticsLogger.logEventWithExtras(getContext(), "keyboard_toolbar_hashtag_details", "category_top", "item", param);
   }
 
   // lets the load callback switch the view state

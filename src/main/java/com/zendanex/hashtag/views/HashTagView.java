@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bralerix.inputmethod.data.analytics.AnalyticsAgent;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.zendanex.hashtag.LayoutIds;
 import com.zendanex.hashtag.ViewIds;
 import com.zendanex.hashtag.adapter.HashTagPagerAdapter;
@@ -123,7 +123,7 @@ public class HashTagView extends RelativeLayout implements ViewPager.OnPageChang
 
 		map.put("cg", cg);
 		map.put("keyword", keyword);
-		AnalyticsAgent.logEventWithExtras(getContext(), "keyboard_toolbar_hashtag_details", "hashtag_category", "page", map);
+		AnalyticsLogger.logEventWithExtras(getContext(), "keyboard_toolbar_hashtag_details", "hashtag_category", "page", map);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.zendanex.hashtag.views;
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.Toast;
 
-import com.bralerix.inputmethod.utils.analytics.AnalyticsAgent;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.zendanex.hashtag.StringIds;
 import com.zendanex.hashtag.scroll.EndlessScrollListener;
 
@@ -21,7 +21,7 @@ import java.util.Map;
 			Map<String, String> map = new HashMap<>();
 			map.put("keyword", this.owner.keyword);
 			map.put("cg", HashTagResultView.getCategoryKey(this.owner.category));
-			AnalyticsAgent.logEventWithExtras(this.owner.getContext(), "keyboard_toolbar_hashtag_preview", "slide", "item", map);
+			AnalyticsLogger.logEventWithExtras(this.owner.getContext(), "keyboard_toolbar_hashtag_preview", "slide", "item", map);
 		}
 
 		// a trailing null item marks the loading footer

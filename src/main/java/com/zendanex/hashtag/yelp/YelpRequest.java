@@ -15,7 +15,7 @@ import com.google.android.gms.common.GooglePlayServicesClient.OnConnectionFailed
 import com.google.android.gms.location.LocationClient;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
-import com.bralerix.inputmethod.stats.analytics.AnalyticsAgent;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.zendanex.hashtag.data.DataListener;
 import com.zendanex.hashtag.data.HashtagItem;
 import com.zendanex.hashtag.data.HashtagProvider;
@@ -127,7 +127,7 @@ public class YelpRequest extends HashtagProvider implements ConnectionCallbacks,
                 // after the first fix.
                 mLocationManager.requestLocationUpdates(locationProvider, 1000, 0, locationListener);
 			} catch (Exception e) {
-                AnalyticsAgent.trackEvent(mContext, "hashtag", "error_yelp", null, null);
+                AnalyticsLogger.trackEvent(mContext, "hashtag", "error_yelp", null, null);
                 e.printStackTrace();
                 Log.e(TAG, "YelpRequest::acquireLocation() Error!!");
                 notifyDataFailed(0);
@@ -262,7 +262,7 @@ public class YelpRequest extends HashtagProvider implements ConnectionCallbacks,
             notifyDataLoaded(HTDataList, code);
         } catch (Exception e) {
             Log.e(TAG, "YelpRequest::queryYelp() failure!!");
-            AnalyticsAgent.trackEvent(mContext, "hashtag", "error_yelp", "error_yelp_failure", null);
+            AnalyticsLogger.trackEvent(mContext, "hashtag", "error_yelp", "error_yelp_failure", null);
             e.printStackTrace();
             notifyDataFailed(2);
         }
@@ -415,7 +415,7 @@ public class YelpRequest extends HashtagProvider implements ConnectionCallbacks,
                         @Override
                         public void run() {
                             Log.e(TAG, "YelpRequest::timeout task." );
-                            AnalyticsAgent.trackEvent(mContext, "hashtag", "error_yelp", "error_yelp_timeout", null);
+                            AnalyticsLogger.trackEvent(mContext, "hashtag", "error_yelp", "error_yelp_timeout", null);
                             if (isUseGMS) {
                                 getLastLocationTimeout(isNetworkEnabled);
                             } else {
@@ -426,7 +426,7 @@ public class YelpRequest extends HashtagProvider implements ConnectionCallbacks,
                 }
             } catch (SecurityException e) {
                 WarningLogger.warn("YelpRequest permission denial", e);
-                AnalyticsAgent.trackEvent(mContext, "hashtag", "error_yelp", "error_yelp_no_permission", null);
+                AnalyticsLogger.trackEvent(mContext, "hashtag", "error_yelp", "error_yelp_no_permission", null);
                 notifyDataFailed(7);
             }
 		}

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.bralerix.inputmethod.common.analytics.AnalyticsAgent;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.zendanex.hashtag.data.ArticleData;
 import com.zendanex.hashtag.data.DataListener;
 import com.zendanex.hashtag.data.HashtagProvider;
@@ -118,7 +118,7 @@ public class YoutubeRequest extends HashtagProvider {
                 notifyDataFailed(0);
             }
         } catch (Exception ex) {
-            AnalyticsAgent.logEvent(mContext, "hashtag", "error_youtube", "error_youtube_failure", null);
+            AnalyticsLogger.logEvent(mContext, "hashtag", "error_youtube", "error_youtube_failure", null);
             ex.printStackTrace();
             Log.e("hashtag", "YoutubeRequest::searchYoutube() Error!!!");
             notifyDataFailed(2);

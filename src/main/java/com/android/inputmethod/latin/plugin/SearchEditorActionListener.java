@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.bralerix.inputmethod.stats.StatsLogger;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.search.SearchActivity;
 
 /**
@@ -47,7 +47,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
           LatinIME.instance.detachSearchInput();
       }
 
-      StatsLogger.logEventWithExtra(searchBar.getContext(), "keyboard_toolbar_search", "search", "item", "n", key);
+      AnalyticsLogger.logEventWithExtra(searchBar.getContext(), "keyboard_toolbar_search", "search", "item", "n", key);
       return true;
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.bralerix.inputmethod.stats.StatsLogger;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.search.SearchActivity;
 
 /**
@@ -36,6 +36,6 @@ final class SearchSubmitListener implements View.OnClickListener {
         LatinIME.instance.detachSearchInput();
     }
 
-    StatsLogger.logEventWithExtra(searchBar.getContext(), "keyboard_toolbar_search", "search", "item", "n", key);
+    AnalyticsLogger.logEventWithExtra(searchBar.getContext(), "keyboard_toolbar_search", "search", "item", "n", key);
   }
 }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.R;
 import com.bralerix.application.IMEApplication;
-import com.bralerix.inputmethod.stats.StatsLogger;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.utils.BitmapLoader;
 
 /**
@@ -216,7 +216,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                 frameAnim.start();
             }
         } catch (NullPointerException e) {
-            StatsLogger.logError(IMEApplication.getInstance(),
+            AnalyticsLogger.logError(IMEApplication.getInstance(),
                     "SelectorBarView hideOtherView"
                     + "selectorbutton == null ? " + (selectButton == null)
                     + "copybutton == null ? " + (copyButton == null)
@@ -317,7 +317,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                     firstTapTime = 0;
                     secondTapTime = 0;
                 }
-                StatsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_select", "item");
+                AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_select", "item");
                 break;
             case R.id.selector_btn_copy:
                 // Copy and cut run only when the editor reports selected text.
@@ -326,24 +326,24 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                     getInputConnection().performContextMenuAction(android.R.id.copy);
                     clearSelection();
                 }
-                StatsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_copy", "item");
+                AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_copy", "item");
                 break;
             case R.id.selector_btn_move:
                 //  光标向左移动一个字符
                 moveCursorLeft();
-                StatsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_move", "item");
+                AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_move", "item");
                 break;
             case R.id.selector_btn_paste:
                 getInputConnection().performContextMenuAction(android.R.id.paste);
                 clearSelection();
-                StatsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_paste", "item");
+                AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_paste", "item");
                 break;
             case R.id.selector_btn_cut:
                 if (getInputConnection().getSelectedText(0) != null) {
                     getInputConnection().performContextMenuAction(android.R.id.cut);
                     clearSelection();
                 }
-                StatsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_cut", "item");
+                AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_cut", "item");
                 break;
         }
     }

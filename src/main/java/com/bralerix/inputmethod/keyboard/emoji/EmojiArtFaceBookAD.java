@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.ikeyboarduirestruct.utils.KeyboardHeightUtils;
-import com.bralerix.inputmethod.analytics.EventLogger;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.utils.FilePathBuilder;
 
 /**
@@ -60,7 +60,7 @@ public class EmojiArtFaceBookAD extends RelativeLayout implements View.OnClickLi
             loadingView.stop();
             failContainer.setVisibility(View.VISIBLE);
             retryButton.setVisibility(View.GONE);
-            EventLogger.logEventWithExtra(
+            AnalyticsLogger.logEventWithExtra(
                     context,
                     "keyboard_emoji_art",
                     "ads_fail",
@@ -117,7 +117,7 @@ public class EmojiArtFaceBookAD extends RelativeLayout implements View.OnClickLi
                 loadingView.setVisibility(View.GONE);
                 loadingView.stop();
                 adImage.setVisibility(View.VISIBLE);
-                EventLogger.logEvent(
+                AnalyticsLogger.logEvent(
                         context,
                         "keyboard_emoji_art",
                         "ads_show",
@@ -128,7 +128,7 @@ public class EmojiArtFaceBookAD extends RelativeLayout implements View.OnClickLi
             loadingView.stop();
             failContainer.setVisibility(View.VISIBLE);
             retryButton.setVisibility(View.VISIBLE);
-            EventLogger.logEventWithExtra(
+            AnalyticsLogger.logEventWithExtra(
                     context,
                     "keyboard_emoji_art",
                     "ads_fail",
@@ -140,7 +140,7 @@ public class EmojiArtFaceBookAD extends RelativeLayout implements View.OnClickLi
 
     @Override
     public final void b(com.facebook.ads.a_2 ad) {
-        EventLogger.logEvent(
+        AnalyticsLogger.logEvent(
                 context,
                 "keyboard_emoji_art",
                 "ads_click",
@@ -154,7 +154,7 @@ public class EmojiArtFaceBookAD extends RelativeLayout implements View.OnClickLi
         failContainer.setVisibility(View.VISIBLE);
         retryButton.setVisibility(View.VISIBLE);
         adImage.setImageResource(2130839004);
-        EventLogger.logEventWithExtra(
+        AnalyticsLogger.logEventWithExtra(
                 context,
                 "keyboard_emoji_art",
                 "ads_fail",
@@ -168,7 +168,7 @@ public class EmojiArtFaceBookAD extends RelativeLayout implements View.OnClickLi
         switch (v.getId()) {
             case R.id.ad_fail_retry_click:
                 loadAd();
-                EventLogger.logEvent(
+                AnalyticsLogger.logEvent(
                         context,
                         "keyboard_emoji_art",
                         "ads_fail_click",

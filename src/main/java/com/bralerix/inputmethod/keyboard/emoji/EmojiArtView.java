@@ -16,7 +16,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import com.bralerix.inputmethod.analytics.EventLogger;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 
 /**
  * Emoji art tab: a pager of art categories taken from EmojiArtCatalog, plus a puzzle list built
@@ -193,7 +193,7 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
         // one, so the first page is logged as "1".
         tabIndex = viewPager.getCurrentItem();
 
-        EventLogger.logEventWithExtra(
+        AnalyticsLogger.logEventWithExtra(
                 getContext(),
                 "keyboard_emoji_art",
                 "category",

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 
 import com.android.inputmethod.latin.utils.KeyboardLayoutUtils;
 import com.ixlefen.ikeyboard.R;
-import com.bralerix.inputmethod.analytics.EventLogger;
+import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.inputmethod.keyboard.KeyboardActionHandler;
 import com.bralerix.inputmethod.keyboard.gif.EmojiGifView;
 import com.bralerix.theme2.Theme;
@@ -50,7 +50,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
     protected ImageButton emojiButton, emoticonButton, gifButton, stickerButton, currentButton;
     private ImageButton artButton;
 
-    private KeyboardActionHandler keyboardMode   = KeyboardActionHandler.defaultMode;
+    private KeyboardActionHandler keyboardMode   = KeyboardActionHandler.EMPTY;
     protected ColorStateList labelColors;
 
     private int categoryIconStyle;
@@ -254,7 +254,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
                 if (currentButton != null) {
                     currentButton.setSelected(false);
                 }
-                EventLogger.logEvent(
+                AnalyticsLogger.logEvent(
                         getContext(),
                         "keyboard_emoji",
                         "abc",
@@ -382,7 +382,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
                 switch (code) {
                     case -11:
                         selectTab(emojiView, emojiButton);
-                        EventLogger.logEvent(
+                        AnalyticsLogger.logEvent(
                                 getContext(),
                                 "keyboard_emoji",
                                 "emoji",
@@ -394,7 +394,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
                         // The GIF tab loads its content each time it is touched, after it becomes
                         // visible.
                         gifView.loadContent();
-                        EventLogger.logEvent(
+                        AnalyticsLogger.logEvent(
                                 getContext(),
                                 "keyboard_emoji",
                                 "gif",
@@ -403,7 +403,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
                         break;
                     case -20:
                         selectTab(stickerView, stickerButton);
-                        EventLogger.logEvent(
+                        AnalyticsLogger.logEvent(
                                 getContext(),
                                 "keyboard_emoji",
                                 "sticker",
@@ -412,7 +412,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
                         break;
                     case -15:
                         selectTab(artView, artButton);
-                        EventLogger.logEvent(
+                        AnalyticsLogger.logEvent(
                                 getContext(),
                                 "keyboard_emoji",
                                 "art",
@@ -421,7 +421,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
                         break;
                     case -14:
                         selectTab(emoticonView, emoticonButton);
-                        EventLogger.logEvent(
+                        AnalyticsLogger.logEvent(
                                 getContext(),
                                 "keyboard_emoji",
                                 "emoticon",

@@ -33,7 +33,7 @@ final class EmojiTagClickListener implements View.OnClickListener {
                 && secondCode <= EmojiPopupHelper.skinToneModifiers[EmojiPopupHelper.skinToneModifiers.length - 1]) {
             String emoji = com.android.inputmethod.latin.util.CodePointUtils
                     .codePointToString(firstCode) + com.android.inputmethod.latin.util.CodePointUtils.codePointToString(secondCode);
-            this.emojiView.inputHandler.commitText(emoji);
+            this.emojiView.inputHandler.onTextInput(emoji);
         } else {
             this.emojiView.sendKeyAction(firstCode);
         }

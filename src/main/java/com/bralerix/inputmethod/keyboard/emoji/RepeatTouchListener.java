@@ -11,7 +11,7 @@ import com.bralerix.inputmethod.keyboard.KeyboardActionHandler;
  * Fires the key once on press, then repeats on a background thread until release.
  */
 final class RepeatTouchListener implements View.OnTouchListener {
- private KeyboardActionHandler key = KeyboardActionHandler.DEFAULT;
+ private KeyboardActionHandler key = KeyboardActionHandler.EMPTY;
  final long initialDelay;
  final long repeatInterval;
  private RepeatThread repeater;

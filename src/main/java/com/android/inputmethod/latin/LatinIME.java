@@ -1,0 +1,161 @@
+package com.android.inputmethod.latin;
+
+import android.content.Context;
+import android.inputmethodservice.InputMethodService;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.LinearLayout;
+
+import com.bralerix.download.log.DebugLog;
+import com.bralerix.ikeyboarduirestruct.view.SearchEditText;
+import com.bralerix.inputmethod.keyboard.KeyboardActionHandler;
+
+import java.util.Locale;
+
+/**
+ * The input method service. Its input view holds the panels of the keyboard (toolbar strip, emoji/GIF/sticker
+ * container, utility panel, hashtag bar); what they type is committed to the current input connection, or to the
+ * toolbar's search field while that is attached. The letter keyboard itself is not part of this app's tree.
+ */
+public class LatinIME extends InputMethodService implements KeyboardActionHandler {
+    public static final String ACTION_DICTIONARY_CHANGED = "com.ixlefen.ikeyboard.dictionary_changed";
+
+    public static final int CODE_DELETE = -5;
+
+    /** The running input method, set in onCreate and cleared in onDestroy; the other names are its aliases. */
+    public static LatinIME instance;
+    public static LatinIME e_3;
+    public static LatinIME kEditorPackageName;
+    public static LatinIME inputSession;
+    public static Context appContext;
+
+    /** The package of the editor the keyboard is typing into, under the names its readers use. */
+    public String editorPackageName;
+    public String currentPackageName;
+    public String packageName;
+    public String a;
+
+    public int layoutMode;
+    public int k_2;
+
+    private LinearLayout inputView;
+    private InputConnection searchConnection;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        e_3 = this;
+        kEditorPackageName = this;
+        inputSession = this;
+        appContext = getApplicationContext();
+    }
+
+    @Override
+    public void onDestroy() {
+        instance = null;
+        e_3 = null;
+        kEditorPackageName = null;
+        inputSession = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public View onCreateInputView() {
+        inputView = new LinearLayout(this);
+        inputView.setOrientation(LinearLayout.VERTICAL);
+        return inputView;
+    }
+
+    @Override
+    public void onStartInput(EditorInfo attribute, boolean restarting) {
+        super.onStartInput(attribute, restarting);
+        String pkg = attribute == null ? null : attribute.packageName;
+        editorPackageName = pkg;
+        currentPackageName = pkg;
+        packageName = pkg;
+        a = pkg;
+    }
+
+    @Override
+    public InputConnection getCurrentInputConnection() {
+        if (searchConnection != null) {
+            return searchConnection;
+        }
+        return super.getCurrentInputConnection();
+    }
+
+    /** Types into the toolbar's search field instead of the editor until detachSearchInput(). */
+    public void attachSearchInput(SearchEditText field) {
+        searchConnection = field.onCreateInputConnection(field.getEditorInfo());
+    }
+
+    public void detachSearchInput() {
+        searchConnection = null;
+    }
+
+    /** Sends a down and up event of the key code to the current input connection. */
+    public void sendKeyCode(int keyCode) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null) {
+            return;
+        }
+        ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        ic.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+    }
+
+    public Locale getLocale() {
+        return getResources().getConfiguration().locale;
+    }
+
+    /** Records a message about the current input session. */
+    public void report(String message) {
+        DebugLog.log(message);
+    }
+
+    @Override
+    public void onPressKey(int primaryCode, int repeatCount, boolean isSinglePointer) {
+    }
+
+    @Override
+    public void onCodeInput(int primaryCode, int x, int y) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null) {
+            return;
+        }
+        if (primaryCode == CODE_DELETE) {
+            CharSequence selected = ic.getSelectedText(0);
+            if (TextUtils.isEmpty(selected)) {
+                // An emoji outside the BMP is two chars; delete the whole code point.
+                CharSequence before = ic.getTextBeforeCursor(2, 0);
+                boolean pair = before != null && before.length() == 2
+                        && Character.isSurrogatePair(before.charAt(0), before.charAt(1));
+                ic.deleteSurroundingText(pair ? 2 : 1, 0);
+            } else {
+                ic.commitText("", 1);
+            }
+        } else if (primaryCode > 0) {
+            ic.commitText(new String(Character.toChars(primaryCode)), 1);
+        }
+    }
+
+    @Override
+    public void onReleaseKey(int primaryCode, boolean withSliding) {
+    }
+
+    @Override
+    public void onTextInput(String text) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic != null && text != null) {
+            ic.commitText(text, 1);
+        }
+    }
+
+    @Override
+    public void onKeyRepeat() {
+        onCodeInput(CODE_DELETE, -1, -1);
+    }
+}

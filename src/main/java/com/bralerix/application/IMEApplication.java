@@ -1,0 +1,34 @@
+package com.bralerix.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The app's Application: holds the process-wide instance, its context and a main-thread Handler.
+ */
+public class IMEApplication extends Application {
+    private static IMEApplication instance;
+
+    private Handler handler;
+
+    public static IMEApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        handler = new Handler(Looper.getMainLooper());
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+}
