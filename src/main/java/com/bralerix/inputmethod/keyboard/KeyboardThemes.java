@@ -1,0 +1,30 @@
+package com.bralerix.inputmethod.keyboard;
+
+/**
+ * The keyboard's panel controller: which panel the input view shows (letters area, emoji container, hashtag bar
+ * and detail, utility panel) and the hand-offs between them. One instance per process.
+ */
+public final class KeyboardThemes {
+    private static final KeyboardThemes INSTANCE = new KeyboardThemes();
+
+    public static KeyboardThemes getInstance() {
+        return INSTANCE;
+    }
+
+    private KeyboardThemes() {
+    }
+
+    // start and keyboard
+
+    // toolbar and settings
+
+    // emoji panel
+
+    // GIF panel
+
+    // stickers
+
+    // hashtag
+
+    // themes and popups
+}
