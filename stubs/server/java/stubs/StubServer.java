@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -49,14 +50,21 @@ public final class StubServer {
     private final Map<String, HttpHandler> routes = new LinkedHashMap<String, HttpHandler>();
     private final List<HttpServer> servers = new ArrayList<HttpServer>();
 
-    /** Starts the servers once per JVM and returns them. */
+    /**
+     * Starts the servers once per JVM and returns them. Each Robolectric sandbox loads this class anew; where the
+     * ports are taken already, the servers of an earlier sandbox answer, from the same data.
+     */
     public static synchronized StubServer start() throws Exception {
         if (running == null) {
             StubServer server = new StubServer();
             for (Api api : APIS) {
                 api.register(server);
             }
-            server.listen();
+            try {
+                server.listen();
+            } catch (BindException alreadyServing) {
+                // another sandbox's servers answer
+            }
             running = server;
         }
         return running;
