@@ -1,0 +1,21 @@
+// Stand-in for android-gif-drawable's GifImageView (pl.droidsonroids.gif): a plain ImageView,
+// since the library's native GIF decoder cannot load on a JVM (see GifDrawable).
+package pl.droidsonroids.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GifImageView extends ImageView {
+    public GifImageView(Context context) {
+        super(context);
+    }
+
+    public GifImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GifImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
