@@ -28,8 +28,9 @@ import javax.net.ssl.SSLContext;
 
 /**
  * Stand-in for the servers the app talks to (all placeholder hosts). It is not the real service: one small
- * HTTP server on 127.0.0.1:80 and an HTTPS server on :443, reached by the hosts' names through the hosts file
- * stubs/server/hosts (-Djdk.net.hosts.file). Each area registers its endpoints in {@link #APIS}; answers are
+ * HTTP server on port 80 and an HTTPS server on 443 of a loopback address (-Dstub.ip, 127.0.0.1 by default),
+ * reached by the hosts' names through the hosts file stubs/server/hosts (-Djdk.net.hosts.file, pointed at that
+ * address by the build). Each area registers its endpoints in {@link #APIS}; answers are
  * computed from the request and the data files under stubs/server/data.
  */
 public final class StubServer {
@@ -43,6 +44,8 @@ public final class StubServer {
     private static final Api[] APIS = {
         new UtilsApi(),
     };
+
+    private static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");
 
     public static final File DATA = new File(System.getProperty("stub.data", "stubs/server/data"));
 
@@ -83,7 +86,7 @@ public final class StubServer {
                 dispatch(exchange);
             }
         };
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress(ADDRESS, 80), 0);
         http.createContext("/", dispatcher);
         http.start();
         servers.add(http);
@@ -101,7 +104,7 @@ public final class StubServer {
             kmf.init(ks, password);
             SSLContext ssl = SSLContext.getInstance("TLS");
             ssl.init(kmf.getKeyManagers(), null, null);
-            HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            HttpsServer https = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             https.createContext("/", dispatcher);
             https.start();
