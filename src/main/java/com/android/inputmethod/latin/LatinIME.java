@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.bralerix.download.log.DebugLog;
 import com.bralerix.ikeyboarduirestruct.view.SearchEditText;
 import com.bralerix.inputmethod.keyboard.KeyboardActionHandler;
+import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 
 import java.util.Locale;
 
@@ -42,6 +43,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     public int k_2;
 
     private LinearLayout inputView;
+    /** The keyboard area of the input view, where the panels show. */
+    public MainKeyboardView keyboardView;
     private InputConnection searchConnection;
 
     @Override
@@ -67,6 +70,13 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     public View onCreateInputView() {
         inputView = new LinearLayout(this);
         inputView.setOrientation(LinearLayout.VERTICAL);
+        // panels: hashtag bar
+        // panels: toolbar strip
+        keyboardView = new MainKeyboardView(this);
+        inputView.addView(keyboardView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                getResources().getDisplayMetrics().heightPixels * 2 / 5));
+        // panels: emoji container
+        // panels: utility panel
         return inputView;
     }
 
