@@ -1,6 +1,13 @@
 package com.android.inputmethod.latin;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.inputmethodservice.InputMethodService;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -9,11 +16,19 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.LinearLayout;
 
+import com.android.inputmethod.latin.plugin.EmojiDownloadToolbar;
+import com.android.inputmethod.latin.plugin.PluginPanelView;
+import com.android.inputmethod.latin.plugin.SuggestionMenuView;
+import com.android.inputmethod.latin.settings.FontSettings;
+import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.bralerix.download.log.DebugLog;
 import com.bralerix.ikeyboarduirestruct.view.SearchEditText;
 import com.bralerix.inputmethod.keyboard.KeyboardActionHandler;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
+import com.bralerix.theme2.ThemeManager;
+import com.ixlefen.ikeyboard.R;
 
+import java.io.File;
 import java.util.Locale;
 
 /**
@@ -46,6 +61,25 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     /** The keyboard area of the input view, where the panels show. */
     public MainKeyboardView keyboardView;
     private InputConnection searchConnection;
+    private SuggestionStripView strip;
+    private File emojiDictionary;
+
+    private final BroadcastReceiver dictionaryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            reloadDictionaries();
+        }
+    };
+
+    private final SharedPreferences.OnSharedPreferenceChangeListener settingsListener =
+            new SharedPreferences.OnSharedPreferenceChangeListener() {
+                @Override
+                public void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+                    if (strip != null) {
+                        strip.getPanel().onSettingChanged(key);
+                    }
+                }
+            };
 
     @Override
     public void onCreate() {
@@ -55,10 +89,20 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         kEditorPackageName = this;
         inputSession = this;
         appContext = getApplicationContext();
+        IntentFilter newDictionary = new IntentFilter(getPackageName() + ".dictionarypack.aosp.newdict");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(dictionaryReceiver, newDictionary, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(dictionaryReceiver, newDictionary);
+        }
+        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(settingsListener);
+        reloadDictionaries();
     }
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(dictionaryReceiver);
+        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(settingsListener);
         instance = null;
         e_3 = null;
         kEditorPackageName = null;
@@ -72,6 +116,10 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         inputView.setOrientation(LinearLayout.VERTICAL);
         // panels: hashtag bar
         // panels: toolbar strip
+        PluginPanelView.themeColor = ThemeManager.getInstance().getCurrentTheme().getTextColor();
+        strip = new SuggestionStripView(this);
+        inputView.addView(strip, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height)));
         keyboardView = new MainKeyboardView(this);
         inputView.addView(keyboardView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 getResources().getDisplayMetrics().heightPixels * 2 / 5));
@@ -88,6 +136,48 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         currentPackageName = pkg;
         packageName = pkg;
         a = pkg;
+    }
+
+    @Override
+    public void onStartInputView(EditorInfo info, boolean restarting) {
+        super.onStartInputView(info, restarting);
+        if (strip != null) {
+            SuggestionMenuView menu = strip.getMenuView();
+            menu.setKeyboardView(keyboardView);
+            menu.showPromoForPackage(editorPackageName);
+            menu.updateCardButton();
+        }
+    }
+
+    @Override
+    public void onFinishInputView(boolean finishingInput) {
+        if (strip != null) {
+            strip.getMenuView().dismissMenu();
+            strip.getPanel().resetCurrentPage();
+        }
+        detachSearchInput();
+        super.onFinishInputView(finishingInput);
+    }
+
+    /** Builds the input view anew, e.g. after the emoji font or the theme changed. */
+    public void reloadKeyboard() {
+        setInputView(onCreateInputView());
+    }
+
+    public String getAutoText() {
+        return FontSettings.getAutoText(PreferenceManager.getDefaultSharedPreferences(this));
+    }
+
+    /** The main dictionary of the keyboard's language, plus the emoji dictionary while it is on and downloaded. */
+    public int getEnabledDictionaryCount() {
+        return emojiDictionary == null ? 1 : 2;
+    }
+
+    /** Loads the dictionaries that are on, then tells the toolbar. */
+    void reloadDictionaries() {
+        File dict = new File(EmojiDownloadToolbar.dictPath);
+        emojiDictionary = FontSettings.isEmojiDictEnabled() && dict.exists() ? dict : null;
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ACTION_DICTIONARY_CHANGED));
     }
 
     @Override

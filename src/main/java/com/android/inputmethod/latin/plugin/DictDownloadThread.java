@@ -59,12 +59,12 @@ final class DictDownloadThread extends Thread implements DownloadListener {
   @Override
   public final void run() {
     DebugLog.info("Download dict: "
-        + OnlineUrls.dictionaryUrl);
+        + OnlineUrls.DICTIONARY_URL);
 
     // Blocks this thread until the download ends, reporting through the callbacks above.
     HttpUtils.download(
         EmojiDownloadToolbar.dictPath,
-        OnlineUrls.dictionaryUrl, this);
+        OnlineUrls.DICTIONARY_URL, this);
     // Cleared after the download call returns so a later startDownload can run again.
     EmojiDownloadToolbar.downloadTask = null;
   }

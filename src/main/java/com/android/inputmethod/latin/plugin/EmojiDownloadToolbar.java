@@ -176,14 +176,15 @@ public class EmojiDownloadToolbar extends LinearLayout implements View.OnClickLi
       while (true) {
         Object object = null;
         if ((emojis == null) || (index >= emojis.size())) {
-          // i never reaches 5 inside this loop, so this branch does not run and defaults always
-          // fill the remaining views.
-          if (i >= 5) {
+          // Past the recents the defaults follow in order; once they are used up the view stays
+          // empty.
+          int defaultIndex = index - (emojis == null ? 0 : emojis.size());
+          if (defaultIndex >= defaultKeys.length) {
             emojiViews[i].setText("");
             emojiViews[i].setTag(Integer.valueOf(0));
             break;
           }
-          object = defaultKeys[i];
+          object = defaultKeys[defaultIndex];
         }
         if (object == null)
         {
