@@ -44,7 +44,7 @@ final class ImageViewAction extends Action<ImageView> {
         }
         Context context = picasso.context;
         boolean debugging = picasso.debugging;
-        PicassoDrawable.setBitmap(target, context, result, from, fadeDuration, debugging);
+        PicassoDrawable.setBitmap(target, context, result, from, noFade, debugging);
         if (callback != null) {
             callback.onSuccess();
         }

@@ -19,7 +19,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.bralerix.datacollect.util.BlowfishCipher;
+import com.zendanex.adsdk.util.BlowfishCipher;
 import com.bralerix.datacollect.util.HashUtil;
 import com.bralerix.datacollect.util.RsaEncryptor;
 import com.bralerix.datacollect.storage.FileSendThread;

@@ -138,6 +138,12 @@ public final class AdCacheStore {
     return true;
   }
 
+  /** Whether cache files of this type are waiting to be uploaded. */
+  public static boolean hasCache(Context context, String type) {
+    java.util.Set<java.io.File> files = DataFileFinder.getDataFiles(context, type);
+    return files != null && !files.isEmpty();
+  }
+
   public static boolean isAdType(String type) {
     if (type.equals("ad")) {
       return true;

@@ -50,7 +50,7 @@ public final class FileSaveThread extends Thread {
       File file = new File(filePath);
       // An existing file already holds a header, so only the event bytes are appended.
       if (file.exists()) {
-        AdCacheStore.checkFileLength(file.length());
+        AdCacheStore.checkSendLimit(file.length());
         outputStream.write(this.data);
         opt = new BufferedOutputStream(new FileOutputStream(file, true));
         opt.write(outputStream.toByteArray());
@@ -62,10 +62,10 @@ public final class FileSaveThread extends Thread {
       // a new file starts with a header
       file.createNewFile();
       // If the header cannot be written, the new file stays empty and nothing is counted.
-      if (!AdCacheStore.writeHeader(outputStream, this.context))
+      if (!AdCacheStore.writeContextHeader(outputStream, this.context))
         return;
 
-      AdCacheStore.checkFileLength(file.length());
+      AdCacheStore.checkSendLimit(file.length());
       outputStream.write(this.data);
       opt = new BufferedOutputStream(new FileOutputStream(file, true));
       opt.write(outputStream.toByteArray());
@@ -75,7 +75,7 @@ public final class FileSaveThread extends Thread {
     }
     catch (Exception exception) {
       // Any failure is reported through AdTracker and the event is dropped, not retried.
-      AdTracker.reportError(this.context, AdCacheStore.toErrorString(exception));
+      AdTracker.reportError(this.context, AdCacheStore.stackTraceOf(exception));
       exception.printStackTrace();
     } finally {
       try {

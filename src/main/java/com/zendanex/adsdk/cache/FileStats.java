@@ -32,6 +32,10 @@ public final class FileStats {
     }
   }
 
+  public static void addCount(String type, int count) {
+    setWeight(type, getWeight(type) + count);
+  }
+
   public static void resetWeight(String type) {
     setWeight(type, 0);
   }

@@ -124,10 +124,10 @@ public class ADReceiver extends BroadcastReceiver {
 
 
                     // send pending reports
-                    if (AdCacheStore.hasCache(appContext, "ad") && FileStats.count("ad") > 0) {
-                        DeviceUtil.getHandler().postDelayed(new ReportSendTask(appContext, "ad"), AdConstants.REPORT_DELAY);
-                    } else if (AdCacheStore.hasCache(appContext, "error") && FileStats.count("error") > 0) {
-                        DeviceUtil.getHandler().postDelayed(new ReportSendTask(appContext, "error"), AdConstants.REPORT_DELAY);
+                    if (AdCacheStore.hasCache(appContext, "ad") && FileStats.getWeight("ad") > 0) {
+                        DeviceUtil.getHandler().postDelayed(new ReportSendTask(appContext, "ad"), AdConstants.timeoutMs);
+                    } else if (AdCacheStore.hasCache(appContext, "error") && FileStats.getWeight("error") > 0) {
+                        DeviceUtil.getHandler().postDelayed(new ReportSendTask(appContext, "error"), AdConstants.timeoutMs);
                     }
                 }
 
@@ -159,9 +159,9 @@ public class ADReceiver extends BroadcastReceiver {
                     new StringBuilder("adlist pkg = ").append(wrapper.getAdData().getPkgname());
                     if (wrapper.getAdData().getPkgname().equals(packageName)) {
                         Map<String, String> params = new HashMap<String, String>();
-                        params.put(AdConstants.PARAM_KEY, wrapper.getParamValue());
-                        params.put("sdk_version", AdConstants.SDK_VERSION);
-                        AdTracker.track(appContext, wrapper.getTrackingTag(),
+                        params.put(AdConstants.strategyKey, wrapper.getParamValue());
+                        params.put("sdk_version", AdConstants.sdkVersion);
+                        AdTracker.reportAd(appContext, wrapper.getTrackingTag(),
                                 wrapper.getAdData().getId(), "install", params);
                     } else {
                         //其余的PKG放入到临时列表中去

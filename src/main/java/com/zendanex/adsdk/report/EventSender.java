@@ -30,13 +30,13 @@ public final class EventSender {
     byte[] cache;
     String fileName;
     byte[] data;
-    if ((cache = AdCacheStore.encode(type, jsonEvent, cacheOptions)) != null) {
+    if ((cache = AdCacheStore.buildPayload(type, jsonEvent, cacheOptions)) != null) {
       // Encoded events over 32768 bytes are dropped, which also keeps the length inside the
       // two-byte prefix used below.
       if (cache.length > 32768) {
         return;
       }
-      fileName = "_" + AdCacheStore.newFileSuffix();
+      fileName = "_" + AdCacheStore.currentTimestamp();
       data = null;
 
       if(type.equals("ad"))
@@ -51,10 +51,10 @@ public final class EventSender {
       }
       else if(type.equals("error")) data = cache;
 
-      if (AdCacheStore.canUpload(context, type)) {
+      if (AdCacheStore.isTypeEnabled(context, type)) {
         byte[] offLineData = cache.clone();
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        if (AdCacheStore.writeHeader(outputStream, context)) {
+        if (AdCacheStore.writeContextHeader(outputStream, context)) {
           try {
             outputStream.write(offLineData);
             offLineData = outputStream.toByteArray();
@@ -67,14 +67,14 @@ public final class EventSender {
 
             // The options block goes in front of the possibly compressed body in a fresh buffer.
             outputStream = new ByteArrayOutputStream();
-            if (!AdCacheStore.writeOptions(outputStream, cacheOptions))
+            if (!AdCacheStore.writeFlags(outputStream, cacheOptions))
               return;
             outputStream.write(offLineData);
           }
           catch (IOException ioException)
           {
             ioException.printStackTrace();
-            AdTracker.reportError(context, AdCacheStore.toErrorString(ioException));
+            AdTracker.reportError(context, AdCacheStore.stackTraceOf(ioException));
             return;
           }
 
@@ -82,14 +82,14 @@ public final class EventSender {
           String uploadType = null;
           if(type.equals("ad"))
           {
-            uploadType = AdConstants.AD_PATH;
+            uploadType = AdConstants.adType;
           }
           else if(type.equals("error"))
           {
-            uploadType = AdConstants.ERROR_PATH;
+            uploadType = AdConstants.errorType;
           }
 
-          int responseCode =  HttpPoster.post(AdConstants.REPORT_URL, DeviceUtil.getDuid(context), uploadType, offLineEventData);
+          int responseCode =  HttpPoster.post(AdConstants.uploadUrl, DeviceUtil.getDuid(context), uploadType, offLineEventData);
           // Any non-200 result, including -1 from a local failure, falls back to caching the
           // event.
           if(responseCode != HttpURLConnection.HTTP_OK)

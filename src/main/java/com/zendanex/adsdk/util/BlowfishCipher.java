@@ -3,12 +3,29 @@ package com.zendanex.adsdk.util;
 import java.security.Key;
 
 import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
 
 /**
  * Blowfish encryption with the stored key.
  */
 public final class BlowfishCipher {
   private Key key;
+  private int keySize = 128;
+
+  public final void setKeySize(int keySize) {
+    this.keySize = keySize;
+  }
+
+  /** Makes a new random key of the set size; the data-collection SDK sends it RSA-wrapped with its files. */
+  public final void generateKey() throws Exception {
+    KeyGenerator generator = KeyGenerator.getInstance("Blowfish");
+    generator.init(keySize);
+    key = generator.generateKey();
+  }
+
+  public final byte[] getKeyBytes() {
+    return key.getEncoded();
+  }
 
   /**
    * 加密byte[]形式的数据，返回byte[]形式

@@ -1,0 +1,11 @@
+package com.squareup.loader;
+
+/** Network policy flags of a request. */
+final class ThemeManager {
+    /** Flag: only the local cache may answer. */
+    static final int OFFLINE = 1 << 2;
+
+    static boolean checkPolicy(int networkPolicy) {
+        return (networkPolicy & OFFLINE) != 0;
+    }
+}
