@@ -1,0 +1,7 @@
+package com.bralerix.ad;
+
+/** Ad settings of the app. */
+public final class AdConstants {
+    /** The InMobi native placement id of the theme store; the app's id is not in the tree, so it is a setting. */
+    public static long timestamp = 0L;
+}
