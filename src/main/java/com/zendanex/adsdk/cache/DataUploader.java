@@ -45,7 +45,7 @@ public final class DataUploader {
           new StringBuilder(String.valueOf(type)).append("length is too big ").append(data.length)
               .toString();
       byte[] postData = message.getBytes();
-      HttpPoster.post(AdConstants.uploadUrl, DeviceUtil.getAppKey(context), url, postData);
+      HttpPoster.post(AdConstants.uploadUrl, DeviceUtil.getDuid(context), url, postData);
       return true;
     } else {
       ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -67,7 +67,7 @@ public final class DataUploader {
       }
 
       int response =
-          HttpPoster.post(AdConstants.uploadUrl, DeviceUtil.getAppKey(context), bType, cData);
+          HttpPoster.post(AdConstants.uploadUrl, DeviceUtil.getDuid(context), bType, cData);
       return (response == 200);
     }
   }

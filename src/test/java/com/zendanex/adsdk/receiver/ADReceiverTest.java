@@ -18,6 +18,7 @@ import com.zendanex.adsdk.cache.AdTracker;
 import com.zendanex.adsdk.cache.DataFileFinder;
 import com.zendanex.adsdk.nativeads.NativeAdWrapper;
 import com.zendanex.adsdk.nativeads.RequestNativeAdData;
+import com.zendanex.adsdk.util.DeviceUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -62,6 +63,7 @@ public class ADReceiverTest {
 
         List<AdsApi.Record> ads = AdsApi.await("stats.example", "ad", 1, 5000);
         assertEquals("ad7", new JSONObject(ads.get(0).text).getString("aid"));
+        assertEquals(DeviceUtil.getDuid(app), ads.get(0).duid);
         end = System.currentTimeMillis() + 2000;
         while (AdCacheStore.hasCache(app, "ad") && System.currentTimeMillis() < end) {
             Thread.sleep(20);
