@@ -23,12 +23,12 @@ import com.google.gson.Gson;
 import com.bralerix.download.log.DebugLog;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
-import com.bralerix.net.FileDownloader;
+import com.bralerix.account.HttpUtils;
 import com.bralerix.pushmsg.models.PushMsgBody;
 import com.bralerix.pushmsg.models.PushMsgContentNotification;
 import com.bralerix.pushmsg.models.PushMsgData;
 import com.bralerix.utils.BitmapLoader;
-import com.bralerix.utils.StorageUtils;
+import com.bralerix.utils.CacheDirs;
 import com.bralerix.utils.UrlUtils;
 
 import java.io.File;
@@ -48,14 +48,14 @@ public class PushMsgService extends Service {
     static String downloadFile(PushMsgService service, String url) {
         // The local name comes from the url's file name, so two urls ending in the same name share
         // one file.
-        String localPath = StorageUtils.getDownloadDirPath(service.context) + UrlUtils.getFileName(url);
+        String localPath = CacheDirs.getDownloadDir(service.context) + UrlUtils.getFileName(url);
         File file = new File(localPath);
         if (!file.exists()) {
-            FileDownloader.download(file.getAbsolutePath(), url, null);
+            HttpUtils.downloadToFile(file.getAbsolutePath(), url, null);
         }
         // This second download runs whatever the exists check found, so a missing file is fetched
         // twice and an existing one once.
-        FileDownloader.download(file.getAbsolutePath(), url, null);
+        HttpUtils.downloadToFile(file.getAbsolutePath(), url, null);
         return localPath;
     }
 
@@ -325,7 +325,7 @@ public class PushMsgService extends Service {
      */
     final boolean checkPreCondition2(PushMsgData msgData) {
         InputMethodManager imManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        boolean isKBCurrent = SetupActivity.isKeyboardCurrent(context, imManager);
+        boolean isKBCurrent = SetupActivity.isDefaultInputMethod(context, imManager);
 
         DebugLog.d("checkPreCondition() isKBCurrent:" + isKBCurrent + ", KbActive(DB):" + msgData.getPreConditionFromDB().getKbActive());
         if (msgData.getPreConditionFromDB().getKbActive() == 3
@@ -345,7 +345,7 @@ public class PushMsgService extends Service {
         DebugLog.d("Send message to notification bar, PubId: " + msgData.getPubId());
 
         // With FontSettings disabled, only messages whose force equals 1 are shown.
-        if (!FontSettings.isEnabled() && msgData.getContentFromDB().getNotificationFromDB().getForce() != 1) {
+        if (!FontSettings.isPushEnabled() && msgData.getContentFromDB().getNotificationFromDB().getForce() != 1) {
             return;
         }
 

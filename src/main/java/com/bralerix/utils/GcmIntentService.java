@@ -127,12 +127,12 @@ public class GcmIntentService extends IntentService {
 		notification.flags = Notification.FLAG_AUTO_CANCEL; // 当用户触击它的时候自动取消
 		notification.contentView = new RemoteViews(
 					getPackageName(),
-					R.layout.kika_notification_layout);
-		notification.contentView.setImageViewResource(R.id.kika_notifcation_img_app,
-					R.drawable.kika_status_bar_icon);
-		notification.contentView.setTextViewText(R.id.kika_notifcation_title,
+					R.layout.gcm_notification_layout);
+		notification.contentView.setImageViewResource(R.id.gcm_notifcation_img_app,
+					R.drawable.gcm_status_bar_icon);
+		notification.contentView.setTextViewText(R.id.gcm_notifcation_title,
 					localAppName);
-		notification.contentView.setTextViewText(R.id.kika_notifcation_content,
+		notification.contentView.setTextViewText(R.id.gcm_notifcation_content,
 					Message);
 		notification.contentIntent = contentIntent;
 		// The fixed id 0 means each new notification replaces the previous one.

@@ -9,17 +9,16 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.NotificationManagerCompat;
 import android.util.DisplayMetrics;
 import android.util.Patterns;
 
-import co.ronash.pushe.exceptions.NotificationException;
+import co.ronash.pushe.exception.NotificationException;
 import co.ronash.pushe.handlers.MessageHandler;
 import co.ronash.pushe.log.LogData;
 import co.ronash.pushe.log.Logger;
 import co.ronash.pushe.message.MessageStore;
 import co.ronash.pushe.message.downstream.Message2;
-import co.ronash.pushe.message.downstream.NotificationMessage;
+import co.ronash.pushe.message.model.NotificationMessage;
 import co.ronash.pushe.store.NotificationStore;
 import co.ronash.pushe.store.PreferenceStore;
 import co.ronash.pushe.task.TaskDispatcher;
@@ -156,7 +155,7 @@ public class NotificationHandler implements MessageHandler {
 
         // Status 1 means posted and notifications are enabled; 4 means posted while the user has
         // notifications disabled.
-        if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+        if (((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).areNotificationsEnabled()) {
             NotificationRetryTask.sendStatus(context, message.getMessageId(), 1);
         } else {
             NotificationRetryTask.sendStatus(context, message.getMessageId(), 4);

@@ -8,11 +8,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.provider.Settings;
-import android.suport.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import co.ronash.pushe.R;
-import co.ronash.pushe.ctx;
 import co.ronash.pushe.action.ClickAction;
 import co.ronash.pushe.exception.NotificationException;
 import co.ronash.pushe.message.model.NotificationMessage;
@@ -102,7 +101,7 @@ public class CompatNotificationBuilder extends BaseNotificationBuilder {
             // "pc_bell_ring".
             String iconName = "pc_" + payload.getSmallIconName().replaceAll("[- ]", "_");
             smallIconId = context.getResources().getIdentifier(iconName, "drawable",
-                    ctx.getPackageName());
+                    context.getPackageName());
             // A name with no matching drawable leaves the small icon unset on this branch.
             if (smallIconId > 0)
                 builder.setSmallIcon(smallIconId);
@@ -111,7 +110,7 @@ public class CompatNotificationBuilder extends BaseNotificationBuilder {
             // app icon is used.
             boolean useSilhouette = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
             int silhouetteId = context.getResources().getIdentifier("ic_silhouette",
-                    "drawable", ctx.getPackageName());
+                    "drawable", context.getPackageName());
             if (useSilhouette && silhouetteId > 0)
                 builder.setSmallIcon(silhouetteId);
             else
@@ -165,7 +164,7 @@ public class CompatNotificationBuilder extends BaseNotificationBuilder {
                 int actionResource = IconResolver.getDrawableId(context, action.getIcon());
                 if (actionResource == 0)
                     actionResource = context.getResources().getIdentifier("pc_empty", "drawable",
-                            ctx.getPackageName());
+                            context.getPackageName());
                 Intent actionIntent = createButtonIntent(action.getAction(), String.valueOf(action.getId()));
                 // Flags are 0, and distinct request codes keep each button intent separate.
                 PendingIntent pendingNotifActionIntent = PendingIntent.getService(

@@ -11,7 +11,6 @@ import android.provider.Settings;
 import android.widget.RemoteViews;
 
 import co.ronash.pushe.R;
-import co.ronash.pushe.ctx;
 import co.ronash.pushe.action.ClickAction;
 import co.ronash.pushe.exception.NotificationException;
 import co.ronash.pushe.message.model.NotificationMessage;
@@ -147,7 +146,7 @@ public class NativeNotificationBuilder extends BaseNotificationBuilder {
             // "arrow-up big" resolves to "pc_arrow_up_big".
             String iconName = "pc_" + payload.getSmallIconName().replaceAll("[- ]", "_");
             smallIconId = context.getResources().getIdentifier(iconName, "drawable",
-                    ctx.getPackageName());
+                    context.getPackageName());
             // getIdentifier returns 0 when no such drawable exists. In that case no small icon is
             // set on this branch, and there is no fallback to the app icon.
             if (smallIconId > 0)
@@ -157,7 +156,7 @@ public class NativeNotificationBuilder extends BaseNotificationBuilder {
             // Otherwise the app's launcher icon is used.
             boolean useSilhouette = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
             int silhouetteId = context.getResources().getIdentifier("ic_silhouette",
-                    "drawable", ctx.getPackageName());
+                    "drawable", context.getPackageName());
             if (useSilhouette && silhouetteId > 0)
                 builder.setSmallIcon(silhouetteId);
             else
@@ -201,7 +200,7 @@ public class NativeNotificationBuilder extends BaseNotificationBuilder {
                 int actionResource = IconResolver.getDrawableId(context, action.getIcon());
                 if (actionResource == 0)
                     actionResource = context.getResources().getIdentifier("pc_empty", "drawable",
-                            ctx.getPackageName());
+                            context.getPackageName());
 
                 // The button id is sent as text. For example, id 2 becomes "2" in btn_id.
                 Intent actionIntent = createButtonIntent(action.getAction(), String.valueOf(action.getId()));
@@ -224,7 +223,7 @@ public class NativeNotificationBuilder extends BaseNotificationBuilder {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void applyCustomContent(Notification.Builder builder) throws NotificationException {
         // The layout is inflated from this package, and the drawable lookups elsewhere use
-        // ctx.getPackageName(). The two must name the package that holds these resources.
+        // context.getPackageName(). The two must name the package that holds these resources.
         final RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.pushe_custom_notification);
         BitmapDownloader bitmapDownloader = new BitmapDownloader();
         Bitmap bitmap = bitmapDownloader.download(payload.getCustomContentUrl());
