@@ -25,6 +25,7 @@ public class IMEApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.orm.SugarContext.init(this);
         handler = new Handler(Looper.getMainLooper());
     }
 

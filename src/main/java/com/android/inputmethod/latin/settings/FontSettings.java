@@ -28,6 +28,23 @@ public final class FontSettings {
 
     // push
 
+    /** The user's switch for push notifications. */
+    public static boolean isPushEnabled() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(
+                com.bralerix.application.IMEApplication.getInstance()).getBoolean("push_enabled", true);
+    }
+
+    /** The push time window a builtin push message sets ("yyyy-MM-dd HH:mm:ss"). */
+    public static void setStartTime(String time) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(
+                com.bralerix.application.IMEApplication.getInstance()).edit().putString("push_start_time", time).apply();
+    }
+
+    public static void setEndTime(String time) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(
+                com.bralerix.application.IMEApplication.getInstance()).edit().putString("push_end_time", time).apply();
+    }
+
     // ads and data
 
     // account and help
