@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -50,38 +51,54 @@ public final class PushApi implements StubServer.Api {
         server.route("push.service.example", "/pub/pubinfo", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                pubInfo(exchange);
+                try {
+                    pubInfo(exchange);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         });
         server.route("recommend.service.example", "/Recommendtheme/v2recommend", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                recommend(exchange);
+                try {
+                    recommend(exchange);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         });
         server.route("pushe.service.example", "/v2/upstream", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                upstream(exchange);
+                try {
+                    upstream(exchange);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         });
         server.route("pushe.service.example", "/v2/topics", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                topics(exchange);
+                try {
+                    topics(exchange);
+                } catch (JSONException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         });
     }
 
-    private static JSONArray dataArray(String name) throws IOException {
+    private static JSONArray dataArray(String name) throws IOException, JSONException {
         return new JSONArray(new String(StubServer.data("push/" + name), StandardCharsets.UTF_8));
     }
 
-    private static void json(HttpExchange exchange, JSONObject json) throws IOException {
+    private static void json(HttpExchange exchange, JSONObject json) throws IOException, JSONException {
         StubServer.send(exchange, 200, "application/json", json.toString());
     }
 
-    private static void pubInfo(HttpExchange exchange) throws IOException {
+    private static void pubInfo(HttpExchange exchange) throws IOException, JSONException {
         Map<String, String> q = StubServer.query(exchange);
         pubRequests.add(q);
         JSONObject answer = new JSONObject();
@@ -108,7 +125,7 @@ public final class PushApi implements StubServer.Api {
         json(exchange, answer);
     }
 
-    private static void recommend(HttpExchange exchange) throws IOException {
+    private static void recommend(HttpExchange exchange) throws IOException, JSONException {
         Map<String, String> q = StubServer.query(exchange);
         recommendRequests.add(q);
         JSONObject answer = new JSONObject();
@@ -134,7 +151,7 @@ public final class PushApi implements StubServer.Api {
     }
 
     /** POST: keeps the message and answers a registration; GET: the kept messages with a member named "key". */
-    private static void upstream(HttpExchange exchange) throws IOException {
+    private static void upstream(HttpExchange exchange) throws IOException, JSONException {
         if ("GET".equals(exchange.getRequestMethod())) {
             String key = StubServer.query(exchange).get("key");
             JSONArray out = new JSONArray();
@@ -160,7 +177,7 @@ public final class PushApi implements StubServer.Api {
     }
 
     /** POST op=subscribe|unsubscribe, topic, instance_id; GET instance_id: that instance's topics. */
-    private static void topics(HttpExchange exchange) throws IOException {
+    private static void topics(HttpExchange exchange) throws IOException, JSONException {
         Map<String, String> q = StubServer.query(exchange);
         String id = q.get("instance_id");
         if (id == null || id.isEmpty()) {
