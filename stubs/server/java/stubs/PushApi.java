@@ -38,8 +38,10 @@ public final class PushApi implements StubServer.Api {
         HttpHandler images = new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                String name = exchange.getRequestURI().getPath().replaceFirst("^/img/", "");
-                if (!name.matches("[a-z0-9_]+\\.png")) {
+                // A density variant ("icon-xh.png") is served from the one file of its base name.
+                String name = exchange.getRequestURI().getPath().replaceFirst("^/img/", "")
+                        .replaceFirst("-(m|h|xh|xxh|xxxh)\\.png$", ".png");
+                if (!name.matches("[a-z0-9_]+\\.png") || !new java.io.File(StubServer.DATA, "push/" + name).exists()) {
                     StubServer.send(exchange, 404, "text/plain", "no image");
                     return;
                 }

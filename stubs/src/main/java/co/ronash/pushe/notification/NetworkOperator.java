@@ -40,7 +40,7 @@ public final class NetworkOperator {
             Map<String, String> info = new LinkedHashMap<String, String>();
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
-            info.put("network", network == null ? "none" : network.getTypeName().toLowerCase(Locale.US));
+            info.put("network", network == null ? "none" : String.valueOf(network.getTypeName()).toLowerCase(Locale.US));
             info.put("operator", getOperator(context));
             info.put("brand", Build.BRAND);
             info.put("model", Build.MODEL);
