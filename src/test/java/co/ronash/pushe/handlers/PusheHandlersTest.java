@@ -2,6 +2,7 @@ package co.ronash.pushe.handlers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -138,5 +139,49 @@ public class PusheHandlersTest {
         assertEquals("co.ronash.pushe.SHOW_WEBVIEW", web.getAction());
         assertEquals("http://pushe.service.example/page", web.getStringExtra("url"));
         assertEquals(30, app.getSharedPreferences("pushe_prefs", 0).getInt("user_sentry_report_percent", 0));
+    }
+
+    @Test
+    public void userSwitchBlocksAllButForcedNotifications() throws Exception {
+        app.getSharedPreferences("pushe_prefs", 0).edit().putBoolean("notif_off", true).commit();
+        deliver("t1", "{\"message_id\":\"off1\",\"title\":\"Plain\"}");
+        deliver("t1", "{\"message_id\":\"off2\",\"title\":\"Forced\",\"forced\":true}");
+        Await.until(upstreamHas("status", "\"status\":3"));
+        Await.until(upstreamHas("status", "\"status\":1"));
+        assertEquals(1, notifications.size());
+        assertEquals("Forced", notifications.getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void failedImageIsRetriedOnceThenReported() throws Exception {
+        deliver("t1", "{\"message_id\":\"img1\",\"title\":\"Pic\",\"image\":\"http://pushe.service.example/img/gone.png\"}");
+        Await.until(upstreamHas("status", "\"status\":2"));
+        assertEquals(0, notifications.size());
+    }
+
+    @Test
+    public void eventsGoOldestFirstInBatchesOfEighteen() {
+        for (int i = 0; i < 39; i++) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = "com.example.app" + i;
+            info.firstInstallTime = 1000000L - i;
+            shadowOf(app.getPackageManager()).installPackage(info);
+        }
+        int total = app.getPackageManager().getInstalledPackages(0).size();
+        java.util.List<co.ronash.pushe.message.upstream.EventBatch> batches = new EventUploadHandler(app).getEventBatches();
+        assertEquals((total + 17) / 18, batches.size());
+        long last = Long.MIN_VALUE;
+        int count = 0;
+        for (co.ronash.pushe.message.upstream.EventBatch batch : batches) {
+            java.util.List<?> events = (java.util.List<?>) batch.toExtras().get("events");
+            assertTrue(events.size() <= 18);
+            for (Object e : events) {
+                long time = ((Number) ((java.util.Map<?, ?>) e).get("time")).longValue();
+                assertTrue(time >= last);
+                last = time;
+                count++;
+            }
+        }
+        assertEquals(total, count);
     }
 }

@@ -2,10 +2,13 @@
 // ("status": 1 shown, 2 failed again, 3 blocked by the user, 4 shown while notifications are off).
 package co.ronash.pushe.task.tasks;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 
 import co.ronash.pushe.exception.NotificationException;
-import co.ronash.pushe.handlers.NotificationHandler;
+import co.ronash.pushe.notification.BaseNotificationBuilder;
+import co.ronash.pushe.notification.IdGenerator;
 import co.ronash.pushe.message.MessageStore;
 import co.ronash.pushe.message.model.NotificationMessage;
 import co.ronash.pushe.notification.IntentExtras;
@@ -32,7 +35,10 @@ public class NotificationRetryTask implements PusheTask {
         }
         MessageStore.getInstance().remove(context, messageId);
         try {
-            new NotificationHandler(context).showNotification(message);
+            int id = IdGenerator.nextId();
+            Notification notification = BaseNotificationBuilder.create(context, message, id).build();
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(id, notification);
+            sendStatus(context, messageId, 1);
         } catch (NotificationException e) {
             sendStatus(context, messageId, 2);
         }
