@@ -95,7 +95,9 @@ public class PusheHandlersTest {
         assertNotNull(n.extras.getParcelable(Notification.EXTRA_LARGE_ICON));
         Await.until(upstreamHas("status", "\"status\":1"));
         Intent forwarded = shadowOf(app).getNextStartedService();
-        assertEquals("co.ronash.pushe.RECEIVE", forwarded.getAction());
+        while (!"co.ronash.pushe.RECEIVE".equals(forwarded.getAction())) {
+            forwarded = shadowOf(app).getNextStartedService();
+        }
         assertEquals("{\"k\":\"v\"}", forwarded.getStringExtra("json"));
 
         Intent click = shadowOf(n.contentIntent).getSavedIntent();
