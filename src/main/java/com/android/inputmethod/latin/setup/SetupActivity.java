@@ -106,7 +106,7 @@ public final class SetupActivity extends Activity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        PushManager.getInstance();
+        PushManager.getInstance().ensureCheckThread();
         PushManager.reportActive();
     }
 
