@@ -5,4 +5,6 @@ package com.zendanex.hashtag;
  */
 public final class DrawableIds {
     public static final int placeholderImage = 2131624077;
+    /** The location-off invite picture. */
+    public static final int inviteIcon = com.ixlefen.ikeyboard.R.drawable.hashtag_invite;
 }

@@ -8,7 +8,7 @@ import com.zendanex.hashtag.data.DataListener;
 import com.zendanex.hashtag.data.HashtagProvider;
 import com.zendanex.hashtag.spotify.SpotifyRequest;
 import com.zendanex.hashtag.yelp.YelpRequest;
-import com.zendanex.hashtag.youtube.YoutubeRequest;
+import com.zendanex.hashtag.youtube2.YoutubeRequest;
 
 /**
  * Wraps one HashtagProvider chosen by category type and forwards update and search calls to it.

@@ -45,7 +45,7 @@ public abstract class BaseHashtagAdapter<T extends HashtagItem> extends Recycler
         this.context = context;
     }
 
-    public final void setListener(ItemSelectListener listener) {
+    public final void setItemSelectListener(ItemSelectListener listener) {
         this.listener = listener;
     }
 
@@ -78,7 +78,7 @@ public abstract class BaseHashtagAdapter<T extends HashtagItem> extends Recycler
             viewHolder.progressBar.setIndeterminate(true);
             Drawable drawable = viewHolder.progressBar.getIndeterminateDrawable();
             // Tints the spinner with the keyboard accent colour.
-            drawable.setColorFilter(new LightingColorFilter(HashTagView.accentColor, 1));
+            drawable.setColorFilter(new LightingColorFilter(HashTagView.themeColor, 1));
             viewHolder.progressBar.setIndeterminateDrawable(drawable);
         }
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.zendanex.hashtag.scroll.ItemSelectListener;
 import com.zendanex.hashtag.views.HashTagResultView;
+import com.zendanex.hashtag.views.HashTagView;
 
 /**
  * Pager with one result page per category key; page position indexes categoryKeys.
@@ -16,6 +17,7 @@ public final class HashTagPagerAdapter extends PagerAdapter {
     private int[] categoryKeys = new int[]{
             1,
             2,
+            3,
             4
     };
     /**
@@ -38,11 +40,32 @@ public final class HashTagPagerAdapter extends PagerAdapter {
         }
     }
 
+    /**
+     * The page guide points at the host's tab strip.
+     */
+    public final void setHostView(HashTagView hostView) {
+        setShareView(hostView.pageIndicator);
+    }
+
+    /**
+     * A page came into view: its paging starts afresh.
+     */
+    public final void onPageSelected(int position) {
+        resetPage(position);
+    }
+
+    /**
+     * The tab of the page in view was tapped again: the page goes back to its top.
+     */
+    public final void onTabSelected(int position) {
+        scrollPageToTop(position);
+    }
+
     public final void setShareView(View shareView) {
         this.shareView = shareView;
     }
 
-    public final void setListener(ItemSelectListener listener) {
+    public final void setItemSelectListener(ItemSelectListener listener) {
         this.listener = listener;
     }
 

@@ -9,24 +9,24 @@ import com.bralerix.inputmethod.utils.analytics.AnalyticsAgent;
  * Reports guide dismissal to the dashboard, then logs how long the guide stayed up.
  */
 final class GuideDismissListener implements PopupWindow.OnDismissListener {
-	GuideDismissListener(HashTagDashboard hashTagDashboard, View anchor) {
+	GuideDismissListener(HashTagGuidePopup hashTagDashboard, View anchor) {
 		this.owner = hashTagDashboard;
 		this.anchor = anchor;
 	}
 
 	@Override
 	public final void onDismiss() {
-		HashTagDashboard.onGuideDismissed(this.owner);
+		HashTagGuidePopup.onGuideDismissed(this.owner);
 		// Whole seconds since showTime, plus one, so a 2500 ms view logs 3; anything past four
 		// seconds is capped at 5 below.
-		int ts = (int)(System.currentTimeMillis() - this.owner.showTime) / 1000 + 1;
+		int ts = (int)(System.currentTimeMillis() - this.owner.shownTime) / 1000 + 1;
 		if (ts > 5) {
 			ts = 5;
 		}
 
-		AnalyticsAgent.logEvent(this.anchor.getContext(), "hashtag_guide", this.owner.guideName, "item", "n", String.valueOf(ts));
+		AnalyticsAgent.logEvent(this.anchor.getContext(), "hashtag_guide", this.owner.closeEvent, "item", "n", String.valueOf(ts));
 	}
 
 	final View anchor;
-	final HashTagDashboard owner;
+	final HashTagGuidePopup owner;
 }

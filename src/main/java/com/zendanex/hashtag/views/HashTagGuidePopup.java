@@ -94,4 +94,11 @@ public final class HashTagGuidePopup {
 		}
 	}
 
+	/**
+	 * The tip went away (tapped, touched outside or timed out): its timer is no longer needed.
+	 */
+	static void onGuideDismissed(final HashTagGuidePopup guide) {
+		guide.handler.removeCallbacks(guide.dismissTask);
+	}
+
 }

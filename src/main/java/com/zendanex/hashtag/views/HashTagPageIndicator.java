@@ -20,7 +20,7 @@ import com.zendanex.hashtag.HashtagResources;
 public class HashTagPageIndicator extends HorizontalScrollView implements IndicatorPageListener {
 
     private static final int[] tabIcons = {HashtagResources.youtubeTabIcon, HashtagResources.spotifyTabIcon,
-            HashtagResources.yelpTabIcon};
+            HashtagResources.yelpTabIcon, HashtagResources.contactTabIcon};
     protected final TabContainer tabContainer;
     protected int paddingLeft;
     protected int paddingRight;
@@ -36,12 +36,18 @@ public class HashTagPageIndicator extends HorizontalScrollView implements Indica
     OnTabSelectListener tabSelectedListener;
     OnPageSelectListener tabListener;
     int tabWidth;
+    /** Colour of the selected tab's dot (0: the layout's). */
+    int dotColor;
+
+    public final void setThemeColor(final int color) {
+        dotColor = color;
+    }
 
     /**
      * Moves the pager to the position, marks only that tab as selected and schedules a scroll that
      * brings it into view.
      */
-    private void updateSelection(final int position) {
+    final void updateSelection(final int position) {
         selectedIndex = position;
         if (viewPager != null) {
             viewPager.setCurrentItem(position);
@@ -150,7 +156,7 @@ public class HashTagPageIndicator extends HorizontalScrollView implements Indica
         tabSelectedListener = listener;
     }
 
-    public final void setTabListener(final OnPageSelectListener listener) {
+    public final void setOnPageSelectListener(final OnPageSelectListener listener) {
         tabListener = listener;
     }
 

@@ -23,14 +23,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bralerix.inputmethod.utils.analytics.AnalyticsAgent;
-import com.bralerix.inputmethod.utils.graphics.DrawableUtils;
+import com.bralerix.utils.DrawableUtils;
 import com.zendanex.hashtag.DrawableIds;
 import com.zendanex.hashtag.HashTagManager;
 import com.zendanex.hashtag.LayoutIds;
 import com.zendanex.hashtag.StringIds;
 import com.zendanex.hashtag.ViewIds;
 import com.zendanex.hashtag.adapter.ContactAdapter;
-import com.zendanex.hashtag.adapter.HashtagAdapter;
+import com.zendanex.hashtag.adapter.BaseHashtagAdapter;
 import com.zendanex.hashtag.adapter.SpotifyAdapter;
 import com.zendanex.hashtag.adapter.YelpAdapter;
 import com.zendanex.hashtag.adapter.YoutubeAdapter;
@@ -200,7 +200,7 @@ public final class HashTagResultView extends RelativeLayout {
       if ((selectHint) && (this.shareView != null) && (this.shareView.getVisibility() == 0)) {
         try {
           // A failure showing the guide is swallowed so the content state still displays.
-          HashTagDashboard.getInstance().showGuide(this.shareView, 2);
+          HashTagGuidePopup.getInstance().show(this.shareView, 2);
           SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
           if (prefs != null)
             prefs.edit().putInt("PREF_SHOW_HASHTAG_SHARE", 1).apply();
@@ -333,7 +333,7 @@ public final class HashTagResultView extends RelativeLayout {
   String keyword;
   final List<HashtagItem> items = new ArrayList<>();
   int category = -1;
-  HashtagAdapter adapter;
+  BaseHashtagAdapter adapter;
   boolean hasMore = true;
   int dotCount = 0;
   Handler loadingHandler = new LoadingHandler(this);

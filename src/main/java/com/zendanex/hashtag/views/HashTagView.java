@@ -34,6 +34,12 @@ public class HashTagView extends RelativeLayout implements ViewPager.OnPageChang
 
 	public static int defaultPage;
 
+	/** The keyboard's accent colour, for the pages' texts and spinners (0: leave the layout's). */
+	public static int themeColor;
+
+	/** The panel itself, which takes the theme's background. */
+	public View contentView;
+
 	public String keyword = "";
 
 	public HashTagView(Context context) {
@@ -53,7 +59,7 @@ public class HashTagView extends RelativeLayout implements ViewPager.OnPageChang
 
 	private void initViews(Context context) {
 
-		LayoutInflater.from(context).inflate(LayoutIds.hashtagView, this);
+		contentView = LayoutInflater.from(context).inflate(LayoutIds.hashtagView, this);
 		leftIcon = (ImageView) findViewById(ViewIds.leftIcon);
 		rightIcon = (ImageView) findViewById(ViewIds.rightIcon);
 		viewPager = (ViewPager) findViewById(ViewIds.viewPager);
@@ -128,7 +134,13 @@ public class HashTagView extends RelativeLayout implements ViewPager.OnPageChang
 
 	@Override
 	public void onItemSelected(int position, String keyword) {
+		onHashTagSelected(position, keyword);
+	}
 
+	/**
+	 * A result was sent with its category; the keyboard's panel commits it.
+	 */
+	public void onHashTagSelected(int category, String text) {
 	}
 
 	@Override

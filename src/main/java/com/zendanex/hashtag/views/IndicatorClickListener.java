@@ -17,13 +17,18 @@ final class IndicatorClickListener implements View.OnClickListener {
 				this.indicator.viewPager.setCurrentItem(newChecked);
 				// Tapping the already-selected page tells the reselect listener, since
 				// setCurrentItem would not report a change.
-				if ((oldChecked == newChecked) && (this.indicator.reselectListener != null)) {
-					this.indicator.reselectListener.onPageSelected(newChecked);
+				if ((oldChecked == newChecked) && (this.indicator.tabListener != null)) {
+					this.indicator.tabListener.onPageSelected(newChecked);
 				}
-			} else if (this.indicator.tabSelectListener != null) {
-				this.indicator.tabSelectListener.onTabSelected(itemView.getPosition());
-				HashTagPageIndicator.currentTab = itemView.getPosition();
-				this.indicator.setCurrentTab(HashTagPageIndicator.currentTab);
+			} else if (this.indicator.tabSelectedListener != null) {
+				this.indicator.tabSelectedListener.onTabSelected(itemView.getPosition());
+				HashTagPageIndicator.selectedIndex = itemView.getPosition();
+				this.indicator.updateSelection(HashTagPageIndicator.selectedIndex);
+			} else if (this.indicator.tabListener != null) {
+				// Without a pager (the bar) the tapped tab is handed to the page-select listener.
+				this.indicator.tabListener.onPageSelected(itemView.getPosition());
+				HashTagPageIndicator.selectedIndex = itemView.getPosition();
+				this.indicator.updateSelection(HashTagPageIndicator.selectedIndex);
 			}
 		}
 	}

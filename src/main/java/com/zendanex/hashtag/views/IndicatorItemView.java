@@ -42,8 +42,8 @@ public final class IndicatorItemView extends RelativeLayout {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// When maxTabWidth is set and exceeded, measures again with that width as an exact spec,
 		// so no tab grows wider.
-		if ((this.indicator.maxTabWidth > 0) && (getMeasuredWidth() > this.indicator.maxTabWidth)) {
-			super.onMeasure(View.MeasureSpec.makeMeasureSpec(this.indicator.maxTabWidth, 1073741824), heightMeasureSpec);
+		if ((this.indicator.tabWidth > 0) && (getMeasuredWidth() > this.indicator.tabWidth)) {
+			super.onMeasure(View.MeasureSpec.makeMeasureSpec(this.indicator.tabWidth, 1073741824), heightMeasureSpec);
 		}
 	}
 

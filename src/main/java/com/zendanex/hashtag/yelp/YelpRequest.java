@@ -7,6 +7,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -20,7 +21,7 @@ import com.zendanex.hashtag.data.DataListener;
 import com.zendanex.hashtag.data.HashtagItem;
 import com.zendanex.hashtag.data.HashtagProvider;
 import com.zendanex.hashtag.data.YelpData;
-import com.zendanex.hashtag.player.HashtagUtils;
+import com.zendanex.hashtag.HashTagUtils;
 import com.zendanex.hashtag.player.WarningLogger;
 import com.zendanex.hashtag.yelp.models.Business;
 import com.zendanex.hashtag.yelp.models.ErrorResponse;
@@ -244,14 +245,13 @@ public class YelpRequest extends HashtagProvider implements ConnectionCallbacks,
             List<Business> businesses = ((SearchResponse)object).getBusinesses();
             for (Business business: businesses) {
                 YelpData yd = new YelpData();
-                yd.title = business.getName();
+                yd.name = business.getName();
                 yd.rating = business.getRating();
                 yd.imageUrl = business.getImage_url();
                 yd.ratingImageUrl = business.getRating_img_url_large();
                 yd.reviewCount = business.getReview_count();
                 yd.displayPhone = business.getDisplay_phone();
-                // Stores the display address in the list's toString form, not joined lines.
-                yd.displayAddress = business.getLocation().getDisplay_address().toString();
+                yd.displayAddress = TextUtils.join(", ", business.getLocation().getDisplay_address());
                 yd.snippetText = business.getSnippet_text();
                 yd.url = business.getUrl();
                 yd.mobileUrl = business.getMobile_url();
@@ -452,8 +452,8 @@ public class YelpRequest extends HashtagProvider implements ConnectionCallbacks,
 			public void run() {
                 Log.d(TAG, "YelpRequest::requestThread, key:" + mKey);
                 // test case below, debugger mode, forge location
-                if (HashtagUtils.isDebuggable(mContext)) {
-                    String[] locations = HashtagUtils.loadLocations();
+                if (HashTagUtils.isDebuggable(mContext)) {
+                    String[] locations = HashTagUtils.loadLocations();
                     if (locations == null) {
                         lat = 37.307329;
                         lng = -119.527073;

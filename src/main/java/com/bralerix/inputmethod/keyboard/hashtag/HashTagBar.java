@@ -17,7 +17,7 @@ import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.inputmethod.keyboard.KeyboardThemes;
 import com.bralerix.theme2.ThemeManager;
 import com.bralerix.utils.BitmapLoader;
-import com.zendanex.hashtag.views.HashTagAnimator;
+import com.zendanex.hashtag.views.SlideAnimator;
 import com.zendanex.hashtag.views.HashTagPageIndicator;
 import com.zendanex.hashtag.views.OnPageSelectListener;
 
@@ -72,14 +72,14 @@ public class HashTagBar extends LinearLayout implements View.OnClickListener, On
 
         // The TypedArray has to stay open until the theme has read the background from it, and is
         // recycled only after that.
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.am, defStyleAttr, 2131427575);
-        Drawable background = ThemeManager.getInstance().getCurrentTheme().getDrawable(a, "keyboard_suggestion_background", 16);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuggestionMenuView, defStyleAttr, 2131427575);
+        Drawable background = ThemeManager.getInstance().getCurrentTheme().getDrawableAttribute(a, "keyboard_suggestion_background", 16);
         setBackgroundDrawable(background);
         a.recycle();
     }
 
     public final void refresh() {
-        this.pageIndicator.refresh();
+        this.pageIndicator.populateTabs();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class HashTagBar extends LinearLayout implements View.OnClickListener, On
     }
 
     public final void show() {
-        new HashTagAnimator().show(this.panel);
+        new SlideAnimator().slideInFromRight(this.panel);
     }
 
     @Override
@@ -99,16 +99,16 @@ public class HashTagBar extends LinearLayout implements View.OnClickListener, On
             case 2131690144:
                 // Search opens the detail at whichever page the indicator last recorded, not at a
                 // fixed first page.
-                KeyboardThemes.getInstance().showHashTagDetail(HashTagPageIndicator.currentIndex, word);
+                KeyboardThemes.getInstance().showHashTagDetail(HashTagPageIndicator.selectedIndex, word);
                 AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_hashtag_details", "toolbar_search", "item", "keyword", word);
                 break;
             case 2131690146:
                 // The bar is marked hidden before the animation runs; onHashTagBarHidden only
                 // fires when the hide animation ends.
                 KeyboardThemes.getInstance().hideHashTagBar();
-                HashTagAnimator animator = new HashTagAnimator();
-                animator.setAnimationListener(new HashTagBarAnimationListener(this));
-                animator.hide(this.panel);
+                SlideAnimator animator = new SlideAnimator();
+                animator.setHideListener(new HashTagBarAnimationListener(this));
+                animator.slideOutToRight(this.panel);
                 AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_hashtag_details", "close", "page", "keyword", word);
                 break;
         }

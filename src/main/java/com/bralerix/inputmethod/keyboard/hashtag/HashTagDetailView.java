@@ -24,16 +24,16 @@ public final class HashTagDetailView extends HashTagView {
         super(context);
         this.themeColor = HashTagBar.accentColor;
         Bitmap black_bitmap = BitmapLoader.getTintedBitmap(getResources(), R.drawable.common_full_open_on_phone, themeColor);
-        this.editButton.setImageBitmap(black_bitmap);
+        this.leftIcon.setImageBitmap(black_bitmap);
         Bitmap close_bitmap = BitmapLoader.getTintedBitmap(getResources(), 2130837794, themeColor);
-        this.closeButton.setImageBitmap(close_bitmap);
+        this.rightIcon.setImageBitmap(close_bitmap);
         this.pageIndicator.setThemeColor(themeColor);
         // The indicator is refreshed after setThemeColor so its first drawing already uses the new
         // tint.
-        this.pageIndicator.refresh();
+        this.pageIndicator.populateTabs();
         // No TypedArray is passed, so the theme drawable is looked up by name alone, with white as
         // the fallback value.
-        Drawable background = ThemeManager.getInstance().getCurrentTheme().getDrawable(null, "keyboard_suggestion_background", Color.WHITE);
+        Drawable background = ThemeManager.getInstance().getCurrentTheme().getDrawableAttribute(null, "keyboard_suggestion_background", Color.WHITE);
         this.contentView.setBackgroundDrawable(background);
 
     }

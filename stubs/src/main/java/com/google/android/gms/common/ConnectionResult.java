@@ -1,0 +1,18 @@
+// Stand-in for Google Play Services (com.google.android.gms.common.ConnectionResult), which is not served:
+// the result of a connection attempt.
+package com.google.android.gms.common;
+
+public final class ConnectionResult {
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+
+    private final int errorCode;
+
+    public ConnectionResult(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+}
