@@ -43,6 +43,10 @@ public final class AnalyticsLogger {
         logEvent(context, category, action, label);
     }
 
+    public static void trackEvent(Context context, String category, String action, String label, String value) {
+        send(context, category, action, label, value);
+    }
+
     public static void reportEvent(Context context, String category, String action, String label) {
         logEvent(context, category, action, label);
     }
