@@ -52,9 +52,9 @@ public final class SpotifyAdapter extends BaseHashtagAdapter<SpotifyData> {
                 .getAdapterPosition() != RecyclerView.NO_POSITION) {
             SpotifyData item = items.get(holder.getAdapterPosition());
             if (item != null) {
-                // Players are looked up by shareUrl, the same key SpotifyPlayClickListener uses to
+                // Players are looked up by previewUrl, the same key SpotifyPlayClickListener uses to
                 // create them.
-                AudioPlayer player = AudioPlayer.getPlayer(item.shareUrl);
+                AudioPlayer player = AudioPlayer.getPlayer(item.previewUrl);
                 if (player != null) {
                     SpotifyViewHolder viewHolder = (SpotifyViewHolder) holder;
                     player.setProgressBar(viewHolder.progressBar);

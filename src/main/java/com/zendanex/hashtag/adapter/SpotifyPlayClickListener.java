@@ -25,12 +25,12 @@ final class SpotifyPlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AudioPlayer player = AudioPlayer.getPlayer(data.shareUrl);
+        AudioPlayer player = AudioPlayer.getPlayer(data.previewUrl);
         if (player == null) {
             // All other players are released before a new one starts, so only one plays at a time.
             AudioPlayer.releaseAll();
             try {
-                player = new AudioPlayer(viewHolder.progressBar, data.shareUrl, position + 1);
+                player = new AudioPlayer(viewHolder.progressBar, data.previewUrl, position + 1);
             } catch (Exception e) {
                 e.printStackTrace();
             }
