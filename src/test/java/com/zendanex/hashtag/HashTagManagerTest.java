@@ -62,7 +62,6 @@ public class HashTagManagerTest {
     @Before
     public void startServer() throws Exception {
         StubServer.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @Test

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowLog;
 
 import stubs.ContactsProvider;
 import stubs.StubServer;
@@ -52,7 +51,6 @@ public class HashTagViewTest {
     @Before
     public void setUp() throws Exception {
         StubServer.start();
-        ShadowLog.stream = System.out;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -233,5 +231,38 @@ public class HashTagViewTest {
         HashTagView again = open(0, "pizza");
         settle(page(again));
         assertTrue(tip == shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void sendHandsTheResultWithItsShortLinkToThePanel() throws Exception {
+        final List<String> sent = new ArrayList<String>();
+        HashTagView panel = new HashTagView(activity) {
+            @Override
+            public void onHashTagSelected(int category, String text) {
+                sent.add(category + " " + text);
+            }
+        };
+        activity.setContentView(panel, new ViewGroup.LayoutParams(480, 800));
+        panel.selectTab(0, "cat");
+        shadowOf(Looper.getMainLooper()).idle();
+        HashTagResultView page = settle(page(panel));
+        RecyclerView list = (RecyclerView) page.findViewById(ViewIds.recyclerView);
+        list.getChildAt(0).findViewById(ViewIds.send).performClick();
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).matches("1 Cat compilation 1 https://goo\\.gl/\\w+"));
+    }
+
+    @Test
+    public void yelpWithLocationOffInvitesToTheLocationSettings() throws Exception {
+        LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        HashTagResultView page = settle(page(open(2, "pizza")));
+        assertEquals(ResultState.INVITE, page.state);
+        assertEquals("Location is off. Tap to turn it on.",
+                ((TextView) page.findViewById(ViewIds.inviteText)).getText().toString());
+        page.findViewById(ViewIds.inviteImage).performClick();
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 }
