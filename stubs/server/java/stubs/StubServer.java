@@ -45,6 +45,7 @@ public final class StubServer {
         new UtilsApi(),
         new AdsApi(),
         new PushApi(),
+        new HashtagApi(),
     };
 
     private static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");
