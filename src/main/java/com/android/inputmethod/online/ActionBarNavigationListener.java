@@ -21,25 +21,25 @@ final class ActionBarNavigationListener implements ActionBar.OnNavigationListene
     public final boolean onNavigationItemSelected(int itemPosition, long itemId) {
         // A pending category is applied once and then cleared, so later selections are not forced
         // back to it.
-        if (activity.categories != null && activity.categories.length > 0) {
-            if (!TextUtils.isEmpty(activity.pendingCategory)) {
-                for (int i = 0; i < activity.categories.length; i++) {
-                    if (activity.pendingCategory.equals(activity.categories[i])) {
+        if (activity.categoryNames != null && activity.categoryNames.length > 0) {
+            if (!TextUtils.isEmpty(activity.categoryName)) {
+                for (int i = 0; i < activity.categoryNames.length; i++) {
+                    if (activity.categoryName.equals(activity.categoryNames[i])) {
                         activity.actionBar.setSelectedNavigationItem(i);
-                        activity.pendingCategory = "";
+                        activity.categoryName = "";
                     }
                 }
             }
-            if (!TextUtils.isEmpty(activity.categories[itemPosition])) {
-                // While ignoreNavigation is set, a selection updates the bar without scrolling the
+            if (!TextUtils.isEmpty(activity.categoryNames[itemPosition])) {
+                // While suppressNavigation is set, a selection updates the bar without scrolling the
                 // list.
-                if (!(activity.ignoreNavigation)) {
-                    fragment.scrollToCategory(activity.categories[itemPosition]);
+                if (!(activity.suppressNavigation)) {
+                    fragment.scrollToCategory(activity.categoryNames[itemPosition]);
                 }
             }
         }
         // Runs even when there are no categories.
-        activity.onCategorySelected();
+        CategoryDetailActivity.access$5800(activity);
         return true;
     }
 }

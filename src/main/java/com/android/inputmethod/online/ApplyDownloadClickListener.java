@@ -23,35 +23,35 @@ final class ApplyDownloadClickListener
 
     @Override
     public final void onClick(View v) {
-        if (TextUtils.isEmpty(activity.url)) {
+        if (TextUtils.isEmpty(activity.packageName)) {
             return;
         } else {
-            if (ThemeUtils.isLocalTheme(activity.url) && FontSettings.isApplied(activity.themeId)) {
+            if (ThemeUtils.isLocalTheme(activity.packageName) && FontSettings.isApplied(activity.packageName)) {
                 String tip = activity.getResources().getString(R.string.applied_theme);
                 Toast.makeText(activity, tip, Toast.LENGTH_LONG).show();
-            } else if (activity.url.contains("themeactivity")) {
+            } else if (activity.packageName.contains("themeactivity")) {
                 activity.finish();
             } else {
-                if (activity.applyMode) {
-                    FontSettings.saveTheme(activity.themeId, activity.url);
+                if (activity.isInstalled) {
+                    FontSettings.saveTheme(activity.packageName, activity.packageName);
                     FontSettings.commitChanges();
                     FontSettings.themeChanged = true;
                     String tip = activity.getResources().getString(R.string.theme_applied);
 
                     Toast.makeText(activity, tip, Toast.LENGTH_SHORT).show();
-                    activity.applyButton.setText(R.string.applied);
-                    activity.applyButton.setEnabled(false);
+                    activity.actionButton.setText(R.string.applied);
+                    activity.actionButton.setEnabled(false);
                     AnalyticsLogger.logEvent(activity.getApplicationContext(), "theme_details", "apply", "item", "n", activity.themeName);
                 } else {
-                    if (activity.url.contains("url:")) {
-                        activity.url = activity.url.replace("url:", "");
+                    if (activity.packageName.contains("url:")) {
+                        activity.packageName = activity.packageName.replace("url:", "");
                         try {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.url));
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.packageName));
                             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                             activity.startActivity(intent);
                         } catch (Exception e) {
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.url));
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.packageName));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(intent);
                             } catch (Exception ex) {
@@ -59,7 +59,7 @@ final class ApplyDownloadClickListener
                             }
                         }
                     } else {
-                        LinkUtils.openLink(activity, activity.url);
+                        LinkUtils.openLink(activity, activity.packageName);
                         AnalyticsLogger.logEvent(activity.getApplicationContext(), "theme_details", "download", "item", "n", activity.themeName);
                     }
                 }

@@ -32,11 +32,11 @@ import org.json.JSONObject;
  * switching between list, empty and error views.
  */
 public abstract class BaseOnlineFragment extends Fragment implements AbsListView.OnScrollListener {
-    protected EmptyCallback localLoader;
-    protected ResultCallback remoteLoader;
+    protected EmptyCallback emptyCallback;
+    protected ResultCallback resultCallback;
     private LoadTask cacheLoadTask;
-    ThemeDetailLoadTask networkTask;
-    protected boolean hasCachedData = false;
+    ThemeDetailLoadTask detailLoadTask;
+    protected boolean dataShown = false;
     private ThemeRequestTask refreshTask;
     protected f_2 imageLoader;
     protected SwipeRefreshLayout refreshLayout;
@@ -44,19 +44,22 @@ public abstract class BaseOnlineFragment extends Fragment implements AbsListView
     protected TextView emptyText;
     protected ImageView emptyIcon;
     protected Button retryButton;
-    protected String storageKey;
+    protected String cacheKey;
     protected boolean showEmptyOnStart;
     protected String headerText;
     protected String footerText;
-    protected Map<String, String> requestParams = new HashMap<String, String>();
+    protected Map<String, String> params = new HashMap<String, String>();
     protected static String appPackageName;
-    protected String cachedTimestamp;
+    protected String lastHash;
+    protected String url;
+    String cachedData;
+    boolean firstLoad;
     protected Resources resources;
 
     /**
      * Shows the load error state with a retry button.
      */
-    static void access$4100(BaseOnlineFragment fragment) {
+    static void showEmptyState(BaseOnlineFragment fragment) {
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.setVisibility(View.GONE);
             fragment.emptyLayout.setVisibility(View.VISIBLE);
@@ -69,7 +72,7 @@ public abstract class BaseOnlineFragment extends Fragment implements AbsListView
     /**
      * Stops the refresh indicator and shows the load error state with a retry button.
      */
-    static void access$4900(BaseOnlineFragment fragment) {
+    static void fetchData(BaseOnlineFragment fragment) {
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.setRefreshing(false);
             fragment.refreshLayout.setVisibility(View.GONE);
@@ -83,7 +86,7 @@ public abstract class BaseOnlineFragment extends Fragment implements AbsListView
     /**
      * Stops the refresh indicator, shows the list again and notifies the user.
      */
-    static void access$5600(BaseOnlineFragment fragment) {
+    static void refreshData(BaseOnlineFragment fragment) {
         if (fragment.refreshLayout != null) {
             fragment.refreshLayout.setRefreshing(false);
             fragment.refreshLayout.setVisibility(View.VISIBLE);
@@ -95,7 +98,7 @@ public abstract class BaseOnlineFragment extends Fragment implements AbsListView
     /**
      * Static entry so helper classes can read the cache timestamp.
      */
-    static String access$5800(String cache) {
+    static String computeHash(String cache) {
         return parseTimestamp(cache);
     }
 
@@ -134,9 +137,9 @@ public abstract class BaseOnlineFragment extends Fragment implements AbsListView
     /**
      * Request new data in the background; the loaders set here handle the response.
      */
-    protected final void refresh() {
-        localLoader = new ReloadListener(this);
-        remoteLoader = new ResponseListener(this);
+    protected final void loadData() {
+        emptyCallback = new ReloadListener(this);
+        resultCallback = new ResponseListener(this);
 
         if (showEmptyOnStart) {
             showEmpty();
@@ -150,10 +153,10 @@ public abstract class BaseOnlineFragment extends Fragment implements AbsListView
     }
 
     /**
-     * Cached text is stored under storageKey, which subclasses must set before saving or loading.
+     * Cached text is stored under cacheKey, which subclasses must set before saving or loading.
      */
-    protected final void saveCache(String meta) {
-        CacheDirs.writeString(getActivity(), storageKey, meta);
+    protected final void loadData(String meta) {
+        CacheDirs.writeString(getActivity(), cacheKey, meta);
     }
 
     /**
@@ -170,15 +173,24 @@ public abstract class BaseOnlineFragment extends Fragment implements AbsListView
         }
     }
 
-    protected abstract void onCachedDataLoaded(String cache);
-
-    protected final String loadCache() {
-        return CacheDirs.readString(getActivity(), storageKey);
+    /**
+     * Shows the refresh indicator while the cache is read and the list is requested.
+     */
+    final void showLoading() {
+        if (refreshLayout != null) {
+            refreshLayout.setRefreshing(true);
+        }
     }
 
-    protected abstract void onRemoteDataLoaded(String meta);
+    protected abstract void onCachedDataLoaded(String cache);
 
-    protected abstract void initData();
+    protected final String readCachedData() {
+        return CacheDirs.readString(getActivity(), cacheKey);
+    }
+
+    protected abstract void onDataLoaded(String meta);
+
+    protected abstract void configureRequest();
 
     protected abstract void initViews();
 
@@ -189,7 +201,7 @@ public abstract class BaseOnlineFragment extends Fragment implements AbsListView
         // Stored statically, so every instance shares the last package name seen.
         appPackageName = activity.getPackageName();
 
-        initData();
+        configureRequest();
     }
 
     @Override
@@ -241,9 +253,9 @@ public abstract class BaseOnlineFragment extends Fragment implements AbsListView
             cacheLoadTask.cancel(true);
             cacheLoadTask = null;
         }
-        if (networkTask != null) {
-            networkTask.cancel(true);
-            networkTask = null;
+        if (detailLoadTask != null) {
+            detailLoadTask.cancel(true);
+            detailLoadTask = null;
         }
         if (imageLoader != null) {
             imageLoader.c();
@@ -255,13 +267,13 @@ public abstract class BaseOnlineFragment extends Fragment implements AbsListView
         super.onResume();
 
         if (refreshLayout != null) {
-            if (hasCachedData) {
+            if (dataShown) {
                 emptyLayout.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             } else if (cacheLoadTask == null) {
                 // Started only once per resume cycle; the null check prevents a second parallel
                 // cache load.
-                cacheLoadTask = new LoadTask(this, (byte) 0);
+                cacheLoadTask = new LoadTask(this);
                 cacheLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         }

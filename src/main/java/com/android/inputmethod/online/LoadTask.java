@@ -36,16 +36,16 @@ final class LoadTask
                 // 有网络
                 if (!owner.firstLoad) {
                     // 不是第一次加载，直接显示缓存数据
-                    owner.onDataParsed(owner.cachedData);
+                    owner.onCachedDataLoaded(owner.cachedData);
                     owner.dataShown = true;
                 }
                 owner.loadData();
             } else {
                 // 没有网络
-                Toast.makeText(owner.getActivity(), owner.context.getString(R.string.no_network_tip), Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.getActivity(), owner.resources.getString(R.string.no_network_tip), Toast.LENGTH_SHORT).show();
                 if (!owner.firstLoad) {
                     // 不是第一次加载，显示缓存数据
-                    owner.onDataParsed(owner.cachedData);
+                    owner.onCachedDataLoaded(owner.cachedData);
                     owner.dataShown = true;
                 } else {
                     // 第一次加载时直接显示空状态

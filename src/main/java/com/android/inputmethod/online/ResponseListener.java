@@ -17,7 +17,7 @@ final class ResponseListener implements ResultCallback {
         } else {
             fragment.refreshLayout.setRefreshing(false);
             // 子类处理接收的数据
-            fragment.onDataReceived(result);
+            fragment.onDataLoaded(result);
 
             fragment.dataShown = true;
             if (fragment.firstLoad) {

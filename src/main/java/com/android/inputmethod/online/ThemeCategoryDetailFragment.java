@@ -64,8 +64,8 @@ public final class ThemeCategoryDetailFragment extends BaseOnlineFragment {
         if (TextUtils.isEmpty(data)) {
             return;
         }
-        loadingView.setVisibility(View.GONE);
-        contentView.setVisibility(View.VISIBLE);
+        emptyLayout.setVisibility(View.GONE);
+        refreshLayout.setVisibility(View.VISIBLE);
         try {
             // LinkedHashMap keeps categories in the order they first appear in the response.
             Map<String, List<OnlineTheme>> themeMap = new LinkedHashMap<String, List<OnlineTheme>>();
@@ -179,7 +179,7 @@ public final class ThemeCategoryDetailFragment extends BaseOnlineFragment {
     protected final void onCachedDataLoaded(String cachedData) {
         // A cached value equal to timeStamp means nothing changed, so the current list is only
         // refreshed.
-        if (!TextUtils.isEmpty(timeStamp) && cachedData.equals(timeStamp)) {
+        if (!TextUtils.isEmpty(lastHash) && cachedData.equals(lastHash)) {
             refreshList();
         } else {
             loadThemes(cachedData);
@@ -209,13 +209,13 @@ public final class ThemeCategoryDetailFragment extends BaseOnlineFragment {
         listView.setOnScrollListener(new com.b.a.b.f.c(f_2.a(),
                 new CategoryScrollListener(this)));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        contentView.addView(listView, params);
+        refreshLayout.addView(listView, params);
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
     }
 
     public final void scrollToCategory(String category) {
-        // Scrolls only while the fragment is visible, which onPause clears.
-        if (listView != null && visible) {
+        // Scrolls only while the fragment shows its data, which onPause clears.
+        if (listView != null && dataShown) {
             listView.setSelection(indexOfCategory(category));
         }
     }
@@ -229,13 +229,13 @@ public final class ThemeCategoryDetailFragment extends BaseOnlineFragment {
     @Override
     public final void onPause() {
         super.onPause();
-        visible = false;
+        dataShown = false;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        if (visible) {
+        if (dataShown) {
             refreshList();
         }
     }

@@ -27,7 +27,7 @@ public final class ThemeCategoryFragment extends BaseOnlineFragment {
 
     private void parseResponse(final String jsonData) {
         if (!TextUtils.isEmpty(jsonData)) {
-            loadingView.setVisibility(View.GONE);
+            emptyLayout.setVisibility(View.GONE);
             refreshLayout.setVisibility(View.VISIBLE);
             try {
                 primaryItems.clear();
@@ -135,12 +135,12 @@ public final class ThemeCategoryFragment extends BaseOnlineFragment {
     }
 
     @Override
-    protected final void onDataParsed(String data) {
+    protected final void onCachedDataLoaded(String data) {
         parseResponse(data);
     }
 
     @Override
-    protected final void onDataReceived(String data) {
+    protected final void onDataLoaded(String data) {
         if (!TextUtils.isEmpty(lastHash) && data.equals(lastHash)) {
             refreshAdapter();
         } else {
@@ -149,13 +149,13 @@ public final class ThemeCategoryFragment extends BaseOnlineFragment {
     }
 
     @Override
-    protected final void configure() {
+    protected final void configureRequest() {
         url = "http://api.themestore.example/theme/typeNew";
         cacheKey = "theme_category_json";
     }
 
     @Override
-    protected final void createViews() {
+    protected final void initViews() {
         inflater = LayoutInflater.from(getActivity());
         if (adapter == null) {
             adapter = new CategoryAdapter(this, getActivity());

@@ -53,7 +53,7 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
     private String rating;
     private String cateId;
     private LinearLayout applyLayout;
-    private TextView headerView;
+    TextView headerView;
     private ImageView categoryIcon;
     private TextView descView;
     private TextView sizeView;
@@ -160,8 +160,8 @@ public class ThemeOnlineDetailActivity extends Activity implements View.OnClickL
 
         coverImage = (ImageView) findViewById(R.id.cover_image);
 
-        TypedArray ta = obtainStyledAttributes(R.styleable.Theme);
-        int primaryColor = ta.getColor(81, 0);
+        TypedArray ta = obtainStyledAttributes(R.styleable.AppCompatTheme);
+        int primaryColor = ta.getColor(R.styleable.AppCompatTheme_colorPrimary, 0);
         int textColorPrimary = getResources().getColor(R.color.detail_title_text_color);
         toolbar = (Toolbar) findViewById(R.id.toolbar_detail);
         toolbar.setTitleTextColor(ColorUtils.withAlpha(0.2f, textColorPrimary));

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.inputmethod.online.model.OnlineTheme;
+import com.b.a.b.f_2;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.l;
 import com.facebook.ads.r;
@@ -169,9 +170,9 @@ final class ThemeRecommendAdapter extends BaseAdapter {
         if (paramInt * 2 + 1 < fragment.gridThemes.size()) {
             rightTheme = fragment.gridThemes.get(paramInt * 2 + 1);
         }
-        ViewHolder localViewHolder = null;
+        ThemeViewHolder localViewHolder = null;
         if (convertView == null || convertView.getTag() == null) {
-            localViewHolder = new ViewHolder(fragment, (byte) 0);
+            localViewHolder = new ThemeViewHolder(fragment, (byte) 0);
             convertView = LayoutInflater.from(this.context).inflate(R.layout.online_theme_gridview_item, null);
             localViewHolder.leftIcon = (ImageView)convertView.findViewById(R.id.leftImageView);
             localViewHolder.leftName = (TextView) convertView.findViewById(R.id.leftNameTextView);
@@ -182,14 +183,14 @@ final class ThemeRecommendAdapter extends BaseAdapter {
             localViewHolder.rightBadge = (ImageView)convertView.findViewById(R.id.rightbadge);
             convertView.setTag(localViewHolder);
         } else {
-            localViewHolder = (ViewHolder) convertView.getTag();
+            localViewHolder = (ThemeViewHolder) convertView.getTag();
         }
         if (leftTheme != null) {
             String picUrl = leftTheme.getIcon();
             String fontName = leftTheme.getName();
-            BitmapLruCache cache = fragment.bitmapCache;
+            f_2 cache = fragment.imageLoader;
             ImageView iv = localViewHolder.leftIcon;
-            cache.loadImage(picUrl, iv);
+            cache.a(picUrl, iv);
             // Runs after loadImage, so if the cache sets the image synchronously the default
             // drawable replaces it.
             localViewHolder.leftIcon.setImageResource(R.drawable.image_default);
@@ -206,9 +207,9 @@ final class ThemeRecommendAdapter extends BaseAdapter {
             
             String picUrl = rightTheme.getIcon();
             String fontName = rightTheme.getName();
-            BitmapLruCache cache = fragment.bitmapCache;
+            f_2 cache = fragment.imageLoader;
             ImageView iv = localViewHolder.rightIcon;
-            cache.loadImage(picUrl, iv);
+            cache.a(picUrl, iv);
             localViewHolder.rightIcon.setImageResource(R.drawable.image_default);
             localViewHolder.rightIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
             localViewHolder.rightIcon.setOnClickListener((new RightThemeClickListener(this, rightTheme, paramInt * 2 + 1 + 1)));

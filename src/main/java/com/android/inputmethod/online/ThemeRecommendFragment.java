@@ -1,5 +1,6 @@
 package com.android.inputmethod.online;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.content.SharedPreferences;
@@ -34,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Shows recommended themes as a rotating banner over a two-column list, with one native ad row in
- * the list. Facebook ad callbacks come in through the single-letter interface methods a and b;
+ * the list. Facebook ad callbacks come in through the single-letter interface methods a, b and f;
  * InMobi ones through NativeAdListener.
  */
 public final class ThemeRecommendFragment extends BaseOnlineFragment implements c,
@@ -58,6 +59,26 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
     // list row at which the native ad is inserted
     static int adPosition = 2;
 
+    /**
+     * Opens the detail page of a grid theme.
+     */
+    static void access$4100(ThemeRecommendFragment fragment, OnlineTheme theme) {
+        Intent intent = new Intent();
+        intent.setClass(fragment.getActivity(), ThemeOnlineDetailActivity.class);
+        Bundle data = new Bundle();
+        data.putString("theme_name", theme.getName());
+        data.putStringArrayList("theme_pic_id", theme.getPreviewImages());
+        data.putString("theme_package_name", theme.getPackageName());
+        data.putString("theme_package_desc", theme.getDescription());
+        data.putString("author", theme.getAuthor());
+        data.putString("theme_size", theme.getSize());
+        data.putString("download_count", theme.getDownloadCount());
+        data.putString("theme_mark", String.valueOf(theme.getStars()));
+        data.putString("cate_id", theme.getCategoryId());
+        intent.putExtra("theme_data", data);
+        fragment.startActivity(intent);
+    }
+
     @Override
     protected final void onDataLoaded(String result) {
         parseThemes(result);
@@ -67,7 +88,7 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
     protected final void onCachedDataLoaded(String str) {
         // Cached text equal to the last parsed JSON skips reparsing; the lists are only redrawn,
         // so installed themes can drop out of the grid.
-        if (!TextUtils.isEmpty(lastJson) && str.equals(lastJson)) {
+        if (!TextUtils.isEmpty(lastHash) && str.equals(lastHash)) {
             refreshBanner();
             refreshGrid();
         } else {
@@ -77,7 +98,7 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
 
     @Override
     protected final void configureRequest() {
-        requestUrl = "http://preapi.themes-service.example/kbrecommend.kb.php";
+        url = "http://preapi.themes-service.example/kbrecommend.kb.php";
         cacheKey = "theme_recommend_json";
     }
 
@@ -100,9 +121,9 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
 
         LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
-        contentLayout.addView(listView, listParams);
-        // Runs after the list is attached to contentLayout, which is passed to the slider.
-        sliderLayout.a(contentLayout);
+        refreshLayout.addView(listView, listParams);
+        // Runs after the list is attached to refreshLayout, which is passed to the slider.
+        sliderLayout.a(refreshLayout);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
     }
@@ -114,8 +135,8 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
      */
     private void parseThemes(String str) {
         if (!TextUtils.isEmpty(str)) {
-            loadingView.setVisibility(View.GONE);
-            contentLayout.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.VISIBLE);
             try {
                 List<OnlineTheme> tmpList = new LinkedList<OnlineTheme>();
                 JSONObject jsonObject = new JSONObject(str);
@@ -325,7 +346,7 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
             listView.setAdapter(adapter);
         }
         super.onResume();
-        if (refreshOnResume) {
+        if (dataShown) {
             if (sliderLayout != null) {
                 refreshBanner();
                 refreshGrid();
@@ -416,7 +437,7 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
 
     @Override
     public final void onAdLoadSucceeded(InMobiNative inMobiNative) {
-        // While a Facebook ad is pending, an InMobi result is held back until onShown sets
+        // While a Facebook ad is pending, an InMobi result is held back until f sets
         // inMobiReady.
         if (inMobiReady && inMobiNative != null && inMobiAd == inMobiNative && adapter != null) {
             adapter.bindAd();
@@ -428,9 +449,9 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
 
     }
 
-    // shows an already loaded InMobi ad once the page is shown
+    // the Facebook ad failed: an already loaded InMobi ad is shown instead
     @Override
-    public final void onShown() {
+    public final void f() {
         inMobiReady = true;
         if (inMobiAd != null && inMobiAd.getAdContent() != null) {
             onAdLoadSucceeded(inMobiAd);

@@ -29,9 +29,9 @@ public final class ThemeRequestTask extends AsyncTask {
      * keys set earlier are overwritten here.
      */
     private Void fetchThemeData() {
-        fragment.params.put("packageName", fragment.packageName);
-        fragment.params.put("cate_id", fragment.packageName);
-        fragment.params.put("timeStamp", fragment.timeStamp);
+        fragment.params.put("packageName", BaseOnlineFragment.appPackageName);
+        fragment.params.put("cate_id", BaseOnlineFragment.appPackageName);
+        fragment.params.put("timeStamp", fragment.lastHash);
         fragment.params.put("app_version", KeyboardLayoutUtils.getAppVersion(fragment.getActivity()));
         fragment.params.put("phone_model", KeyboardLayoutUtils.getPhoneModel());
         fragment.params.put("phone_language", KeyboardLayoutUtils.getPhoneLanguage(fragment.getActivity().getResources()));
@@ -57,7 +57,7 @@ public final class ThemeRequestTask extends AsyncTask {
     protected final void onPostExecute(Object value) {
         // Callbacks fire only while the fragment still has its content view; otherwise the result
         // is dropped.
-        if (fragment.contentView != null) {
+        if (fragment.refreshLayout != null) {
             if (!TextUtils.isEmpty(result)) {
                 if (fragment.resultCallback != null) {
                     fragment.resultCallback.onResult(result);

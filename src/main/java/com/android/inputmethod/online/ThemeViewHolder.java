@@ -10,13 +10,13 @@ import android.widget.TextView;
 final class ThemeViewHolder
 {
     final ThemeRecommendFragment adapter;
-    ImageView overlayImage;
-    TextView secondTitle;
-    FrameLayout container;
-    ImageView thumbnail;
-    ImageView checkIcon;
-    ImageView badgeIcon;
-    TextView title;
+    ImageView leftIcon;
+    TextView rightName;
+    FrameLayout rightContainer;
+    ImageView rightIcon;
+    ImageView leftBadge;
+    ImageView rightBadge;
+    TextView leftName;
 
     private ThemeViewHolder(ThemeRecommendFragment parent) {
         adapter = parent;
