@@ -1,5 +1,13 @@
 package com.android.inputmethod.latin.settings;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.bralerix.application.IMEApplication;
+
+import java.util.Locale;
+
 /**
  * The app's settings facade: static accessors over the default SharedPreferences and the settings state that the
  * keyboard, its panels and the screens share. Members are grouped by the part of the app that uses them.
@@ -23,6 +31,58 @@ public final class FontSettings {
     // themes and popups
 
     // online store
+
+    private static final String KEY_THEME_PACKAGE = "keyboard_theme_package";
+    private static final String KEY_THEME_DOWNLOAD = "theme_download_enabled";
+    private static final String KEY_SHARE_COUNT = "share_count";
+
+    /** Set when a theme was applied, so the keyboard reloads its theme. */
+    public static boolean themeChanged;
+
+    private static SharedPreferences.Editor pendingEdits;
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(IMEApplication.getAppContext());
+    }
+
+    /** The package (or name) of the theme chosen in the settings. */
+    public static String getThemePackage(SharedPreferences prefs, String def) {
+        return prefs.getString(KEY_THEME_PACKAGE, def);
+    }
+
+    public static boolean isApplied(String themeId) {
+        return getThemePackage(prefs(), "").equals(themeId);
+    }
+
+    /** Chooses a theme; the choice is stored by {@link #commitChanges()}. */
+    public static void saveTheme(String themeId, String source) {
+        if (pendingEdits == null) {
+            pendingEdits = prefs().edit();
+        }
+        pendingEdits.putString(KEY_THEME_PACKAGE, themeId);
+    }
+
+    public static void commitChanges() {
+        if (pendingEdits != null) {
+            pendingEdits.commit();
+            pendingEdits = null;
+        }
+    }
+
+    public static boolean isThemeDownloadEnabled(SharedPreferences prefs) {
+        return prefs.getBoolean(KEY_THEME_DOWNLOAD, true);
+    }
+
+    /** Counts the shares of the app. */
+    public static void recordShare(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs.edit().putInt(KEY_SHARE_COUNT, prefs.getInt(KEY_SHARE_COUNT, 0) + 1).apply();
+    }
+
+    /** The locale that names sent to analytics are lower-cased in. */
+    public static Locale getLocale() {
+        return Locale.getDefault();
+    }
 
     // fonts
 
