@@ -20,12 +20,9 @@ import java.util.Map;
  * Stand-in for the theme store's servers: the recommend list (kbrecommend.kb.php), the categories
  * (theme/typeNew) and a category's themes (theme/typenewdata, type_id 0 = all), answered from
  * data/store/themes.json and categories.json, plus their pictures under /store/img/. A request
- * whose timeStamp equals the data's gets an empty body (nothing new). Every request is kept in
- * {@link #REQUESTS} (path and parameters) for the tests.
+ * whose timeStamp equals the data's gets an empty body (nothing new).
  */
 public final class StoreApi implements StubServer.Api {
-    public static final List<String> REQUESTS = Collections.synchronizedList(new ArrayList<String>());
-
     @Override
     public void register(StubServer server) {
         HttpHandler images = new HttpHandler() {
@@ -149,11 +146,10 @@ public final class StoreApi implements StubServer.Api {
         });
     }
 
-    /** The query's and the form body's parameters; the request is recorded. */
+    /** The query's and the form body's parameters. */
     static Map<String, String> params(HttpExchange exchange) throws IOException {
         Map<String, String> params = StubServer.query(exchange);
         params.putAll(StubServer.params(new String(StubServer.body(exchange), StandardCharsets.UTF_8)));
-        REQUESTS.add(exchange.getRequestURI().getPath() + " " + params);
         return params;
     }
 
