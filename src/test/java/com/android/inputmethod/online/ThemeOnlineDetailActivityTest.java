@@ -1,0 +1,91 @@
+package com.android.inputmethod.online;
+
+import static com.android.inputmethod.online.StorePages.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import com.android.inputmethod.latin.settings.FontSettings;
+import com.ixlefen.ikeyboard.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeOnlineDetailActivityTest {
+
+    /** The extras the store pages send (BannerClickListener2, FirstItemClickListener). */
+    static Intent themeIntent(String packageName) {
+        Bundle data = new Bundle();
+        data.putString("theme_name", "Rose Garden");
+        data.putStringArrayList("theme_pic_id", new ArrayList<String>(Arrays.asList(
+                "http://preapi.themes-service.example/store/img/rose.png",
+                "http://preapi.themes-service.example/store/img/gold.png")));
+        data.putString("theme_package_name", packageName);
+        data.putString("theme_package_desc", "Pink petals.");
+        data.putString("author", "Studio B");
+        data.putString("theme_size", "900KB");
+        data.putString("download_count", "12000");
+        data.putString("theme_mark", "4.8");
+        data.putString("cate_id", "Romance");
+        return new Intent(RuntimeEnvironment.getApplication(), ThemeOnlineDetailActivity.class)
+                .putExtra("theme_data", data);
+    }
+
+    static ThemeOnlineDetailActivity open(String packageName) {
+        return Robolectric.buildActivity(ThemeOnlineDetailActivity.class, themeIntent(packageName)).setup().get();
+    }
+
+    @Test
+    public void installedThemeIsAppliedFromTheDetailPage() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.example.theme.rose";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+
+        ThemeOnlineDetailActivity page = open("com.example.theme.rose");
+        assertEquals("12", text(page.getWindow().getDecorView(), R.id.theme_download_count));
+        assertEquals("Studio B", text(page.getWindow().getDecorView(), R.id.theme_author));
+        assertEquals("Apply", page.actionButton.getText().toString());
+
+        page.findViewById(R.id.layout_apply_theme).performClick();
+        assertEquals("Theme applied", ShadowToast.getTextOfLatestToast());
+        assertEquals("Applied", page.actionButton.getText().toString());
+        assertFalse(page.actionButton.isEnabled());
+        assertEquals("com.example.theme.rose", FontSettings.getThemePackage(
+                PreferenceManager.getDefaultSharedPreferences(page), ""));
+
+        page.findViewById(R.id.layout_apply_theme).performClick();
+        assertEquals("This theme is already applied", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buttonFollowsThePackageKindAndOpensLinks() {
+        assertEquals("Install", open("com.example.theme.gold").actionButton.getText().toString());
+        assertEquals("Set", open("com.example.themeactivity").actionButton.getText().toString());
+
+        ThemeOnlineDetailActivity link = open("url:http://www.themestore.example/slate");
+        assertEquals("Go", link.actionButton.getText().toString());
+        link.findViewById(R.id.layout_apply_theme).performClick();
+        Intent view = shadowOf(link).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://www.themestore.example/slate", view.getDataString());
+
+        ThemeOnlineDetailActivity marker = open("com.example.themeactivity");
+        marker.findViewById(R.id.layout_apply_theme).performClick();
+        assertTrue(marker.isFinishing());
+        assertTrue(open("url_without_detail:http://www.themestore.example/x").isFinishing());
+    }
+}

@@ -1,0 +1,81 @@
+package com.android.inputmethod.online;
+
+import static com.android.inputmethod.online.StorePages.await;
+import static com.android.inputmethod.online.StorePages.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.ixlefen.ikeyboard.R;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeRecommendFragmentTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StubServer.start();
+    }
+
+    static ThemeRecommendFragment loaded() throws Exception {
+        final ThemeRecommendFragment page = StorePages.show(new ThemeRecommendFragment());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page.adapter.getCount() > 0 && !page.refreshLayout.isRefreshing();
+            }
+        });
+        return page;
+    }
+
+    @Test
+    public void recommendPageShowsBannerAndGridWithoutAdRowAndOpensADetail() throws Exception {
+        ThemeRecommendFragment page = loaded();
+        // the "scroll" theme goes to the banner, the other four fill two grid rows; the ad stand-in loads no ad
+        ViewPager banner = (ViewPager) ((ViewGroup) page.headerView.findViewById(R.id.banner)).getChildAt(0);
+        assertEquals(1, banner.getAdapter().getCount());
+        assertEquals(2, page.adapter.getCount());
+        View row = page.adapter.getView(1, null, page.listView);
+        assertEquals("Pine Forest", text(row, R.id.leftNameTextView));
+        assertEquals("Office Slate", text(row, R.id.rightNameTextView));
+
+        row.findViewById(R.id.leftImageView).performClick();
+        Intent next = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(ThemeOnlineDetailActivity.class.getName(), next.getComponent().getClassName());
+        Bundle data = next.getBundleExtra("theme_data");
+        assertEquals("com.example.theme.forest", data.getString("theme_package_name"));
+        assertEquals("Holiday", data.getString("cate_id"));
+        assertEquals(2, data.getStringArrayList("theme_pic_id").size());
+    }
+
+    @Test
+    public void secondVisitShowsTheCacheAndTheServerSaysNothingNew() throws Exception {
+        loaded();
+        ShadowToast.reset();
+        // a new page reads the saved answer and sends its timeStamp: the server has nothing newer
+        final ThemeRecommendFragment again = StorePages.show(new ThemeRecommendFragment());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getLatestToast() != null;
+            }
+        });
+        assertEquals("Already up to date", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, again.adapter.getCount());
+        assertEquals(View.VISIBLE, again.refreshLayout.getVisibility());
+    }
+}
