@@ -74,7 +74,7 @@ public class ThemeOnlineDetailActivityTest {
     @Test
     public void buttonFollowsThePackageKindAndOpensLinks() {
         assertEquals("Install", open("com.example.theme.gold").actionButton.getText().toString());
-        assertEquals("Set", open("com.example.themeactivity").actionButton.getText().toString());
+        assertEquals("Set", open("themeactivity").actionButton.getText().toString());
 
         ThemeOnlineDetailActivity link = open("url:http://www.themestore.example/slate");
         assertEquals("Go", link.actionButton.getText().toString());
@@ -83,7 +83,7 @@ public class ThemeOnlineDetailActivityTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://www.themestore.example/slate", view.getDataString());
 
-        ThemeOnlineDetailActivity marker = open("com.example.themeactivity");
+        ThemeOnlineDetailActivity marker = open("themeactivity");
         marker.findViewById(R.id.layout_apply_theme).performClick();
         assertTrue(marker.isFinishing());
         assertTrue(open("url_without_detail:http://www.themestore.example/x").isFinishing());
