@@ -1,45 +1,63 @@
-// Stand-in for the slide base class (BaseSliderView) of the obfuscated AndroidImageSlider fork the app was
-// built with. Own code: holds the context, the target image and the click listener of one slide.
+// Stand-in for the app's obfuscated copy of the slider's BaseSliderView
+// (com.daimajia.slider.library.b.a_2): the members the app calls, handed on to the slider 1.1.5
+// BaseSliderView, so a subclass can be added to the library's SliderLayout. The subclass loads its
+// own image; the library's own image loading is not used.
 package com.daimajia.slider.library.b;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-public abstract class a_2 {
-    private final Context context;
-    private e clickListener;
-    private ImageView target;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
+public abstract class a_2 extends BaseSliderView {
     protected a_2(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    /** Builds the slide's view. */
+    /** getView: the slide's view */
     public abstract View a();
 
+    @Override
+    public View getView() {
+        return a();
+    }
+
+    /** getContext */
     public Context d() {
-        return context;
+        return getContext();
     }
 
-    /** The image view the slide's picture is loaded into. */
-    public void a(ImageView imageView) {
-        target = imageView;
+    /** The slide's image view: it gets the slide's scale type. */
+    protected void a(ImageView imageView) {
+        switch (getScaleType()) {
+            case Fit:
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                break;
+            case CenterCrop:
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                break;
+            case CenterInside:
+                imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                break;
+            default:
+                break;
+        }
     }
 
-    /** Binds a tap on the slide's view to the click listener. */
-    public void a(View view) {
-        view.setOnClickListener(new View.OnClickListener() {
+    /** bindEventAndShow without an image: a tap on the view goes to the click listener. */
+    protected void a(View view) {
+        bindEventAndShow(view, null);
+    }
+
+    /** setOnSliderClickListener */
+    public a_2 a(final e listener) {
+        setOnSliderClickListener(new OnSliderClickListener() {
             @Override
-            public void onClick(View v) {
-                if (clickListener != null) {
-                    clickListener.a();
-                }
+            public void onSliderClick(BaseSliderView slider) {
+                listener.a();
             }
         });
-    }
-
-    public void a(e listener) {
-        clickListener = listener;
+        return this;
     }
 }
