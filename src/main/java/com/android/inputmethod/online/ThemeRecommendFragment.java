@@ -122,8 +122,6 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
         LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
         refreshLayout.addView(listView, listParams);
-        // Runs after the list is attached to refreshLayout, which is passed to the slider.
-        sliderLayout.a(refreshLayout);
 
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
     }
@@ -247,8 +245,8 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
         if (sliderLayout != null) {
             // The slider is stopped and cleared before the slides are rebuilt; otherwise the old
             // slides would remain next to the new ones.
-            sliderLayout.c();
-            sliderLayout.b();
+            sliderLayout.removeAllSliders();
+            sliderLayout.stopAutoCycle();
             if (sliderLayout != null) {
                 // With no banner themes, the previous bannerSlides list is handed over unchanged.
                 // After onDestroyView cleared it, that list is empty.
@@ -263,8 +261,10 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
                         bannerSlides.add(bannerSlide);
                     }
                 }
-                sliderLayout.a(bannerSlides);
-                sliderLayout.a(5000, 5000, true);
+                for (OnlineFontBanner slide : bannerSlides) {
+                    sliderLayout.addSlider(slide);
+                }
+                sliderLayout.startAutoCycle(5000, 5000, true);
             }
         }
     }
@@ -314,8 +314,8 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
         listView = null;
         headerView = null;
         if (sliderLayout != null) {
-            sliderLayout.c();
-            sliderLayout.b();
+            sliderLayout.removeAllSliders();
+            sliderLayout.stopAutoCycle();
             sliderLayout = null;
         }
         bannerSlides.clear();
@@ -331,7 +331,7 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
     @Override
     public final void onPause() {
         if (sliderLayout != null) {
-            sliderLayout.b();
+            sliderLayout.stopAutoCycle();
         }
         super.onPause();
         if (inMobiAd != null) {
@@ -350,7 +350,7 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
             if (sliderLayout != null) {
                 refreshBanner();
                 refreshGrid();
-                sliderLayout.a(5000, 5000, true);
+                sliderLayout.startAutoCycle(5000, 5000, true);
             }
         }
         if (inMobiAd != null) {
