@@ -46,6 +46,7 @@ public final class StubServer {
         new AdsApi(),
         new PushApi(),
         new HashtagApi(),
+        new StoreApi(),
     };
 
     private static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");
