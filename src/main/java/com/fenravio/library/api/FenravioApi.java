@@ -68,7 +68,7 @@ public class FenravioApi {
 
         try {
             okHttpClient.setCache(new Cache(context.getCacheDir(),10 * 1024 * 1024));
-        } catch (IOException e) {
+        } catch (Exception e) {
         }
 
         RestAdapter.Builder builder = new RestAdapter.Builder();

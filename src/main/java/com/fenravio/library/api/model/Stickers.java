@@ -1,0 +1,7 @@
+package com.fenravio.library.api.model;
+
+import java.util.List;
+
+public class Stickers {
+    public List<Sticker> stickers;
+}
