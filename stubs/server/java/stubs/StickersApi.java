@@ -27,7 +27,7 @@ import java.util.zip.ZipOutputStream;
  * Stand-in for the sticker server (stickers.example): the sticker SDK's REST API under
  * /api/{domain}/..., sticker images under /images/{size}/{file} and pack zips under /packs/{id}.zip.
  * Packs come from data/stickers/packs.json; recent stickers and user packs are kept per domain and
- * user. Zips honour Range; "chunk" and "pause" query parameters send the body in pieces of that
+ * user. Images and zips honour Range; "chunk" and "pause" query parameters send the body in pieces of that
  * many bytes with that many ms between them, and "split" sends all but the last byte first.
  */
 public final class StickersApi implements StubServer.Api {
@@ -128,13 +128,13 @@ public final class StickersApi implements StubServer.Api {
         String method = exchange.getRequestMethod();
         String[] parts = exchange.getRequestURI().getPath().substring(1).split("/");
         if (parts[0].equals("images") && parts.length == 3) {
-            StubServer.send(exchange, 200, "image/png", StubServer.data("stickers/" + parts[2]));
+            sendRange(exchange, "image/png", StubServer.data("stickers/" + parts[2]));
         } else if (parts[0].equals("packs") && parts.length == 2 && parts[1].endsWith(".zip")) {
             JsonObject pack = findPack(Integer.parseInt(parts[1].substring(0, parts[1].length() - 4)));
             if (pack == null) {
                 StubServer.send(exchange, 404, "text/plain", "no pack " + parts[1]);
             } else {
-                sendRange(exchange, zip(pack));
+                sendRange(exchange, "application/zip", zip(pack));
             }
         } else if (parts[0].equals("api") && parts.length >= 3) {
             synchronized (this) {
@@ -281,7 +281,7 @@ public final class StickersApi implements StubServer.Api {
     }
 
     /** Sends the whole file, or the part a "Range: bytes=a-b" header asks for, paced by the query. */
-    private static void sendRange(HttpExchange exchange, byte[] file) throws IOException {
+    private static void sendRange(HttpExchange exchange, String type, byte[] file) throws IOException {
         int from = 0;
         int to = file.length - 1;
         String range = exchange.getRequestHeaders().getFirst("Range");
@@ -302,7 +302,7 @@ public final class StickersApi implements StubServer.Api {
             chunk = Math.max(1, length - 1);
         }
         long pause = query.containsKey("pause") ? Long.parseLong(query.get("pause")) : 300L;
-        exchange.getResponseHeaders().set("Content-Type", "application/zip");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, length);
         OutputStream out = exchange.getResponseBody();
         try {

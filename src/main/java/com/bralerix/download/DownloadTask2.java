@@ -222,7 +222,7 @@ public final class DownloadTask2 {
     /**
      * Drops stored rows and the temp file, so the next start begins from scratch.
      */
-    final synchronized void reset() {
+    public final synchronized void reset() {
         this.blocks.clear();
         this.infoDao.deleteInfo(this.info);
         this.blockDao.deleteBlocks(this.info.getUrl());

@@ -68,8 +68,8 @@ final class DownloadThread extends Thread {
 				raf.write(buffer, 0, bytes);
 				this.block.setDownloaded(bytes + this.block.getDownloaded());
 				this.block.setStatus(2);
-				// Marked 5 once downloaded reaches end - start.
-				if (this.block.getDownloaded() >= this.block.getEnd() - this.block.getStart()) {
+				// Marked 5 once all end - start + 1 bytes of the inclusive range are in.
+				if (this.block.getDownloaded() > this.block.getEnd() - this.block.getStart()) {
 					this.block.setStatus(5);
 				}
 

@@ -58,7 +58,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                     ;
                 }
 
-                EmojiStickerView.access$4100(this.stickerView, sticker);
+                EmojiStickerView.addRecentSticker(this.stickerView, sticker);
             }
         }
     }

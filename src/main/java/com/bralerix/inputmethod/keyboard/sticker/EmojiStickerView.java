@@ -84,7 +84,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
                 String serialized = StickerSerializer.serialize(list);
                 SettingsPrefs.setRecentStickers(PreferenceManager.getDefaultSharedPreferences(view.context), serialized);
                 if (view.recentView != null) {
-                    view.recentView.refreshStickers();
+                    view.recentView.refresh();
                 }
             }
         }

@@ -79,7 +79,7 @@ final class OnlineStickerAdapter extends BaseAdapter {
             // Only a row that is being reused can have a download still running for its old entry.
             if(holder.getEntry() != null) {
                 // The row is being reused: mark listeners of its previous download as detached
-                DownloadTask2 task = DownloadManager.getInstance().getTask(holder.getEntry().stickerDownloadUrl);
+                DownloadTask2 task = DownloadManager.getInstance().findByUrl(holder.getEntry().stickerDownloadUrl);
                 if(task != null) {
                     List<DownloadListener> listeners = task.getListeners();
 
@@ -110,7 +110,7 @@ final class OnlineStickerAdapter extends BaseAdapter {
 
         // Download state and images for this entry are bound by the view itself, after the row is
         // set up.
-        OnlineStickerView.access$5600(this.stickerView, entry, convertView);
+        OnlineStickerView.bindEntry(this.stickerView, entry, convertView);
         return convertView;
     }
 }

@@ -138,7 +138,7 @@ public class OnlineStickerView extends StickerView {
         // Negative ids mark a placeholder cell, not a real pack.
         if (entry.id < 0) {
             // Entries with a negative id show a fixed image without title or download state
-            holder.hideLoading();
+            holder.showImageHideProgress();
             holder.titleText.setVisibility(View.INVISIBLE);
             holder.previewImageView.setVisibility(View.GONE);
             holder.imageView.setImageResource(R.drawable.sticker_more);
@@ -157,7 +157,7 @@ public class OnlineStickerView extends StickerView {
             case 0:
             case 2: {
                 int progress = 0;
-                DownloadTask2 downloadTask = DownloadManager.getInstance().getTask(entry.stickerDownloadUrl);
+                DownloadTask2 downloadTask = DownloadManager.getInstance().findByUrl(entry.stickerDownloadUrl);
                 // With no live task the cell is first drawn as done, then immediately redrawn as
                 // in progress with 0.
                 if (downloadTask == null) {
@@ -169,12 +169,12 @@ public class OnlineStickerView extends StickerView {
                     // with two adjacent item listeners the second one stays attached.
                     for (int i = 0; i < listeners.size(); i++) {
                         DownloadListener listener = listeners.get(i);
-                        if (listener instanceof ItemDownloadListener) {
+                        if (listener instanceof StickerNotificationListener) {
                             downloadTask.removeListener(listener);
                         }
                     }
-                    progress = downloadTask.getTask().getProgress();
-                    downloadTask.addListener(new ItemDownloadListener(view, itemView));
+                    progress = downloadTask.getInfo().getPercent();
+                    downloadTask.addListener(new StickerNotificationListener(view, itemView));
                 }
                 view.bindItemView(itemView, 2, progress);
                 break;

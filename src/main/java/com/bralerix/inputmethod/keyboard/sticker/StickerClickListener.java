@@ -42,7 +42,7 @@ final class StickerClickListener implements View.OnClickListener {
         // always maps to the same paths.
         final String zipPath = CacheDirs.getStickerDir(stickerView.context) + UrlUtils.toFileName(stickerOnLineEntry.stickerDownloadUrl) + ".zip";
         stickerOnLineEntry.localDirPath = CacheDirs.getStickerDir(stickerView.context) + UrlUtils.toFileName(stickerOnLineEntry.stickerDownloadUrl);
-        final DownloadTask2 task = DownloadManager.getInstance().createTask(stickerOnLineEntry.stickerDownloadUrl, zipPath);
+        final DownloadTask2 task = DownloadManager.getInstance().getOrCreate(stickerOnLineEntry.stickerDownloadUrl, zipPath);
         task.getInfo().setTag(stickerOnLineEntry);
         // The task may be reused from an earlier attempt, so it is reset before new listeners are
         // attached.
@@ -58,8 +58,8 @@ final class StickerClickListener implements View.OnClickListener {
             }
         }
         task.addListener(new StickerNotificationListener(stickerView, view));
-        task.getInfo().prepare();
-        DownloadManager.getInstance().startTask(task);
+        task.getInfo().markFlagged();
+        DownloadManager.getInstance().enqueue(task);
     }
 
     @Override
@@ -87,12 +87,12 @@ final class StickerClickListener implements View.OnClickListener {
                     AnalyticsLogger.logEvent(stickerView.getContext(), "keyboard_emoji_sticker_details_category", "k_sticker_add", "item");
                 }
             } else if (mOnLineStickerEntry.status == 5 && !TextUtils.isEmpty(mOnLineStickerEntry.localDirPath) && new File(mOnLineStickerEntry.localDirPath).exists()) {
-                stickerView.listener.onStickerSelected(mOnLineStickerEntry.localDirPath, mOnLineStickerEntry.stickerName);
+                stickerView.listener.onStickerPicked(mOnLineStickerEntry.localDirPath, mOnLineStickerEntry.stickerName);
                 AnalyticsLogger.logEventWithExtras(stickerView.getContext(), "keyboard_emoji_sticker_details_category", "k_sticker_local", "item", map);
             } else if (mOnLineStickerEntry.status == 0 || mOnLineStickerEntry.status == 2) {
-                final DownloadTask2 task = DownloadManager.getInstance().getTask(mOnLineStickerEntry.stickerDownloadUrl);
+                final DownloadTask2 task = DownloadManager.getInstance().findByUrl(mOnLineStickerEntry.stickerDownloadUrl);
                 if (null != task) {
-                    DownloadManager.getInstance().cancelTask(task);
+                    DownloadManager.getInstance().cancelDownload(task);
                     mOnLineStickerEntry.status = -1;
                     stickerView.bindItemView(view, 1, 0);
                 }
@@ -113,7 +113,7 @@ final class StickerClickListener implements View.OnClickListener {
                 builder.setContentText(stickerView.getResources().getString(2131231138));
                 builder.setContentIntent(broadcast);
                 builder.setPriority(Notification.PRIORITY_MAX);
-                OnlineStickerView.updateNotification(stickerView, mOnLineStickerEntry, builder);
+                OnlineStickerView.applyLargeIcon(stickerView, mOnLineStickerEntry, builder);
                 builder.setProgress(100, 0, false);
                 notificationManager.notify(mOnLineStickerEntry.id, builder.build());
                 AnalyticsLogger.logEventWithExtras(stickerView.getContext(), "keyboard_emoji_sticker_details_category", "k_sticker_download", "item", map);

@@ -52,7 +52,7 @@ final class StickerDetailClickListener implements View.OnClickListener {
                 params.put("n", "" + this.categoryName);
                 params.put("id", "" + holder.imageView.getId());
                 AnalyticsLogger.logEvent(this.stickerView.getContext(), "keyboard_emoji_sticker_details_online_details", "sticker_online_detail_clk", "item", params);
-                EmojiStickerView.access$4100(this.stickerView, sticker);
+                EmojiStickerView.addRecentSticker(this.stickerView, sticker);
             }
         }
     }

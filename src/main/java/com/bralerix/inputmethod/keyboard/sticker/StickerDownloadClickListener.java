@@ -34,19 +34,19 @@ final class StickerDownloadClickListener implements View.OnClickListener {
             // adding .zip.
             String filePath = CacheDirs.getDownloadDir(view.getContext()) + UrlUtils.hashKey(sticker.stickerDownloadUrl) + ".zip";
             sticker.localDirPath = CacheDirs.getDownloadDir(view.getContext()) + UrlUtils.hashKey(sticker.stickerDownloadUrl);
-            DownloadTask2 download = DownloadManager.getInstance().createTask(sticker.stickerDownloadUrl, filePath);
+            DownloadTask2 download = DownloadManager.getInstance().getOrCreate(sticker.stickerDownloadUrl, filePath);
             download.addListener(new StickerDownloadListener());
-            DownloadTask meta = download.getTask();
+            DownloadTask meta = download.getInfo();
             // The entry rides on the task so listeners can read its status when the download ends.
-            meta.setData(sticker);
-            download.prepare();
-            // Reset after prepare so progress starts from zero.
-            download.getTask().reset();
+            meta.setTag(sticker);
+            // Reset so progress starts from zero.
+            download.reset();
+            download.getInfo().markFlagged();
             // The holder is added last, after the task is set up, and remembered so a recycled
             // cell can detach it.
             download.addListener(holder);
             holder.downloadTask = download;
-            DownloadManager.getInstance().startTask(download);
+            DownloadManager.getInstance().enqueue(download);
         }
     }
 }

@@ -25,7 +25,7 @@ final class StickerDownloadHolder extends StickerDownloadListener implements Dow
     }
 
     @Override
-    public final void onQueued(DownloadTask obj) {
+    public final void onInit(DownloadTask obj) {
         if (statusIcon != null && progressText != null) {
             statusIcon.setVisibility(View.GONE);
             progressText.setVisibility(View.VISIBLE);
@@ -33,7 +33,7 @@ final class StickerDownloadHolder extends StickerDownloadListener implements Dow
     }
 
     @Override
-    public final void onFailed(DownloadTask2 downloadUrl, DownloadTask downloadKey, int task2) {
+    public final void onError(DownloadTask2 downloadUrl, DownloadTask downloadKey, int task2) {
         if (statusIcon != null && statusIcon != null && progressText != null) {
             statusIcon.setImageResource(R.drawable.emoji_download);
             statusIcon.setVisibility(View.VISIBLE);
@@ -42,17 +42,17 @@ final class StickerDownloadHolder extends StickerDownloadListener implements Dow
     }
 
     @Override
-    public final void onDownloaded(DownloadTask task) {
+    public final void onPause(DownloadTask task) {
         if (progressText != null) {
             // Progress is shown as a percentage.
-            progressText.setText(task.getProgress() + "%");
+            progressText.setText(task.getPercent() + "%");
         }
     }
 
     @Override
-    public final void unzip(DownloadTask2 downloadUrl, DownloadTask downloadKey) {
+    public final void onComplete(DownloadTask2 downloadUrl, DownloadTask downloadKey) {
         if (statusIcon != null && statusIcon != null && progressText != null) {
-            StickerOnLineEntry stickerOnLineEntry = (StickerOnLineEntry) downloadKey.getData();
+            StickerOnLineEntry stickerOnLineEntry = (StickerOnLineEntry) downloadKey.getTag();
             if (stickerOnLineEntry == null || stickerOnLineEntry.status != 5) {
                 statusIcon.setImageResource(R.drawable.emoji_download);
                 statusIcon.setVisibility(View.VISIBLE);

@@ -20,34 +20,34 @@ import java.util.zip.ZipFile;
 public class StickerDownloadListener implements DownloadListener {
 
     @Override
-    public void onQueued(DownloadTask downloadTask) {
+    public void onInit(DownloadTask downloadTask) {
         StickerOnLineEntry entry = (StickerOnLineEntry) downloadTask.getTag();
         entry.status = 0;
     }
 
     @Override
-    public final void onStart(DownloadTask2 downloadTask2, DownloadTask downloadTask) {
+    public final void onDownloading(DownloadTask2 downloadTask2, DownloadTask downloadTask) {
 
     }
 
     @Override
-    public void onFailed(DownloadTask2 downloadTask2, DownloadTask downloadTask, int code) {
+    public void onError(DownloadTask2 downloadTask2, DownloadTask downloadTask, int code) {
         StickerOnLineEntry entry = (StickerOnLineEntry) downloadTask.getTag();
         entry.status = -1;
     }
 
     @Override
-    public final void onDownloading(DownloadTask downloadTask) {
+    public final void onPrepare(DownloadTask downloadTask) {
         StickerOnLineEntry entry = (StickerOnLineEntry) downloadTask.getTag();
         entry.status = 1;
     }
 
     @Override
-    public void onProgress(DownloadTask2 downloadTask2, DownloadTask downloadTask) {
+    public void onCancel(DownloadTask2 downloadTask2, DownloadTask downloadTask) {
     }
 
     @Override
-    public void onDownloaded(DownloadTask downloadTask) {
+    public void onPause(DownloadTask downloadTask) {
         StickerOnLineEntry entry = (StickerOnLineEntry) downloadTask.getTag();
         entry.status = 2;
     }
@@ -58,13 +58,13 @@ public class StickerDownloadListener implements DownloadListener {
      * unregistered.
      */
     @Override
-    public void unzip(DownloadTask2 downloadTask2, DownloadTask downloadTask) {
+    public void onComplete(DownloadTask2 downloadTask2, DownloadTask downloadTask) {
         StickerOnLineEntry entry = (StickerOnLineEntry) downloadTask.getTag();
         // Set before extraction, so localpath is filled even when unzipping fails.
-        entry.localpath = downloadTask.getFilePath();
+        entry.localpath = downloadTask.getSavePath();
         try {
             //解压失败会出现异常
-            String zip = downloadTask.getFilePath();
+            String zip = downloadTask.getSavePath();
             String outPathString = entry.localDirPath;
             ZipFile zipFile = null;
             try {

@@ -45,8 +45,8 @@ final class StickerNotificationListener extends StickerDownloadListener {
     }
 
     @Override
-    public final void onFailed(final DownloadTask2 downloadTask, final DownloadTask task, final int errorType) {
-        super.onFailed(downloadTask, task, errorType);
+    public final void onError(final DownloadTask2 downloadTask, final DownloadTask task, final int errorType) {
+        super.onError(downloadTask, task, errorType);
         DebugLog.error("failed() failReasonCode: " + errorType);
         // On failure the notification is replaced with a tappable message that cancels itself when
         // tapped.
@@ -61,7 +61,7 @@ final class StickerNotificationListener extends StickerDownloadListener {
         // Request code 0 with FLAG_UPDATE_CURRENT means every sticker shares one PendingIntent, so
         // the last entry put into it is the one any tap delivers.
         notificationBuilder.setContentIntent(PendingIntent.getBroadcast(stickerView.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
-        OnlineStickerView.updateNotification(stickerView, stickerOnLineEntry, notificationBuilder);
+        OnlineStickerView.applyLargeIcon(stickerView, stickerOnLineEntry, notificationBuilder);
         // An untagged task gets no notification, because there is no id to post it under.
         if (null != stickerOnLineEntry) {
             notificationManager.notify(stickerOnLineEntry.id, notificationBuilder.build());
@@ -72,8 +72,8 @@ final class StickerNotificationListener extends StickerDownloadListener {
     }
 
     @Override
-    public final void onProgress(DownloadTask2 downloadTask, DownloadTask task) {
-        super.onProgress(downloadTask, task);
+    public final void onCancel(DownloadTask2 downloadTask, DownloadTask task) {
+        super.onCancel(downloadTask, task);
         final StickerOnLineEntry stickerOnLineEntry = (StickerOnLineEntry) task.getTag();
         if (null != stickerOnLineEntry) {
             // Resets the entry to -1 so the cell draws as not downloaded.
@@ -87,33 +87,33 @@ final class StickerNotificationListener extends StickerDownloadListener {
     }
 
     @Override
-    public final void onDownloaded(final DownloadTask downloadTask) {
-        super.onDownloaded(downloadTask);
+    public final void onPause(final DownloadTask downloadTask) {
+        super.onPause(downloadTask);
         notificationBuilder.setContentTitle(stickerView.getResources().getString(2131231137));
         notificationBuilder.setContentText(stickerView.getResources().getString(2131231138));
         // The progress is drawn out of 100, so the task's value is read as a percentage.
-        notificationBuilder.setProgress(100, downloadTask.getProgress(), false);
+        notificationBuilder.setProgress(100, downloadTask.getPercent(), false);
         final StickerOnLineEntry stickerOnLineEntry = (StickerOnLineEntry) downloadTask.getTag();
         // The entry is dereferenced here before the null check below, so an untagged task throws
         // at this point.
-        DebugLog.debug("entry.id: " + stickerOnLineEntry.id + ", processing() percent: " + downloadTask.getProgress());
+        DebugLog.debug("entry.id: " + stickerOnLineEntry.id + ", processing() percent: " + downloadTask.getPercent());
         final Intent intent = new Intent();
         intent.setClass(stickerView.context, StickerBroadcastReceiver.class);
         intent.setAction("com.qisiemoji.sticker.notify");
         intent.putExtra("sticker_DATA_from_nm", stickerOnLineEntry);
         notificationBuilder.setContentIntent(PendingIntent.getBroadcast(stickerView.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
-        OnlineStickerView.updateNotification(stickerView, stickerOnLineEntry, notificationBuilder);
+        OnlineStickerView.applyLargeIcon(stickerView, stickerOnLineEntry, notificationBuilder);
         if (null != stickerOnLineEntry) {
             notificationManager.notify(stickerOnLineEntry.id, notificationBuilder.build());
         }
         if (null != viewRef.get() && !detached) {
-            stickerView.bindItemView(viewRef.get(), 2, downloadTask.getProgress());
+            stickerView.bindItemView(viewRef.get(), 2, downloadTask.getPercent());
         }
     }
 
     @Override
-    public final void unzip(DownloadTask2 downloadTask2, DownloadTask task) {
-        super.unzip(downloadTask2, task);
+    public final void onComplete(DownloadTask2 downloadTask2, DownloadTask task) {
+        super.onComplete(downloadTask2, task);
         final StickerOnLineEntry stickerOnLineEntry = (StickerOnLineEntry) task.getTag();
         // Status 5 is the same value the click handler reads as installed; both branches cancel
         // the notification either way.

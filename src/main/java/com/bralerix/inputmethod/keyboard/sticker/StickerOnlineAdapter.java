@@ -92,7 +92,7 @@ public final class StickerOnlineAdapter extends BaseAdapter {
                 holder.downloadTask.removeListener(holder);
             }
 
-            DownloadTask2 downloadTask = DownloadManager.getInstance().getTask(entry.stickerDownloadUrl);
+            DownloadTask2 downloadTask = DownloadManager.getInstance().findByUrl(entry.stickerDownloadUrl);
             // A running task shows progress text and keeps this holder as its listener until the
             // cell is reused.
             if (downloadTask != null) {

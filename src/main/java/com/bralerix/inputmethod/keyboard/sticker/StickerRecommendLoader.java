@@ -112,7 +112,7 @@ final class StickerRecommendLoader extends AsyncTask {
         }
         entries = parseStickers(jsonString);
         for (StickerOnLineEntry stickerOnLineEntry : entries) {
-            if (null != stickerOnLineEntry && null != DownloadManager.getInstance().getTask(stickerOnLineEntry.stickerDownloadUrl)) {
+            if (null != stickerOnLineEntry && null != DownloadManager.getInstance().findByUrl(stickerOnLineEntry.stickerDownloadUrl)) {
                 // Any URL that already has a task is shown as downloading (2), so a tap can cancel
                 // it.
                 stickerOnLineEntry.status = 2;
