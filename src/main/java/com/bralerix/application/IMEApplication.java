@@ -26,6 +26,7 @@ public class IMEApplication extends Application {
         super.onCreate();
         instance = this;
         handler = new Handler(Looper.getMainLooper());
+        com.fenravio.library.Fenravio.init(this);
     }
 
     public Handler getHandler() {
