@@ -51,8 +51,8 @@ public class StickerOnlineDetailActivity extends Activity implements View.OnClic
         this.imageLoader.a(this.sticker.stickerIcon, this.stickerIcon);
         this.nameView.setText(this.sticker.stickerName);
         this.descView.setText(this.sticker.stickerDesc);
-        TypedArray value = this.obtainStyledAttributes(R.styleable.KeyboardTheme);
-        int toolbar_bg_color = value.getColor(81, Color.TRANSPARENT);
+        TypedArray value = this.obtainStyledAttributes(R.styleable.AppCompatTheme);
+        int toolbar_bg_color = value.getColor(R.styleable.AppCompatTheme_colorPrimary, Color.TRANSPARENT);
         int toolbar_title_color = this.getResources().getColor(R.color.sticker_toolbar_title);
         this.toolbar = (Toolbar)this.findViewById(R.id.sticker_detail_toolbar);
         this.toolbar.setTitleTextColor(ColorUtils.withAlpha(0.2F, toolbar_title_color));
@@ -90,16 +90,16 @@ public class StickerOnlineDetailActivity extends Activity implements View.OnClic
                 String dist_file = cacheDirPath + UrlUtils.toFileName(download_url) + ".zip";
                 String dist_folder = CacheDirs.getCacheDir(this) + UrlUtils.toFileName(download_url);
                 sticker.localDirPath = dist_folder;
-                this.downloadTask = DownloadManager.getInstance().createTask(download_url, dist_file);
-                this.downloadTask.getRequest().setSticker(sticker);
-                this.downloadTask.prepare();
-                this.downloadTask.addListener(new com.bralerix.inputmethod.keyboard.sticker.StickerTaskListener());
+                this.downloadTask = DownloadManager.getInstance().getOrCreate(download_url, dist_file);
+                this.downloadTask.getInfo().setTag(sticker);
+                this.downloadTask.reset();
+                this.downloadTask.addListener(new com.bralerix.inputmethod.keyboard.sticker.StickerDownloadListener());
                 if (this.downloadListener == null) {
                     this.downloadListener = new StickerDownloadListener(this);
                 }
                 this.downloadTask.addListener(this.downloadListener);
-                this.downloadTask.getRequest().start();
-                DownloadManager.getInstance().startTask(this.downloadTask);
+                this.downloadTask.getInfo().markFlagged();
+                DownloadManager.getInstance().enqueue(this.downloadTask);
                 break;
             default:
                 break;
@@ -117,7 +117,7 @@ public class StickerOnlineDetailActivity extends Activity implements View.OnClic
         }
         this.initViews();
         // An ongoing download for this sticker, if any
-        this.downloadTask = DownloadManager.getInstance().getTask(this.sticker.stickerDownloadUrl);
+        this.downloadTask = DownloadManager.getInstance().findByUrl(this.sticker.stickerDownloadUrl);
         if ((this.sticker.status == 5)
                 && !TextUtils.isEmpty(this.sticker.localDirPath)
                 && new File(this.sticker.localDirPath).exists()) {

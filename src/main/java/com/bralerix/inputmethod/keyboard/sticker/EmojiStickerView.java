@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.plugin.PluginPanelView;
-import com.android.inputmethod.latin.settings.SettingsPrefs;
-import com.android.inputmethod.latin.utils.StickerSerializer;
+import com.android.inputmethod.latin.settings.FontSettings;
+import com.android.inputmethod.latin.utils.JsonUtils;
 import com.b.a.b.f_2;
 import com.fenravio.library.api.model.Sticker;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
@@ -81,8 +81,8 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
                 for (BaseStickerDate recent : view.recentStickers) {
                     list.add(recent);
                 }
-                String serialized = StickerSerializer.serialize(list);
-                SettingsPrefs.setRecentStickers(PreferenceManager.getDefaultSharedPreferences(view.context), serialized);
+                String serialized = JsonUtils.toJson(list);
+                FontSettings.setRecentStickers(PreferenceManager.getDefaultSharedPreferences(view.context), serialized);
                 if (view.recentView != null) {
                     view.recentView.refresh();
                 }

@@ -1,0 +1,39 @@
+package com.android.inputmethod.latin.utils;
+
+import android.text.TextUtils;
+
+import com.bralerix.model.sticker.StickerOnLineEntry;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * JSON for the sticker lists kept in the preferences.
+ */
+public final class JsonUtils {
+    private JsonUtils() {
+    }
+
+    public static String toJson(List<?> list) {
+        return new Gson().toJson(list);
+    }
+
+    /**
+     * Nothing stored, or text that is not such a list, gives an empty list.
+     */
+    public static List<StickerOnLineEntry> parseStickerList(String json) {
+        List<StickerOnLineEntry> list = null;
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                list = new Gson().fromJson(json, new TypeToken<List<StickerOnLineEntry>>() {
+                }.getType());
+            } catch (JsonParseException e) {
+                list = null;
+            }
+        }
+        return list == null ? new ArrayList<StickerOnLineEntry>() : list;
+    }
+}
