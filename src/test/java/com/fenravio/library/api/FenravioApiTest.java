@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.fenravio.library.Fenravio;
 import com.fenravio.library.api.model.Pack;
 import com.fenravio.library.api.model.Sticker;
 import com.fenravio.library.api.model.UserStickerPacks;
@@ -14,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +47,8 @@ public class FenravioApiTest {
 
     @Before
     public void setUp() throws Exception {
+        // Fenravio.init runs in the app's start (IMEApplication.onCreate).
         StubServer.start();
-        Fenravio.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
