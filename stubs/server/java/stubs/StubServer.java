@@ -41,6 +41,7 @@ public final class StubServer {
 
     /** The areas' endpoints. */
     private static final Api[] APIS = {
+        new UtilsApi(),
         new StickersApi(),
     };
 
