@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.utils.DensityUtils;
-import com.bralerix.utils.PackageUtils;
+import com.bralerix.utils.AppInfoUtils;
 import com.bralerix.utils.ResourceType;
 import com.bralerix.utils.ShareUtils;
 
@@ -91,7 +91,7 @@ public class StickerImageCustomActivity extends Activity {
             shareIntent.setType("image/jpg");
             shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(sharePicFile));
             try {
-                boolean hasTargetApp = PackageUtils.isInstalled(targetPackage, StickerImageCustomActivity.this);
+                boolean hasTargetApp = AppInfoUtils.isAppInstalled(StickerImageCustomActivity.this, targetPackage);
                 // NEW_TASK is set because this activity finishes right after starting the share.
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (hasTargetApp) {
