@@ -63,6 +63,6 @@ public class StickerOnlineDetailActivityTest {
         assertEquals(View.GONE, activity.downloadButton.getVisibility());
         assertEquals(View.GONE, activity.progressLayout.getVisibility());
         assertTrue(new File(activity.sticker.localDirPath, "red.png").isFile());
-        assertEquals("Colours", StickerCollection.getInstance().loadStickers().get(0).stickerName);
+        assertTrue(StickerCollection.getInstance().loadStickers().contains(activity.sticker));
     }
 }

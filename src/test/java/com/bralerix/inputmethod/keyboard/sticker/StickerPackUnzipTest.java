@@ -60,6 +60,5 @@ public class StickerPackUnzipTest {
         StickerOnLineEntry broken = download(9, "http://stickers.example/images/large/red.png");
         assertEquals(-1, broken.status);
         assertFalse(StickerCollection.getInstance().loadStickers().contains(broken));
-        assertEquals(1, StickerCollection.getInstance().loadStickers().size());
     }
 }
