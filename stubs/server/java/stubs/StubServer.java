@@ -47,6 +47,7 @@ public final class StubServer {
         new PushApi(),
         new HashtagApi(),
         new StoreApi(),
+        new StickersApi(),
     };
 
     private static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");

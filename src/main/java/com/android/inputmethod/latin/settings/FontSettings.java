@@ -26,6 +26,24 @@ public final class FontSettings {
 
     // stickers
 
+    /** Recent stickers (JSON list, newest first). */
+    public static void setRecentStickers(SharedPreferences prefs, String stickers) {
+        prefs.edit().putString("recent_stickers", stickers).apply();
+    }
+
+    public static String getSavedStickers(SharedPreferences prefs) {
+        return prefs.getString("recent_stickers", null);
+    }
+
+    /** Downloaded online sticker packs (JSON list). */
+    public static void saveCollectedStickers(SharedPreferences prefs, String stickers) {
+        prefs.edit().putString("collected_stickers", stickers).apply();
+    }
+
+    public static String getCollectedStickers(SharedPreferences prefs) {
+        return prefs.getString("collected_stickers", null);
+    }
+
     // hashtag
 
     // themes and popups
