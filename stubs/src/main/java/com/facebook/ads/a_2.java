@@ -2,7 +2,5 @@
 package com.facebook.ads;
 
 /** An ad. */
-// Stand-in for the Audience Network ad type (Ad) under the obfuscated name the app calls.
-
 public interface a_2 {
 }

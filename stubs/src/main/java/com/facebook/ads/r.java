@@ -9,10 +9,6 @@ public class r {
 
     public r(String url, int width, int height) {
         this.url = url;
-// Stand-in for the Audience Network ad image (NativeAd.Image) under the obfuscated names the app calls.
-
-
-    public r(int width, int height) {
         this.width = width;
         this.height = height;
     }
