@@ -111,7 +111,7 @@ public class DownloadManager {
             downloadObject = new FontDownloadTask(url, name);
             // The callback is what removes this task from the queues and starts the next one when
             // the task ends.
-            downloadObject.setListener(new DownloadManagerCallback(this, (byte) 0));
+            downloadObject.addCallback(new DownloadManagerCallback(this, (byte) 0));
             tasks.add(downloadObject);
             // listeners are only looked up, not notified
             for (int i = 0; i < listeners.size(); i++) {

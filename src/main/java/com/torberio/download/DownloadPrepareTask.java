@@ -61,7 +61,7 @@ final class DownloadPrepareTask extends AsyncTask {
 			task.segments.add(segment);
 			task.database.saveSegments(task.segments);
 
-			DownloadFileStore.flush();
+			DownloadFileStore.getInstance().save(task.info);
 			task.updateState();
 		}
 

@@ -292,12 +292,12 @@ public final class FontDownloadTask {
 
       String NDST = FontDownloadTask.md5(font.getPackageName()).trim();
       // 查找本地已有的字体文件
-      StringBuffer fpathSb = new StringBuffer(AppConfig.FONT_PATH).append(font.getFileName()).append("-zh.ttf");
+      StringBuffer fpathSb = new StringBuffer(AppConfig.fontDir).append(font.getFileName()).append("-zh.ttf");
       File getf = new File(fpathSb.toString());
       if (getf.exists()) {
         font.setDownloaded(true);
         font.setZhLocalPath(fpathSb.toString());
-        fpathSb = new StringBuffer(AppConfig.FONT_PATH).append(font.getFileName()).append("-en.ttf");
+        fpathSb = new StringBuffer(AppConfig.fontDir).append(font.getFileName()).append("-en.ttf");
         File getf1 = new File(fpathSb.toString());
         if (getf1.exists()) {
           font.setEnLocalPath(fpathSb.toString());
@@ -320,7 +320,7 @@ public final class FontDownloadTask {
    * @return MD5后的key
    */
   public static String getDeviceKey(Context c) {
-    File uniqKeyFile = new File(AppConfig.FONT_PATH);
+    File uniqKeyFile = new File(AppConfig.fontDir);
     String deviceMac = getMacAddress3(c);
     String deviceImei = getImei(c);
     // 读取不到IMEI或MAC时，使用随机数字并保存到文件
@@ -342,7 +342,7 @@ public final class FontDownloadTask {
           e.printStackTrace();
         }
       } else {
-        key = FontFileUtils.readFileToString(AppConfig.FONT_PATH + "/"
+        key = FontFileUtils.readFileToString(AppConfig.fontDir + "/"
             + AppConfig.KEY_FILE_NAME);
       }
 
@@ -366,7 +366,7 @@ public final class FontDownloadTask {
         key = imei + macAddr;
         try {
           FontFileUtils.writeStringToFile(keyfile, key);
-        } catch (IOException e) {
+        } catch (Exception e) {
           e.printStackTrace();
         }
       }
@@ -510,12 +510,12 @@ public final class FontDownloadTask {
       category = new Category();
       category.setId(categoryJson.getString("id"));
       category.setName(categoryJson.getString("name"));
-      category.setFontNum(categoryJson.getInt("fontNum"));
+      category.setCount(categoryJson.getInt("fontNum"));
       if (categoryJson.has("previewUrl")) {
-        category.setPreviewUrl(categoryJson.getString("previewUrl"));
+        category.setCover(categoryJson.getString("previewUrl"));
       }
       if (categoryJson.has("fontlist")) {
-        category.setFontList(parseFontList(categoryJson.getString("fontlist")));
+        category.setFonts(parseFontList(categoryJson.getString("fontlist")));
       }
 
     } catch (JSONException e) {

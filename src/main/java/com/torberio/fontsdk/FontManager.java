@@ -107,7 +107,7 @@ public final class FontManager
             {
                 fontdownloadtask = downloaderfactory.create(context, font, path);
                 fontdownloadtask.raisePriority();
-                fontdownloadtask.getInfo().setFont(font);
+                fontdownloadtask.getInfo().setTag(font);
                 
                 if(fontdownloadcallback != null && font != null)
                 {

@@ -74,7 +74,7 @@ final class ThumbnailLoader extends Thread
             	        HttpEntity entity = response.getEntity();
             	        if(entity != null)
             	        {
-            	            tmpPath = font.getThumbnailPath().replaceAll(".dat", ".tmp");
+            	            tmpPath = font.getThumbnailPath().replace(".dat", ".tmp");
             	            File file = null;
             	            file = new File(tmpPath);
             	            if(!file.exists())

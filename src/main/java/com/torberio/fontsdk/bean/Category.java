@@ -8,6 +8,7 @@ import java.util.ArrayList;
  * are part of that stored form.
  */
 public class Category implements Serializable {
+    private String id;
     private String name;
     private int count;
     private ArrayList fonts;
@@ -16,6 +17,10 @@ public class Category implements Serializable {
 
     public final String getName() {
         return this.name;
+    }
+
+    public final void setId(String id) {
+        this.id = id;
     }
 
     public final void setCount(int count) {

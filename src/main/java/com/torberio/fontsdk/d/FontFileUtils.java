@@ -74,9 +74,9 @@ public final class FontFileUtils {
 
     public static void saveFontMeta(Font ft) {
         try {
-            String ftMate = AppConfig.FONT_DIR + FontDownloadTask.md5(ft.getZipUrl())
+            String ftMate = AppConfig.fontDir + FontDownloadTask.md5(ft.getZipUrl())
                             + "." + FontCenter.getFontFileSuffix();
-            String metaFile = AppConfig.FONT_DIR + FontDownloadTask.md5(ft.getZipUrl()).trim()
+            String metaFile = AppConfig.fontDir + FontDownloadTask.md5(ft.getZipUrl()).trim()
                               + ".meta";
             if (ft != null) {
                 File zipfile = new File(ftMate);
@@ -91,13 +91,13 @@ public final class FontFileUtils {
                     is = null;
                 }
                 ft.setOrigPath(ftMate);
-                ft.setZhLocalPath(AppConfig.FONT_DIR
+                ft.setZhLocalPath(AppConfig.fontDir
                                   + ft.getName() + "-zh.ttf");
-                ft.setEnLocalPath(AppConfig.FONT_DIR
+                ft.setEnLocalPath(AppConfig.fontDir
                                  + ft.getName() + "-en.ttf");
                 ft.setDlDate(System.currentTimeMillis());
                 extractFontFiles(ftMate,
-                        AppConfig.FONT_DIR, ft.getName());
+                        AppConfig.fontDir, ft.getName());
                 JSONObject jsonObject = null;
                 BufferedWriter bufferedWriter = null;
                 try {
