@@ -40,6 +40,7 @@ public final class StubServer {
 
     /** The areas' endpoints. */
     private static final Api[] APIS = {
+        new FontsApi(),
     };
 
     public static final File DATA = new File(System.getProperty("stub.data", "stubs/server/data"));
