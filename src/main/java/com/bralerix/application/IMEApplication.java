@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.torberio.fontsdk.FontCenter;
+
 /**
  * The app's Application: holds the process-wide instance, its context and a main-thread Handler.
  */
@@ -26,6 +28,7 @@ public class IMEApplication extends Application {
         super.onCreate();
         instance = this;
         handler = new Handler(Looper.getMainLooper());
+        FontCenter.init(this);
     }
 
     public Handler getHandler() {

@@ -26,6 +26,11 @@ public final class FontSettings {
 
     // fonts
 
+    /** The category the online font list asks for: the language of the app's locale. */
+    public static String getFontRequestParam(android.content.Context context) {
+        return context.getResources().getConfiguration().locale.getLanguage();
+    }
+
     // push
 
     // ads and data
