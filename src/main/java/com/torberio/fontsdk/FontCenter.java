@@ -29,8 +29,9 @@ public final class FontCenter {
         this.context = context;
     }
 
+    /** Sets the SDK up for the app's context (again when the app is a new one). */
     public static synchronized FontCenter init(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new FontCenter(context.getApplicationContext());
             AppConfig.init(instance.context);
             FontStatLogger.initLogPath(instance.context);
