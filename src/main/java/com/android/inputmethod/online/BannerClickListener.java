@@ -24,9 +24,9 @@ final class BannerClickListener implements com.daimajia.slider.library.b.e {
 
 	@Override
 	public final void a() {
-		LinkUtils.openLink(fragment.getActivity(), font.u());
+		LinkUtils.openLink(fragment.getActivity(), font.getLinkUrl());
 		Map<String, String> params = new HashMap<>();
-		params.put("n", "" + font.c());
+		params.put("n", "" + font.getName());
 		params.put("i", "" + position);
 		AnalyticsLogger.logEvent(fragment.getActivity(), "font_online", "font_online_rotation_click", "item", params);
 	}

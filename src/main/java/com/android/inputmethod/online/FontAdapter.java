@@ -1,5 +1,6 @@
 package com.android.inputmethod.online;
 
+import com.ixlefen.ikeyboard.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -67,13 +68,13 @@ final class FontAdapter extends RecyclerView.Adapter {
 				actualHolder.preview.setVisibility(View.VISIBLE);
 				actualHolder.progress.setVisibility(View.GONE);
 
-				if (font.q()) {
+				if (font.isDownloaded()) {
 					actualHolder.preview.setImageResource(R.drawable.ic_downloaded);
 				} else {
 					actualHolder.preview.setImageResource(R.drawable.ic_download);
 				}
 
-				actualHolder.name.setText(font.c());
+				actualHolder.name.setText(font.getName());
 				fragment.loadFontPreview(font, actualHolder.name);
 				actualHolder.preview.setOnClickListener(new FontItemClickListener(this, font, actualHolder));
 			}

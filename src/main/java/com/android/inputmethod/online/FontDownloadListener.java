@@ -1,5 +1,6 @@
 package com.android.inputmethod.online;
 
+import com.ixlefen.ikeyboard.R;
 import android.view.View;
 
 import com.torberio.fontsdk.bean.Font;
@@ -23,7 +24,7 @@ final class FontDownloadListener implements FontDownloadCallBack {
 	}
 
 	@Override
-	public final void a() {//正在下载
+	public final void onDownloading() {//正在下载
 
 		if (holder != null) {
 			holder.preview.setVisibility(View.GONE);
@@ -32,7 +33,7 @@ final class FontDownloadListener implements FontDownloadCallBack {
 	}
 
 	@Override
-	public final void b() { //下载成功
+	public final void onDownloadSuccess() { //下载成功
 		if (fragment.settingsFragment != null) {
 			fragment.settingsFragment.onFontDownloaded(font);
 		}
@@ -50,7 +51,7 @@ final class FontDownloadListener implements FontDownloadCallBack {
 	}
 
 	@Override
-	public final void c() {//下载失败
+	public final void onDownloadFailed() {//下载失败
 		if (font != null) {
 			fragment.downloadCallbacks.remove(font);
 		}

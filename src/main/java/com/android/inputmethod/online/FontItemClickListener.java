@@ -19,11 +19,11 @@ final class FontItemClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!font.q()) {
+		if (!font.isDownloaded()) {
 			holder.progress.setVisibility(View.VISIBLE);
 			holder.preview.setVisibility(View.GONE);
 			adapter.fragment.startDownload(adapter.fragment.getActivity(), font, holder);
 		}
-		AnalyticsLogger.logSingleParamEvent(adapter.fragment.getActivity(), "font_online", "font_online_downloaded", "item", "n", font.c());
+		AnalyticsLogger.logSingleParamEvent(adapter.fragment.getActivity(), "font_online", "font_online_downloaded", "item", "n", font.getName());
 	}
 }

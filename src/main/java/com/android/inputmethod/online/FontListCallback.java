@@ -1,5 +1,6 @@
 package com.android.inputmethod.online;
 
+import com.ixlefen.ikeyboard.R;
 import android.view.View;
 
 import com.torberio.fontsdk.FontCenter;
@@ -9,7 +10,7 @@ import com.torberio.fontsdk.callback.IHttpCallBack;
 import java.util.List;
 
 /**
- * Handles the font list request. a() is the failure path and a(Object) the success path.
+ * Handles the font list request. onFailure() is the failure path and onSuccess(Object) the success path.
  */
 final class FontListCallback implements IHttpCallBack {
 
@@ -20,7 +21,7 @@ final class FontListCallback implements IHttpCallBack {
 	}
 
 	@Override
-	public final void a() {
+	public final void onFailure() {
 		// An error screen with retry appears only when nothing has loaded yet. Otherwise the
 		// existing list stays on screen.
 		if (fragment.allFonts == null || fragment.allFonts.size() == 0) {
@@ -39,16 +40,16 @@ final class FontListCallback implements IHttpCallBack {
 	}
 
 	@Override
-	public final void a(Object objects) {
-		List<Font> tempFonts = FontCenter.a((List<Font>) objects);
-		tempFonts = FontCenter.a(tempFonts);
+	public final void onSuccess(Object objects) {
+		List<Font> tempFonts = FontCenter.filterFonts((List<Font>) objects);
+		tempFonts = FontCenter.filterFonts(tempFonts);
 
 		fragment.bannerFonts.clear();
 		fragment.normalFonts.clear();
 		for (int i = 0; i < tempFonts.size(); i++) {
 			tempFonts.get(i);
-			// Fonts whose t() is 2 go to the banner slider, and all others become list rows.
-			if (tempFonts.get(i).t() == 2) {
+			// Fonts whose jump type is 2 go to the banner slider, and all others become list rows.
+			if (tempFonts.get(i).getJumpType() == 2) {
 				fragment.bannerFonts.add(tempFonts.get(i));
 			} else {
 				fragment.normalFonts.add(tempFonts.get(i));

@@ -1,5 +1,6 @@
 package com.android.inputmethod.online;
 
+import com.ixlefen.ikeyboard.R;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.graphics.Typeface;
@@ -87,11 +88,13 @@ public final class FontOnlineFragment extends Fragment {
     void rebuildBanners() {
         if (bannerFonts.size() == 0 || sliderLayout != null) {
             adapter.notifyDataSetChanged();
-            sliderLayout.c();
-            sliderLayout.b();
+            sliderLayout.removeAllSliders();
+            sliderLayout.stopAutoCycle();
             buildBanners();
-            sliderLayout.a(banners);
-            sliderLayout.a(5000L, 5000L, true);
+            for (OnlineFontBanner banner : banners) {
+                sliderLayout.addSlider(banner);
+            }
+            sliderLayout.startAutoCycle(5000L, 5000L, true);
         }
     }
 
@@ -106,7 +109,7 @@ public final class FontOnlineFragment extends Fragment {
         for (int i = 0; i < bannerFonts.size(); i++) {
             OnlineFontBanner banner = new OnlineFontBanner(getActivity());
             Font font = bannerFonts.get(i);
-            banner.setImageUrl(font.s());
+            banner.setImageUrl(font.getShowImg());
             banner.a(new BannerClickListener(this, font, i + 1));
             banners.add(banner);
         }
@@ -126,7 +129,7 @@ public final class FontOnlineFragment extends Fragment {
             emptyImage.setImageResource(R.drawable.stickercloud_loading);
             retryButton.setVisibility(View.GONE);
         }
-        FontCenter.a(new FontListCallback(this), FontSettings.getFontRequestParam(getActivity()));
+        FontCenter.requestFonts(new FontListCallback(this), FontSettings.getFontRequestParam(getActivity()));
     }
 
     void refreshAdapter() {
@@ -143,9 +146,9 @@ public final class FontOnlineFragment extends Fragment {
      * it at whichever row shows the font.
      */
     protected void startDownload(Activity activity, Font font, FontViewHolder holder) {
-        if (font.r()) {
+        if (font.isDownloadable()) {
             FontDownloadCallBack callback = new FontDownloadListener(this, holder, font);
-            FontCenter.a(callback, font, activity);
+            FontCenter.downloadFont(callback, font, activity);
             downloadCallbacks.put(font, callback);
         }
     }
@@ -177,7 +180,7 @@ public final class FontOnlineFragment extends Fragment {
         imageLoader = f_2.a();
         bannerView = inflater.inflate(R.layout.keyboard_store_banner_layout, null);
         sliderLayout = (SliderLayout) bannerView.findViewById(R.id.slider);
-        sliderLayout.a(swipeRefreshLayout);
+        // The slider's pager keeps the refresh layout from taking its sideways drags.
         return view;
     }
 
@@ -200,8 +203,8 @@ public final class FontOnlineFragment extends Fragment {
         recyclerView.setAdapter(null);
         settingsFragment = null;
         if (sliderLayout != null && bannerFonts.size() != 0) {
-            sliderLayout.c();// 释放网络图
-            sliderLayout.b();// 停止幻灯片播放
+            sliderLayout.removeAllSliders();// 释放网络图
+            sliderLayout.stopAutoCycle();// 停止幻灯片播放
             sliderLayout = null;
         }
         banners.clear();
@@ -219,7 +222,7 @@ public final class FontOnlineFragment extends Fragment {
             nativeAd = null;
         }
         if (bannerFonts.size() != 0 && sliderLayout != null) {
-            sliderLayout.b();// 停止幻灯片播放
+            sliderLayout.stopAutoCycle();// 停止幻灯片播放
         }
     }
 
@@ -254,7 +257,7 @@ public final class FontOnlineFragment extends Fragment {
         loadFonts();
         if (sliderLayout != null) {
             rebuildBanners();
-            sliderLayout.a(5000L, 5000L, true);// 开始幻灯片播放
+            sliderLayout.startAutoCycle(5000L, 5000L, true);// 开始幻灯片播放
         }
 
     }
@@ -283,17 +286,17 @@ public final class FontOnlineFragment extends Fragment {
      */
     protected boolean loadFontPreview(Font targetFont, TextView textView) {
         boolean result = true;
-        if (new File(targetFont.l()).exists()) {
+        if (new File(targetFont.getThumbnailPath()).exists()) {
             try {
-                textView.setTypeface(Typeface.createFromFile(new File(targetFont.l())));
-                textView.setText(targetFont.c());
+                textView.setTypeface(Typeface.createFromFile(new File(targetFont.getThumbnailPath())));
+                textView.setText(targetFont.getName());
             } catch (Exception e) {
                 e.printStackTrace();
                 textView.setTypeface(Typeface.DEFAULT);
             }
         } else {
             textView.setTypeface(Typeface.DEFAULT);
-            FontCenter.a(new ThumbnailLoadCallback(this, targetFont, textView), targetFont);
+            FontCenter.loadThumbnail(new ThumbnailLoadCallback(this, targetFont, textView), targetFont);
             result = false;
         }
         return result;

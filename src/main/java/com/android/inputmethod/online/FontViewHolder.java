@@ -1,5 +1,6 @@
 package com.android.inputmethod.online;
 
+import com.ixlefen.ikeyboard.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;

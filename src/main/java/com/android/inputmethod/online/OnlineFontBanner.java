@@ -1,5 +1,6 @@
 package com.android.inputmethod.online;
 
+import com.ixlefen.ikeyboard.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -22,7 +22,7 @@ final class ThumbnailLoadCallback implements ThumbnailCallBack {
 	}
 
 	@Override
-	public final void a() {
+	public final void onThumbnailReady() {
 		fragment.loadFontPreview(font, textView);
 	}
 }
