@@ -11,11 +11,12 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,13 +35,21 @@ import javax.imageio.ImageIO;
  */
 public final class FontsApi implements StubServer.Api {
 
-    private static final Map<String, List<String>> UPLOADS = new HashMap<String, List<String>>();
+    /** Uploaded logs, one file each under a folder per device key (files, so every sandbox sees them). */
+    private static final File UPLOADS = new File(System.getProperty("stub.uploads", "target/stub-uploads"), "fonts");
     private final Map<String, byte[]> zips = new HashMap<String, byte[]>();
 
     /** The stats logs uploaded for a device key, oldest first. */
-    public static synchronized List<String> uploads(String duid) {
-        List<String> logs = UPLOADS.get(duid);
-        return logs == null ? Collections.<String>emptyList() : new ArrayList<String>(logs);
+    public static synchronized List<String> uploads(String duid) throws IOException {
+        List<String> logs = new ArrayList<String>();
+        File[] files = new File(UPLOADS, duid).listFiles();
+        if (files != null) {
+            Arrays.sort(files);
+            for (File file : files) {
+                logs.add(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            }
+        }
+        return logs;
     }
 
     @Override
@@ -220,12 +229,10 @@ public final class FontsApi implements StubServer.Api {
         }
         String log = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         synchronized (FontsApi.class) {
-            List<String> logs = UPLOADS.get(duid);
-            if (logs == null) {
-                logs = new ArrayList<String>();
-                UPLOADS.put(duid, logs);
-            }
-            logs.add(log);
+            File dir = new File(UPLOADS, duid.replaceAll("[^0-9A-Za-z]", "_"));
+            dir.mkdirs();
+            Files.write(new File(dir, String.format("%020d.log", System.nanoTime())).toPath(),
+                    log.getBytes(StandardCharsets.UTF_8));
         }
         StubServer.send(exchange, 200, "text/plain", "ok");
     }
