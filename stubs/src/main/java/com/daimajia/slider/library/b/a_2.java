@@ -1,5 +1,7 @@
-// Stand-in for the slide base class of the slider library as the app's shrunk build names it
-// (BaseSliderView of com.daimajia.slider 1.1.5); it hands the work on to that class.
+// Stand-in for the app's obfuscated copy of the slider's BaseSliderView
+// (com.daimajia.slider.library.b.a_2): the members the app calls, handed on to the slider 1.1.5
+// BaseSliderView, so a subclass can be added to the library's SliderLayout. The subclass loads its
+// own image; the library's own image loading is not used.
 package com.daimajia.slider.library.b;
 
 import android.content.Context;
@@ -9,12 +11,11 @@ import android.widget.ImageView;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 public abstract class a_2 extends BaseSliderView {
-
     protected a_2(Context context) {
         super(context);
     }
 
-    /** The slide's view (getView). */
+    /** getView: the slide's view */
     public abstract View a();
 
     @Override
@@ -22,44 +23,34 @@ public abstract class a_2 extends BaseSliderView {
         return a();
     }
 
-    /** getContext. */
+    /** getContext */
     public Context d() {
         return getContext();
     }
 
-    /** Shows the slide's picture with the slide's scale type. */
-    protected void a(ImageView target) {
+    /** The slide's image view: it gets the slide's scale type. */
+    protected void a(ImageView imageView) {
         switch (getScaleType()) {
+            case Fit:
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                break;
             case CenterCrop:
-                target.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 break;
             case CenterInside:
-                target.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                break;
-            case FitCenterCrop:
-            case Fit:
-                target.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 break;
             default:
-                target.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 break;
         }
     }
 
-    /** A tap on the slide's view goes to its click listener. */
+    /** bindEventAndShow without an image: a tap on the view goes to the click listener. */
     protected void a(View view) {
-        final BaseSliderView slide = this;
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mOnSliderClickListener != null) {
-                    mOnSliderClickListener.onSliderClick(slide);
-                }
-            }
-        });
+        bindEventAndShow(view, null);
     }
 
-    /** setOnSliderClickListener. */
+    /** setOnSliderClickListener */
     public a_2 a(final e listener) {
         setOnSliderClickListener(new OnSliderClickListener() {
             @Override

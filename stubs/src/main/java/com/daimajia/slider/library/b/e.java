@@ -1,5 +1,5 @@
-// Stand-in for the slide click listener of the slider library as the app's shrunk build names it
-// (BaseSliderView.OnSliderClickListener of com.daimajia.slider 1.1.5, without the slide argument).
+// Stand-in for the app's obfuscated copy of the slider's OnSliderClickListener
+// (com.daimajia.slider.library.b.e); in the app's copy the callback takes no slider.
 package com.daimajia.slider.library.b;
 
 public interface e {
