@@ -21,6 +21,7 @@ import com.torberio.fontsdk.FontStatLogger;
 import com.torberio.fontsdk.bean.Font;
 import com.torberio.fontsdk.callback.FontDownloadCallBack;
 import com.torberio.fontsdk.callback.IHttpCallBack;
+import com.torberio.fontsdk.callback.ThumbnailCallBack;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -180,5 +181,28 @@ public class FontDownloadTest {
         wifi(false);
         assertEquals(2, list("fa").size());
         assertNull(list("ar"));
+    }
+
+    @Test
+    public void aPreviewIsReportedOnlyOnceItsTypefaceIsOnDisk() throws Exception {
+        Font font = list("en").get(1);
+        final boolean[] done = new boolean[1];
+        ThumbnailCallBack ready = new ThumbnailCallBack() {
+            public void onThumbnailReady() {
+                done[0] = true;
+            }
+        };
+        FontCenter.loadThumbnail(ready, font);
+        waitFor(done);
+        assertTrue(new File(font.getThumbnailPath()).length() > 1000);
+
+        // a preview the CDN does not have is never reported ready
+        font.setPreviewUrl("http://cdn.fontstore.example/preview/9999.zip");
+        font.setThumbnailLocalPath(AppConfig.PREVIEW_PATH + "9999.dat");
+        done[0] = false;
+        FontCenter.loadThumbnail(ready, font);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(done[0]);
     }
 }
