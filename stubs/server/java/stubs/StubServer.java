@@ -43,6 +43,7 @@ public final class StubServer {
     /** The areas' endpoints. */
     private static final Api[] APIS = {
         new UtilsApi(),
+        new AdsApi(),
         new FontsApi(),
     };
 
