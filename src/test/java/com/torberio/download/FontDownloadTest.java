@@ -48,7 +48,7 @@ import stubs.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FontDownloadTest {
 
-    static void waitFor(boolean[] done) throws InterruptedException {
+    public static void waitFor(boolean[] done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done[0] && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -101,35 +101,13 @@ public class FontDownloadTest {
     }
 
     /** The device is on wifi (or has no network). */
-    static void wifi(boolean on) {
+    public static void wifi(boolean on) {
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(on ? wifi : null);
-    }
-
-    @Test
-    public void downloadInstallsTheFontAndUploadsTheLog() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Font font = list("en").get(2);
-        waitFor(download(activity, font));
-        assertTrue(font.isDownloaded());
-        assertTrue(new File(AppConfig.fontDir + font.getName() + "-en.ttf").length() > 1000);
-        List<Font> installed = FontManager.loadCachedFonts();
-        assertTrue(installed.contains(font));
-
-        // the stats log went to the collector, which then holds the download event
-        String duid = FontDownloadTask.getDeviceKey(activity);
-        long end = System.currentTimeMillis() + 10000;
-        while (FontsApi.uploads(duid).isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
-        String log = FontsApi.uploads(duid).get(0);
-        assertTrue(log, log.contains("sdk_download_font_success") && log.contains("sdk_init"));
-        Thread.sleep(200);
-        assertFalse(new File(FontStatLogger.getLogPath()).exists());
     }
 
     @Test
@@ -184,7 +162,7 @@ public class FontDownloadTest {
     }
 
     @Test
-    public void aPreviewIsReportedOnlyOnceItsTypefaceIsOnDisk() throws Exception {
+    public void aPreviewTheCdnLacksIsNeverReportedReady() throws Exception {
         Font font = list("en").get(1);
         final boolean[] done = new boolean[1];
         ThumbnailCallBack ready = new ThumbnailCallBack() {
@@ -192,14 +170,8 @@ public class FontDownloadTest {
                 done[0] = true;
             }
         };
-        FontCenter.loadThumbnail(ready, font);
-        waitFor(done);
-        assertTrue(new File(font.getThumbnailPath()).length() > 1000);
-
-        // a preview the CDN does not have is never reported ready
         font.setPreviewUrl("http://cdn.fontstore.example/preview/9999.zip");
         font.setThumbnailLocalPath(AppConfig.PREVIEW_PATH + "9999.dat");
-        done[0] = false;
         FontCenter.loadThumbnail(ready, font);
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idle();
