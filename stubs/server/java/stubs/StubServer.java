@@ -48,6 +48,7 @@ public final class StubServer {
         new HashtagApi(),
         new StoreApi(),
         new StickersApi(),
+        new FontsApi(),
     };
 
     private static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");
