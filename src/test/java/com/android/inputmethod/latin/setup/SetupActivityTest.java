@@ -1,0 +1,52 @@
+package com.android.inputmethod.latin.setup;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import com.bralerix.utils.CacheDirs;
+
+import org.json.JSONObject;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SetupActivityTest {
+
+    @Test
+    public void setupMarksTheAppActiveAndAnswersEnabledAndDefault() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        long before = System.currentTimeMillis();
+        CacheDirs.writeObject("PushManager", "{\"lastRespId\":0,\"lastReqTime\":" + before
+                + ",\"lastActiveTime\":" + (before - 3 * 3600 * 1000) + ",\"errCnt\":0}");
+        SetupActivity activity = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        JSONObject stored = new JSONObject((String) CacheDirs.readObject("PushManager", String.class));
+        assertTrue(stored.getLong("lastActiveTime") >= before);
+
+        assertFalse(SetupActivity.isInputMethodEnabled(activity, imm));
+        InputMethodInfo ours = new InputMethodInfo(context.getPackageName(),
+                "com.android.inputmethod.latin.LatinIME", "iKeyboard", null);
+        shadowOf(imm).setInputMethodInfoList(Collections.singletonList(ours));
+        shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(ours));
+        // the cached answer holds for a second; onResume clears it
+        assertFalse(SetupActivity.isInputMethodEnabledCached(activity, imm));
+        activity.onResume();
+        assertTrue(SetupActivity.isInputMethodEnabledCached(activity, imm));
+
+        assertFalse(SetupActivity.isDefaultInputMethod(activity, imm));
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, ours.getId());
+        assertTrue(SetupActivity.isDefaultInputMethod(activity, imm));
+    }
+}
