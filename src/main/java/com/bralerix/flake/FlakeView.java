@@ -34,6 +34,8 @@ public class FlakeView extends View {
      * the list size. addFlakes and onSizeChanged update both together.
      */
     int flakeCount = 0;
+    /** How many flakes onSizeChanged builds. */
+    private int targetFlakeCount = 16;
     String placeholderText = "";
     String statusText = "";
     Paint textPaint;
@@ -114,8 +116,13 @@ public class FlakeView extends View {
 
     }
 
+    public final void setFlakeCount(int count) {
+        targetFlakeCount = count;
+    }
+
     /**
-     * Rebuilds all 16 flakes for the new width and restarts the animator.
+     * Rebuilds all flakes (setFlakeCount, 16 unless set) for the new width and restarts the
+     * animator.
      */
     @Override
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
@@ -127,7 +134,7 @@ public class FlakeView extends View {
         flakeCount = 0;
 
         // Now add in our flakes
-        addFlakes(16);
+        addFlakes(targetFlakeCount);
 
         // The following section is used to calculate flake movement/timing.
 

@@ -16,7 +16,6 @@ import android.widget.RelativeLayout;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.FontSettings;
-import com.bralerix.ikeyboarduirestruct.utils.KeyboardHeightUtils;
 import com.bralerix.ikeyboarduirestruct.view.DragScaleLayout;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.utils.DensityUtils;
@@ -60,7 +59,7 @@ public final class KeyboardSizePopup {
         dragScaleLayout.setLayoutParams(layoutParams);
         dragScaleLayout.setBottomOffset(offset);
         popupWindow = new PopupWindow(view,
-                LayoutParams.MATCH_PARENT, KeyboardHeightUtils.getHeight(ime) * 6 / 5);
+                LayoutParams.MATCH_PARENT, com.android.inputmethod.latin.d.y.a(ime) * 6 / 5);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00ffffff")));
         popupWindow.setOutsideTouchable(true);
         if (!popupWindow.isShowing()) {

@@ -24,7 +24,7 @@ final class RainErrorListener implements DismissListener {
     @Override
     public void onDismiss() {
         if (popup.startTime >= 0) {
-            float duration = ((System.currentTimeMillis() - popup.startTime) / 1000);
+            float duration = ((System.currentTimeMillis() - popup.startTime) / 1000f);
             if (duration <= 3) {
                 AnalyticsLogger.logEvent(context,
                         "thanksgiving_keyboard", "rain_error", "item",

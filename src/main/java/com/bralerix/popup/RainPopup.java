@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.android.inputmethod.latin.settings.FontSettings;
-import com.bralerix.flake.FlakeUtils;
+import com.bralerix.flake.DisplayMetricsUtils;
 import com.bralerix.flake.FlakeView;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.utils.FeatureUtils;
@@ -57,7 +57,7 @@ public final class RainPopup extends BasePopup {
             FlakeView grid = (FlakeView) view.findViewById(2131690083);
             grid.setFlakeCount(15);
             grid.setLayerType(View.LAYER_TYPE_NONE, null);
-            DisplayMetrics metrics = FlakeUtils.getDisplayMetrics(c);
+            DisplayMetrics metrics = DisplayMetricsUtils.getDisplayMetrics2(c);
             popup = new AnimatedPopupWindow(view, metrics.widthPixels,
                     metrics.heightPixels, 3000);
 

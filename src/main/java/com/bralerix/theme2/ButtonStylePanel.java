@@ -71,7 +71,7 @@ final class ButtonStylePanel implements View.OnClickListener, ColorPickerListene
             shapeViews[selectedShape - 1].setBackgroundResource(R.drawable.back_btn_shape_current);
             // The picker is hidden, not removed, for shape 1, which keeps the layout from
             // shifting.
-            if (selectedShape == ShapeType.SHAPE_1) {
+            if (selectedShape == EdgeStyle.NONE) {
                 if (colorPicker.getVisibility() == View.VISIBLE) {
                     colorPicker.setVisibility(View.INVISIBLE);
                 }
@@ -124,7 +124,7 @@ final class ButtonStylePanel implements View.OnClickListener, ColorPickerListene
             UiFeedback.playClickFeedback(v);
             String index = "shape";
             if (R.id.btn_shape_1 == id) {
-                theme.edgeStyle = ShapeType.SHAPE_1;
+                theme.edgeStyle = EdgeStyle.NONE;
                 // Shape 1 has no body, so its fill is made transparent.
                 theme.fillColor = Color.TRANSPARENT;
                 listener.onThemeSelected(theme, ApplyMode.BUTTON);
@@ -132,22 +132,22 @@ final class ButtonStylePanel implements View.OnClickListener, ColorPickerListene
                 // Appending the int gives names such as "shape1" for analytics.
                 index = index + 1;
             } else if (R.id.btn_shape_2 == id) {
-                theme.edgeStyle = ShapeType.SHAPE_2;
+                theme.edgeStyle = EdgeStyle.SQUARE;
                 listener.onThemeSelected(theme, ApplyMode.BUTTON);
                 updateShapeSelection();
                 index = index + 2;
             } else if (R.id.btn_shape_3 == id) {
-                theme.edgeStyle = ShapeType.SHAPE_3;
+                theme.edgeStyle = EdgeStyle.ROUND_SMALL;
                 listener.onThemeSelected(theme, ApplyMode.BUTTON);
                 updateShapeSelection();
                 index = index + 3;
             } else if (R.id.btn_shape_4 == id) {
-                theme.edgeStyle = ShapeType.SHAPE_4;
+                theme.edgeStyle = EdgeStyle.ROUND_MEDIUM;
                 listener.onThemeSelected(theme, ApplyMode.BUTTON);
                 updateShapeSelection();
                 index = index + 4;
             } else if (R.id.btn_shape_5 == id) {
-                theme.edgeStyle = ShapeType.SHAPE_5;
+                theme.edgeStyle = EdgeStyle.ROUND_LARGE;
                 listener.onThemeSelected(theme, ApplyMode.BUTTON);
                 updateShapeSelection();
                 index = index + 5;

@@ -92,7 +92,7 @@ final class CustomTheme extends BuiltinTheme {
     CustomTheme(long timeStamp) {
         // The timestamp's decimal string doubles as the theme's internal name, so two themes
         // created in the same millisecond would collide.
-        super(String.valueOf(timeStamp), ThemeManager.ThemeDefaults.RESOURCE_ID);
+        super(String.valueOf(timeStamp), ThemeManager.defaultTheme.styleId);
         this.timeStamp = timeStamp;
     }
 

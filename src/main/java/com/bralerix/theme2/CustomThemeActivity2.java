@@ -21,7 +21,7 @@ import com.ixlefen.ikeyboard.R;
 import com.bralerix.cropimage.CropImageActivity;
 import com.bralerix.cropimage.SnapshotUtils;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
-import com.bralerix.utils.AppUtils;
+import com.bralerix.utils.AppInfoUtils;
 
 import org.json.JSONObject;
 
@@ -80,9 +80,9 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
             selectedSection = index;
             PreviewViews selected = sectionViews[selectedSection];
             selected.placeholderView.setVisibility(View.VISIBLE);
-            selected.container.setVisibility(View.VISIBLE);
-            selected.label.setVisibility(View.GONE);
-            selected.arrow.setVisibility(View.VISIBLE);
+            selected.spinnerView.setVisibility(View.VISIBLE);
+            selected.messageView.setVisibility(View.GONE);
+            selected.iconView.setVisibility(View.VISIBLE);
             View view = sectionViews[selectedSection].placeholderView;
             if (view != null) {
                 contentContainer.addView(view);
@@ -102,7 +102,7 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
                 activity.sharePopup.setContentView(popupLayout);
             }
             // The share button looks different depending on whether the Facebook app is installed.
-            boolean hasFacebook = AppUtils.isAppInstalled(activity, "com.facebook.katana");
+            boolean hasFacebook = AppInfoUtils.isAppInstalled(activity, "com.facebook.katana");
             Button shareButton = (Button) popupLayout.findViewById(2131689875);
             if (hasFacebook) {
                 shareButton.setBackgroundResource(2130839799);
@@ -115,9 +115,9 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
             ImageView snapshotImage = (ImageView) popupLayout.findViewById(2131689873);
             View snapshotContainer = popupLayout.findViewById(2131689872);
             SnapshotUtils.setSnapshot(view, snapshotImage);
-            activity.sharePopup.setOnDismissListener(new SharePopupDismissListener(activity));
-            shareButton.setOnClickListener(new ShareButtonClickListener(activity, snapshotContainer, hasFacebook));
-            secondaryButton.setOnClickListener(new SecondaryButtonClickListener(activity));
+            activity.sharePopup.setOnDismissListener(new FinishOnDismissListener(activity));
+            shareButton.setOnClickListener(new ShareClickListener(activity, snapshotContainer, hasFacebook));
+            secondaryButton.setOnClickListener(new PopupOkListener(activity));
             if (!activity.sharePopup.isShowing()) {
                 AnalyticsLogger.logEvent(activity, "theme_cstm_popup", "show", "page");
                 activity.sharePopup.show();
@@ -240,21 +240,21 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
                         } else {
                             startCrop.putExtra("image-path", uri.getPath());
                         }
-                        picker.theme.backgroundPhotoPath = ay.c() + "temp_" + picker.theme.timeStamp + ".jpg";
-                        startCrop.putExtra("save-path", picker.theme.backgroundPhotoPath);
+                        picker.config.backgroundPhotoPath = ay.c() + "temp_" + picker.config.timeStamp + ".jpg";
+                        startCrop.putExtra("save-path", picker.config.backgroundPhotoPath);
                         picker.activity.startActivityForResult(startCrop, 1000);
                     }
                 } else if (requestCode == 1003) {
                     Uri uri = Uri.fromFile(ay.b());
                     Intent startCrop = new Intent(picker.activity, CropImageActivity.class);
                     startCrop.putExtra("image-path", uri.getPath());
-                    startCrop.putExtra("save-path", ay.c() + "temp_" + picker.theme.timeStamp + ".jpg");
+                    startCrop.putExtra("save-path", ay.c() + "temp_" + picker.config.timeStamp + ".jpg");
                     picker.activity.startActivityForResult(startCrop, 1000);
                 } else if (requestCode == 1000 && data != null) {
-                    String path = ay.c() + "temp_" + picker.theme.timeStamp + ".jpg";
+                    String path = ay.c() + "temp_" + picker.config.timeStamp + ".jpg";
                     if (com.bralerix.utils.BitmapLoader.fileExists(path)) {
-                        picker.theme.backgroundPhotoPath = path;
-                        picker.listener.onThemeSelected(picker.theme, ApplyMode.PHOTO);
+                        picker.config.backgroundPhotoPath = path;
+                        picker.setter.onThemeSelected(picker.config, ApplyMode.PHOTO);
                     }
                 }
             }
@@ -454,8 +454,8 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
         super.onStart();
 
         if (themeController != null) {
-            boolean installKika = com.bralerix.ikeyboarduirestruct.util.KeyboardHeightUtils.isAppInstalled(this, "com.kika.wallpaper");
-            themeController.setReady(installKika);
+            boolean installed = AppInfoUtils.isAppInstalled(this, ay.WALLPAPER_PACKAGE);
+            themeController.setReady(installed);
         }
     }
 

@@ -164,9 +164,9 @@ final class FontStylePanel implements View.OnClickListener,
 
     @Override
     public final void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-        // Progress indexes FontSize values directly, so the seek bar max must stay below the
+        // Progress indexes the ButtonSizes values directly, so the seek bar max must stay below the
         // number of values.
-        theme.buttonSize = FontSize.values()[arg1];
+        theme.buttonSize = ButtonSizes.getValues()[arg1];
         listener.onThemeSelected(theme, ApplyMode.FONT_SIZE);
     }
 

@@ -24,7 +24,7 @@ final class SaveThemeRunnable implements Runnable {
             AnalyticsLogger.logEventWithExtra(view.getContext(), "theme_customized", "save", "item",
                             "n", activity.customTheme.toJson().toString());
         }
-        CustomThemeActivity2.onThemeSaved(activity, preview);
+        CustomThemeActivity2.showSharePopup(activity, preview);
     }
 
     private final CustomThemeActivity2 activity;

@@ -21,7 +21,7 @@ import java.io.File;
  */
 final class ThemeBackgroundPicker implements View.OnClickListener {
     /**
-     * True once both preset JPEG files exist; it decides whether slots 7 to 9 apply at once or
+     * True while the wallpaper app is installed; it decides whether slots 7 to 9 apply at once or
      * offer a download.
      */
     boolean ready = false;

@@ -30,7 +30,7 @@ final class UserTheme extends PackageTheme {
     }
 
     private UserTheme(long createTime, String packageName) {
-        super(packageName, String.valueOf(createTime), ThemeManager.ThemeDefaults.RESOURCE_ID);
+        super(packageName, String.valueOf(createTime), ThemeManager.defaultTheme.styleId);
         timeStamp = createTime;
     }
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.utils.DensityUtils;
-import com.bralerix.ikeyboarduirestruct.util.KeyboardHeightUtils;
+import com.bralerix.ikeyboarduirestruct.utils.KeyboardHeightUtils;
 
 /**
  * Turns drags on the top and side handles into container size changes and keeps the top handle

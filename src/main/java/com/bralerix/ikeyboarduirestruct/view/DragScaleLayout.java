@@ -14,7 +14,7 @@ import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.d.y;
 import com.android.inputmethod.latin.settings.cm;
 import com.ixlefen.ikeyboard.R;
-import com.bralerix.ikeyboarduirestruct.util.KeyboardHeightUtils;
+import com.bralerix.ikeyboarduirestruct.utils.KeyboardHeightUtils;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.utils.DensityUtils;
 

@@ -1,0 +1,44 @@
+package com.android.inputmethod.latin.settings;
+
+import android.app.Activity;
+import android.os.AsyncTask;
+
+import com.bralerix.font.FontInfo;
+import com.torberio.fontsdk.FontManager;
+import com.torberio.fontsdk.bean.Font;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the fonts downloaded through the font store (FontManager's installed fonts) off the main
+ * thread and hands them to the bm callback as FontInfo entries.
+ */
+public final class bl extends AsyncTask<Void, Void, List<FontInfo>> {
+    private final Activity activity;
+    private final bm callback;
+
+    public bl(Activity activity, bm callback, Object unused1, Object unused2) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    protected List<FontInfo> doInBackground(Void... params) {
+        List<FontInfo> fonts = new ArrayList<FontInfo>();
+        for (Object o : FontManager.loadCachedFonts()) {
+            Font font = (Font) o;
+            fonts.add(new FontInfo(font.getName(), null, font.getEnLocalPath(), font.getZhLocalPath(), false));
+        }
+        return fonts;
+    }
+
+    @Override
+    protected void onPostExecute(List<FontInfo> fonts) {
+        if (activity.isFinishing() || callback == null) {
+            return;
+        }
+        callback.a(fonts.size());
+        callback.a(fonts);
+    }
+}

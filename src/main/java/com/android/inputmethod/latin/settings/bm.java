@@ -1,0 +1,14 @@
+package com.android.inputmethod.latin.settings;
+
+import com.bralerix.font.FontInfo;
+
+import java.util.List;
+
+/**
+ * Receives the downloaded fonts that bl found: first their count, then the list.
+ */
+public interface bm {
+    void a(int total);
+
+    void a(List<FontInfo> fonts);
+}

@@ -1,0 +1,8 @@
+package com.bralerix.customview.colorpicker;
+
+/**
+ * Told the colour the user picked.
+ */
+public interface ColorPickerListener {
+    void onColorSelected(int color);
+}
