@@ -28,6 +28,11 @@ public class IMEApplication extends Application {
         handler = new Handler(Looper.getMainLooper());
     }
 
+    /** The app's files folder, ending with "/". */
+    public static String getFilesPath() {
+        return instance.getFilesDir().getAbsolutePath() + "/";
+    }
+
     public Handler getHandler() {
         return handler;
     }
