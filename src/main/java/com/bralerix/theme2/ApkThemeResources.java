@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
 
-import com.android.inputmethod.latin.settings.cm;
+import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.application.IMEApplication;
 import com.bralerix.download.log.DebugLog;
 
@@ -252,7 +252,7 @@ class ApkThemeResources extends BuiltinTheme {
         }
 
         // The typeface is handed over even when null, and getTypeface reads it back from there.
-        cm.b(typeface);
+        FontSettings.setDefaultTypeface(typeface);
     }
 
     @Override
@@ -307,6 +307,6 @@ class ApkThemeResources extends BuiltinTheme {
 
     @Override
     public final Typeface getTypeface() {
-        return cm.g();
+        return FontSettings.getDefaultTypeface();
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
-import com.android.inputmethod.latin.settings.cm;
+import com.android.inputmethod.latin.settings.FontSettings;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.application.IMEApplication;
 
@@ -59,11 +59,11 @@ abstract class BaseTheme implements Theme {
     }
 
     /**
-     * The base version only resets a font held in cm to null.
+     * The base version only resets the theme font held in FontSettings to null.
      */
     @Override
     public void clearCache() {
-        cm.b((Typeface) null);
+        FontSettings.setDefaultTypeface((Typeface) null);
     }
 
     /**

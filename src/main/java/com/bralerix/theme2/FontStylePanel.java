@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.inputmethod.latin.settings.HListView;
 import com.android.inputmethod.latin.settings.bl;
 import com.android.inputmethod.latin.settings.bm;
-import com.android.inputmethod.latin.settings.cm;
+import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.customview.colorpicker.ColorPickerListener;
 import com.bralerix.customview.colorpicker.ColorPickerView;
 import com.bralerix.font.FontInfo;
@@ -84,7 +84,7 @@ final class FontStylePanel implements View.OnClickListener,
         systemFonts = new ArrayList<FontInfo>();
         FontInfo df = new FontInfo("Default", null, null, null, false);
         systemFonts.add(df);
-        String[] stfs = cm.e_3;
+        String[] stfs = FontSettings.BUILTIN_FONTS;
         for (String stf : stfs) {
             // Each built-in name maps to an asset path such as "fonts/X.ttf".
             FontInfo fi = new FontInfo(stf, "fonts/" + stf + ".ttf", null, null, true);

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.android.inputmethod.latin.settings.cm;
+import com.android.inputmethod.latin.settings.FontSettings;
 import com.ixlefen.ikeyboard.R;
 import com.google.gson.Gson;
 import com.bralerix.application.IMEApplication;
@@ -216,14 +216,14 @@ public final class ThemeManager {
             //fall back to the theme chosen in the settings
             if (themeName == null) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance());
-                String selected = cm.s(prefs, null);
+                String selected = FontSettings.getThemePackage(prefs, null);
                 if (!TextUtils.isEmpty(selected)) {
                     themeName = selected;
                 } else {
                     // Maps the index from the older setting to a theme name. Only 0 to 9 are
                     // accepted, and any other value falls through to the default.
                     String themes[] = {"AndroidBlack", "concise", "brazil", "razer", "gorgeous", "mars", "bluesky", "magic_cub", "red_alert", "spring"};
-                    int selectedTheme = cm.s(prefs);
+                    int selectedTheme = FontSettings.getLegacyThemeIndex(prefs);
                     if (selectedTheme < 10 && selectedTheme >= 0) {
                         themeName = themes[selectedTheme];
                     }
@@ -414,14 +414,14 @@ public final class ThemeManager {
             if (isCurrentTheme(theme)) {
                 currentTheme.clearCache();
                 currentTheme.invalidate();
-                cm.a = true;
+                FontSettings.themeChanged = true;
             } else if (theme.isValid()) {
                 currentTheme.clearCache();
                 currentTheme = theme;
                 currentTheme.invalidate();
                 CacheDirs.putPreference("sCurThemFile", theme.getDefaultName());
                 sendThemeChangedBroadcast();
-                cm.a = true;
+                FontSettings.themeChanged = true;
             } else {
                 deleteTheme(theme);
                 res = false;

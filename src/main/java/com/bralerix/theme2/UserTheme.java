@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import com.android.inputmethod.latin.utils.AppContextHolder;
+import com.bralerix.application.IMEApplication;
 import com.bralerix.utils.BitmapLoader;
 import com.bralerix.download.log.DebugLog;
 
@@ -55,11 +55,11 @@ final class UserTheme extends PackageTheme {
                         DebugLog.log("Bad custom theme: " + packageName);
                     } else {
                         // Stored paths are relative to the app files directory.
-                        String backPath = AppContextHolder.getFilesPath()
+                        String backPath = IMEApplication.getFilesPath()
                                 + jo.getString("backGroundPhotoPath");
                         long timeStamp = jo.getLong("timeStamp");
                         String aux = jo.getString("previewPhotoPath");
-                        String previewPhotoPath = AppContextHolder.getFilesPath() + aux;
+                        String previewPhotoPath = IMEApplication.getFilesPath() + aux;
                         int textColor = jo.getInt("textcolor");
                         UserTheme userTheme;
                         // Package themes keep their APK package; all others reuse the base theme's

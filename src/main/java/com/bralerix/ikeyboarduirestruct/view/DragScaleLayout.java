@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.d.y;
-import com.android.inputmethod.latin.settings.cm;
+import com.android.inputmethod.latin.settings.FontSettings;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.ikeyboarduirestruct.utils.KeyboardHeightUtils;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
@@ -86,8 +86,8 @@ public class DragScaleLayout extends FrameLayout implements View.OnClickListener
         rightHandle.setOnTouchListener(dragResizeListener);
         // The side layout and its alignment pick which side handle is shown and where the top
         // handle sits.
-        hasSideLayout = cm.d(context);
-        isRightAligned = cm.f(context) == 1;
+        hasSideLayout = FontSettings.isSideLayoutEnabled(context);
+        isRightAligned = FontSettings.getSideLayoutMode(context) == 2;
         final FrameLayout.LayoutParams ll = (FrameLayout.LayoutParams) ((LinearLayout) findViewById(R.id.left_right))
                 .getLayoutParams();
         menuContainer = (LinearLayout) findViewById(R.id.keyboard_container);
@@ -189,8 +189,8 @@ public class DragScaleLayout extends FrameLayout implements View.OnClickListener
             PreferenceManager.getDefaultSharedPreferences(getContext());
             // Height bounds come from settings each time; the drag listener clamps against these
             // fields.
-            maxHeight = cm.j(getContext());
-            minHeight = cm.k(getContext());
+            maxHeight = FontSettings.getMaxKeyboardHeight(getContext());
+            minHeight = FontSettings.getMinKeyboardHeight(getContext());
             int kbHeight = y.a(getContext());
             int kbWidth = y.a(getResources(), getContext());
             final int screenHeight = KeyboardHeightUtils.getScreenHeight(getContext());

@@ -27,4 +27,10 @@ public final class KeyboardThemes {
     // hashtag
 
     // themes and popups
+
+    /** The built-in keyboard themes; the first is the default and the fallback theme. */
+    public static final KeyboardTheme[] THEMES = {
+            new KeyboardTheme("AndroidBlack", com.ixlefen.ikeyboard.R.style.KeyboardTheme_AndroidBlack),
+            new KeyboardTheme("AndroidWhite", com.ixlefen.ikeyboard.R.style.KeyboardTheme_AndroidWhite),
+    };
 }
