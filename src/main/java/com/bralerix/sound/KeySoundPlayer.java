@@ -113,14 +113,14 @@ public class KeySoundPlayer {
 			break;
 		case 3:
 			if (audioManager != null) {
-				audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_SPACEBAR, volume);
+				audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_RETURN, volume);
 			} else if (soundPool != null && enterId != 0) {
 				soundPool.play(enterId, volume, volume, 0, 0, 1.0f);
 			}
 			break;
 		case 4:
 			if (audioManager != null) {
-				audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_RETURN, volume);
+				audioManager.playSoundEffect(AudioManager.FX_KEYPRESS_SPACEBAR, volume);
 			} else if (soundPool != null && spaceId != 0) {
 				soundPool.play(spaceId, volume, volume, 0, 0, 1.0f);
 			}
