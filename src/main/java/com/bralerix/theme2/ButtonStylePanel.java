@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bralerix.customview.colorpicker.ColorPickerListener;
 import com.bralerix.customview.colorpicker.ColorPickerView;
-import com.bralerix.ikeyboarduirestruct.ui.UiFeedback;
+import com.bralerix.ikeyboarduirestruct.utils.UiFeedback;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 
 /**
@@ -121,7 +121,7 @@ final class ButtonStylePanel implements View.OnClickListener, ColorPickerListene
             AnalyticsLogger.trackEvent(activity, "theme_cstm_btn", "body", "item");
             selectTab(1);
         } else {
-            UiFeedback.playClickFeedback(v);
+            UiFeedback.playCombined(v);
             String index = "shape";
             if (R.id.btn_shape_1 == id) {
                 theme.edgeStyle = EdgeStyle.NONE;

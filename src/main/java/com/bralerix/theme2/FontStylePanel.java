@@ -16,7 +16,7 @@ import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.customview.colorpicker.ColorPickerListener;
 import com.bralerix.customview.colorpicker.ColorPickerView;
 import com.bralerix.font.FontInfo;
-import com.bralerix.ikeyboarduirestruct.ui.UiFeedback;
+import com.bralerix.ikeyboarduirestruct.utils.UiFeedback;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ final class FontStylePanel implements View.OnClickListener,
             // Only font list items carry a FontItemHolder tag, which tells them apart from other
             // clicks.
             if (tag != null && (tag instanceof FontItemHolder)) {
-                UiFeedback.playClickFeedback(v);
+                UiFeedback.playCombined(v);
                 if (selectedTab == 0) {
                     AnalyticsLogger
                             .trackEventWithExtra(activity, "theme_cstm_font_size", "font_size_font", "item", "n", ((FontItemHolder) v.getTag()).font.fontName);

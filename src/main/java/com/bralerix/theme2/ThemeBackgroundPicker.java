@@ -10,7 +10,7 @@ import android.widget.GridView;
 
 import com.android.inputmethod.latin.d.ay;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
-import com.bralerix.ikeyboarduirestruct.feedback.UiFeedback;
+import com.bralerix.ikeyboarduirestruct.utils.UiFeedback;
 import com.bralerix.utils.LinkUtils;
 
 import java.io.File;
@@ -98,7 +98,7 @@ final class ThemeBackgroundPicker implements View.OnClickListener {
         // Only views built by BackgroundGridAdapter carry a SwatchHolder tag; any other view is
         // ignored.
         if (object == null || !(object instanceof SwatchHolder)) return;
-        UiFeedback.playClickFeedback(view);
+        UiFeedback.playCombined(view);
         SwatchHolder holder = (SwatchHolder) object;
         switch (holder.index) {
             case 0: {

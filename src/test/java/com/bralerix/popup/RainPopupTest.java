@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -50,7 +50,7 @@ public class RainPopupTest {
         // the rain ran to its end once, so it does not come back
         assertNull(RainPopup.getInstance());
 
-        PopupWindow card = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow card = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(card.isShowing());
         card.getContentView().findViewById(R.id.theme_promo_get).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
@@ -63,9 +63,9 @@ public class RainPopupTest {
     public void rainClosedEarlyIsLoggedAndShowsAgainLater() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PopupManager.getInstance().show(activity.getWindow().getDecorView(), RainPopup.getInstance());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         PopupManager.getInstance().dismissAll();
-        assertTrue(logged("thanksgiving_keyboard/rain_error/item n=1.0"));
+        assertTrue(logged("thanksgiving_keyboard/rain_error/item n=0."));
+        assertFalse(logged("thanksgiving_keyboard/card_show"));
         assertTrue(RainPopup.getInstance() != null);
     }
 }

@@ -28,7 +28,7 @@ public final class bl extends AsyncTask<Void, Void, List<FontInfo>> {
         List<FontInfo> fonts = new ArrayList<FontInfo>();
         for (Object o : FontManager.loadCachedFonts()) {
             Font font = (Font) o;
-            fonts.add(new FontInfo(font.getName(), null, font.getEnLocalPath(), font.getZhLocalPath(), false));
+            fonts.add(new FontInfo(font.getName(), null, font.getZhLocalPath(), font.getEnLocalPath(), false));
         }
         return fonts;
     }
