@@ -80,6 +80,13 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         return inputView;
     }
 
+    /** Builds the input view again, e.g. after the keyboard size or theme changed. */
+    public void reloadKeyboard() {
+        if (inputView != null) {
+            setInputView(onCreateInputView());
+        }
+    }
+
     @Override
     public void onStartInput(EditorInfo attribute, boolean restarting) {
         super.onStartInput(attribute, restarting);
