@@ -1,0 +1,88 @@
+package com.bralerix.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.d.y;
+import com.bralerix.ikeyboarduirestruct.view.DragScaleLayout;
+import com.bralerix.inputmethod.keyboard.MainKeyboardView;
+import com.ixlefen.ikeyboard.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class KeyboardSizePopupTest {
+
+    private static void touch(View v, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, 100, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static KeyboardSizePopup open(LatinIME ime) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MainKeyboardView keyboard = new MainKeyboardView(activity);
+        activity.setContentView(keyboard);
+        shadowOf(Looper.getMainLooper()).idle();
+        KeyboardSizePopup popup = new KeyboardSizePopup(ime, keyboard);
+        shadowOf(Looper.getMainLooper()).idle();
+        return popup;
+    }
+
+    @Test
+    public void draggingTheTopHandleThenFinishSavesTheNewHeight() {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        int before = y.a(ime);
+        KeyboardSizePopup popup = open(ime);
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(window.isShowing());
+        View handle = window.getContentView().findViewById(R.id.top_handle);
+        touch(handle, MotionEvent.ACTION_DOWN, 500);
+        touch(handle, MotionEvent.ACTION_MOVE, 460);
+        touch(handle, MotionEvent.ACTION_UP, 460);
+        shadowOf(Looper.getMainLooper()).idle();
+        window.getContentView().findViewById(R.id.finish).performClick();
+
+        assertEquals(before + 40, y.a(ime));
+        assertFalse(window.isShowing());
+    }
+
+    @Test
+    public void heightIsClampedAndDefaultDropsTheSavedSize() {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+        PreferenceManager.getDefaultSharedPreferences(ime).edit().putInt(y.PREF_KEYBOARD_HEIGHT, 300).commit();
+        open(ime);
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        DragScaleLayout layout = (DragScaleLayout) window.getContentView().findViewById(R.id.keyboard_size_drag);
+        View handle = layout.findViewById(R.id.top_handle);
+        touch(handle, MotionEvent.ACTION_DOWN, 5000);
+        touch(handle, MotionEvent.ACTION_MOVE, 0);
+        touch(handle, MotionEvent.ACTION_UP, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        int screen = ime.getResources().getDisplayMetrics().heightPixels;
+        assertEquals(screen / 2, layout.getMenuHeight());
+
+        layout.findViewById(R.id.default_item).performClick();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(ime).contains(y.PREF_KEYBOARD_HEIGHT));
+        assertEquals(ime.getResources().getDimensionPixelSize(R.dimen.keyboardHeight), y.a(ime));
+        // an outside touch closes the popup
+        touch(window.getContentView().findViewById(R.id.keyboard_size_outside), MotionEvent.ACTION_DOWN, 10);
+        assertFalse(window.isShowing());
+    }
+}
