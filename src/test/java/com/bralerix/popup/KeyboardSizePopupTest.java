@@ -46,20 +46,20 @@ public class KeyboardSizePopupTest {
     }
 
     @Test
-    public void draggingTheTopHandleThenFinishSavesTheNewHeight() {
+    public void draggingTheTopHandleDownThenFinishSavesTheLowerHeight() {
         LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
         int before = y.a(ime);
         KeyboardSizePopup popup = open(ime);
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
         View handle = window.getContentView().findViewById(R.id.top_handle);
-        touch(handle, MotionEvent.ACTION_DOWN, 500);
-        touch(handle, MotionEvent.ACTION_MOVE, 460);
-        touch(handle, MotionEvent.ACTION_UP, 460);
+        touch(handle, MotionEvent.ACTION_DOWN, 460);
+        touch(handle, MotionEvent.ACTION_MOVE, 500);
+        touch(handle, MotionEvent.ACTION_UP, 500);
         shadowOf(Looper.getMainLooper()).idle();
         window.getContentView().findViewById(R.id.finish).performClick();
 
-        assertEquals(before + 40, y.a(ime));
+        assertEquals(before - 40, y.a(ime));
         assertFalse(window.isShowing());
     }
 
