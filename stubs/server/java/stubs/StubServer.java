@@ -44,6 +44,10 @@ public final class StubServer {
     private static final Api[] APIS = {
         new UtilsApi(),
         new AdsApi(),
+        new PushApi(),
+        new HashtagApi(),
+        new StoreApi(),
+        new StickersApi(),
     };
 
     private static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");

@@ -25,7 +25,9 @@ public class IMEApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        com.orm.SugarContext.init(this);
         handler = new Handler(Looper.getMainLooper());
+        com.fenravio.library.Fenravio.init(this);
     }
 
     /** The app's files folder, ending with "/". */
