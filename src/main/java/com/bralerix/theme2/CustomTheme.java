@@ -206,8 +206,8 @@ final class CustomTheme extends BuiltinTheme {
             Canvas c = new Canvas();
             // Software layer so draw() renders into the bitmap-backed canvas.
             previewView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-            c.scale(0.5f, 0.5f);
             c.setBitmap(bitmap);
+            c.scale(0.5f, 0.5f);
             previewView.draw(c);
             FileOutputStream dos;
             try {
