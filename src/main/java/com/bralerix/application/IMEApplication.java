@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.torberio.fontsdk.FontCenter;
+
 /**
  * The app's Application: holds the process-wide instance, its context and a main-thread Handler.
  */
@@ -28,6 +30,7 @@ public class IMEApplication extends Application {
         com.orm.SugarContext.init(this);
         handler = new Handler(Looper.getMainLooper());
         com.fenravio.library.Fenravio.init(this);
+        FontCenter.init(this);
     }
 
     /** The app's files folder, ending with "/". */
