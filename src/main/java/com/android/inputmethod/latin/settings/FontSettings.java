@@ -1,6 +1,8 @@
 package com.android.inputmethod.latin.settings;
 
 import android.content.SharedPreferences;
+import android.content.Context;
+import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
@@ -8,6 +10,9 @@ import com.bralerix.application.IMEApplication;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixlefen.ikeyboard.R;
+
+import java.util.Locale;
 
 /**
  * The app's settings facade: static accessors over the default SharedPreferences and the settings state that the
@@ -20,12 +25,7 @@ public final class FontSettings {
     // start and keyboard
 
     // toolbar and settings
-    public static final String PREF_PLUGIN_SETTING = "pref_plugin_setting";
     public static final String PREF_EMOJI_RECENT_KEYS = "emoji_recent_keys";
-
-    private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance());
-    }
 
     public static boolean isEmojiDictEnabled() {
         return prefs().getBoolean("pref_emoji_dict", false);
@@ -48,21 +48,7 @@ public final class FontSettings {
         prefs.edit().putString("pref_auto_text", text).apply();
     }
 
-    /** The plug-in bars chosen for the toolbar, in order (at most three). */
-    public static List<String> getPluginOrder() {
-        List<String> names = new ArrayList<String>();
-        for (String name : prefs().getString(PREF_PLUGIN_SETTING, "").split(",")) {
-            if (!TextUtils.isEmpty(name)) {
-                names.add(name);
-            }
-        }
-        return names;
-    }
-
-    public static void setPluginOrder(List<String> names) {
-        prefs().edit().putString(PREF_PLUGIN_SETTING, TextUtils.join(",", names)).apply();
-    }
-
+    /** The plug-in bars chosen for the toolbar, in order. */
     public static List<String> getPluginNames() {
         return getPluginOrder();
     }
@@ -112,15 +98,181 @@ public final class FontSettings {
 
     // stickers
 
+    /** Recent stickers (JSON list, newest first). */
+    public static void setRecentStickers(SharedPreferences prefs, String stickers) {
+        prefs.edit().putString("recent_stickers", stickers).apply();
+    }
+
+    public static String getSavedStickers(SharedPreferences prefs) {
+        return prefs.getString("recent_stickers", null);
+    }
+
+    /** Downloaded online sticker packs (JSON list). */
+    public static void saveCollectedStickers(SharedPreferences prefs, String stickers) {
+        prefs.edit().putString("collected_stickers", stickers).apply();
+    }
+
+    public static String getCollectedStickers(SharedPreferences prefs) {
+        return prefs.getString("collected_stickers", null);
+    }
+
     // hashtag
 
     // themes and popups
 
+    /** Fonts shipped in the app's assets as fonts/<name>.ttf; none are shipped. */
+    public static final String[] BUILTIN_FONTS = {};
+    private static Typeface themeTypeface;
+
+    /** The typeface of the current theme file or package, null when it has none. */
+    public static Typeface getDefaultTypeface() {
+        return themeTypeface;
+    }
+
+    public static void setDefaultTypeface(Typeface typeface) {
+        themeTypeface = typeface;
+    }
+
+    /** The theme index of the older settings (pref "pref_keyboard_layout"), -1 when unset. */
+    public static int getLegacyThemeIndex(SharedPreferences prefs) {
+        try {
+            return Integer.parseInt(prefs.getString("pref_keyboard_layout", "-1"));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** One-handed keyboard on (pref "pref_side_layout"). */
+    public static boolean isSideLayoutEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_side_layout", false);
+    }
+
+    /** Side of the one-handed keyboard (pref "pref_side_layout_mode"): 1 left, 2 right. */
+    public static int getSideLayoutMode(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_side_layout_mode", 1);
+    }
+
+    /** Tallest keyboard height the resize popup allows. */
+    public static int getMaxKeyboardHeight(Context context) {
+        int screen = context.getResources().getDisplayMetrics().heightPixels;
+        return (int) context.getResources().getFraction(R.fraction.maxKeyboardHeight, screen, screen);
+    }
+
+    /** Lowest keyboard height the resize popup allows. */
+    public static int getMinKeyboardHeight(Context context) {
+        int screen = context.getResources().getDisplayMetrics().heightPixels;
+        return (int) context.getResources().getFraction(R.fraction.minKeyboardHeight, screen, screen);
+    }
+
+    /** The seasonal rain shows until it has run to its end once (pref "rain_done"). */
+    public static boolean isRainEnabled() {
+        return !PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).getBoolean("rain_done", false);
+    }
+
+    public static void markRainShown() {
+        PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).edit().putBoolean("rain_shown", true).apply();
+    }
+
+    public static void markRainDone() {
+        PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).edit().putBoolean("rain_done", true).apply();
+    }
+
+    /** The toolbar plug-ins in order (pref "pref_plugin_setting", comma separated); a new list each call. */
+    public static List<String> getPluginOrder() {
+        String saved = PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).getString("pref_plugin_setting", "");
+        List<String> order = new ArrayList<String>();
+        for (String name : saved.split(",")) {
+            if (!TextUtils.isEmpty(name)) {
+                order.add(name);
+            }
+        }
+        return order;
+    }
+
+    public static void setPluginOrder(List<String> order) {
+        PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).edit()
+                .putString("pref_plugin_setting", TextUtils.join(",", order)).apply();
+    }
+
     // online store
+
+    private static final String KEY_THEME_PACKAGE = "keyboard_theme_package";
+    private static final String KEY_THEME_DOWNLOAD = "theme_download_enabled";
+    private static final String KEY_SHARE_COUNT = "share_count";
+
+    /** Set when a theme was applied, so the keyboard reloads its theme. */
+    public static boolean themeChanged;
+
+    private static SharedPreferences.Editor pendingEdits;
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(IMEApplication.getAppContext());
+    }
+
+    /** The package (or name) of the theme chosen in the settings. */
+    public static String getThemePackage(SharedPreferences prefs, String def) {
+        return prefs.getString(KEY_THEME_PACKAGE, def);
+    }
+
+    public static boolean isApplied(String themeId) {
+        return getThemePackage(prefs(), "").equals(themeId);
+    }
+
+    /** Chooses a theme; the choice is stored by {@link #commitChanges()}. */
+    public static void saveTheme(String themeId, String source) {
+        if (pendingEdits == null) {
+            pendingEdits = prefs().edit();
+        }
+        pendingEdits.putString(KEY_THEME_PACKAGE, themeId);
+    }
+
+    public static void commitChanges() {
+        if (pendingEdits != null) {
+            pendingEdits.commit();
+            pendingEdits = null;
+        }
+    }
+
+    public static boolean isThemeDownloadEnabled(SharedPreferences prefs) {
+        return prefs.getBoolean(KEY_THEME_DOWNLOAD, true);
+    }
+
+    /** Counts the shares of the app. */
+    public static void recordShare(Context context) {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        prefs.edit().putInt(KEY_SHARE_COUNT, prefs.getInt(KEY_SHARE_COUNT, 0) + 1).apply();
+    }
+
+    /** The locale that names sent to analytics are lower-cased in. */
+    public static Locale getLocale() {
+        return Locale.getDefault();
+    }
 
     // fonts
 
+    /** The category the online font list asks for: the language of the app's locale. */
+    public static String getFontRequestParam(android.content.Context context) {
+        return context.getResources().getConfiguration().locale.getLanguage();
+    }
+
     // push
+
+    /** The user's switch for push notifications. */
+    public static boolean isPushEnabled() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(
+                com.bralerix.application.IMEApplication.getInstance()).getBoolean("push_enabled", true);
+    }
+
+    /** The push time window a builtin push message sets ("yyyy-MM-dd HH:mm:ss"). */
+    public static void setStartTime(String time) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(
+                com.bralerix.application.IMEApplication.getInstance()).edit().putString("push_start_time", time).apply();
+    }
+
+    public static void setEndTime(String time) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(
+                com.bralerix.application.IMEApplication.getInstance()).edit().putString("push_end_time", time).apply();
+    }
 
     // ads and data
 
