@@ -25,6 +25,7 @@ import com.bralerix.download.log.DebugLog;
 import com.bralerix.ikeyboarduirestruct.view.SearchEditText;
 import com.bralerix.inputmethod.keyboard.KeyboardActionHandler;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
+import com.bralerix.inputmethod.keyboard.hashtag.HashTagBar;
 import com.bralerix.theme2.ThemeManager;
 import com.ixlefen.ikeyboard.R;
 
@@ -60,6 +61,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     private LinearLayout inputView;
     /** The keyboard area of the input view, where the panels show. */
     public MainKeyboardView keyboardView;
+    /** The hashtag bar above the toolbar strip, hidden until the menu row's hashtag button. */
+    public HashTagBar hashTagBar;
     private InputConnection searchConnection;
     private SuggestionStripView strip;
     private File emojiDictionary;
@@ -115,6 +118,10 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         inputView = new LinearLayout(this);
         inputView.setOrientation(LinearLayout.VERTICAL);
         // panels: hashtag bar
+        hashTagBar = new HashTagBar(this, null);
+        hashTagBar.setVisibility(View.GONE);
+        inputView.addView(hashTagBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
         // panels: toolbar strip
         PluginPanelView.themeColor = ThemeManager.getInstance().getCurrentTheme().getTextColor();
         strip = new SuggestionStripView(this);
@@ -164,11 +171,6 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         }
         detachSearchInput();
         super.onFinishInputView(finishingInput);
-    }
-
-    /** Builds the input view anew, e.g. after the emoji font or the theme changed. */
-    public void reloadKeyboard() {
-        setInputView(onCreateInputView());
     }
 
     public String getAutoText() {

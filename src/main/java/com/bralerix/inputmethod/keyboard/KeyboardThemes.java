@@ -1,5 +1,13 @@
 package com.bralerix.inputmethod.keyboard;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputConnection;
+import android.widget.FrameLayout;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.inputmethod.keyboard.hashtag.HashTagDetailView;
+
 /**
  * The keyboard's panel controller: which panel the input view shows (letters area, emoji container, hashtag bar
  * and detail, utility panel) and the hand-offs between them. One instance per process.
@@ -25,6 +33,77 @@ public final class KeyboardThemes {
     // stickers
 
     // hashtag
+    private HashTagDetailView hashTagDetail;
+    private boolean hashTagBarShown;
+    private String hashTagKeyword = "";
+
+    /** The menu row's hashtag button: the bar slides in, for the word before the cursor. */
+    public void showHashtagPanel() {
+        LatinIME ime = LatinIME.instance;
+        hashTagKeyword = lastWord(ime.getCurrentInputConnection());
+        hashTagBarShown = true;
+        ime.hashTagBar.setVisibility(View.VISIBLE);
+        ime.hashTagBar.show();
+    }
+
+    public String getHashTagKeyword() {
+        return hashTagKeyword;
+    }
+
+    /** A tab or the search button of the bar: the detail panel covers the keyboard area at that category. */
+    public void showHashTagDetail(int index, String keyword) {
+        LatinIME ime = LatinIME.instance;
+        if (hashTagDetail == null || hashTagDetail.getContext() != ime) {
+            hashTagDetail = new HashTagDetailView(ime);
+        }
+        if (hashTagDetail.getParent() == null) {
+            ime.keyboardView.addView(hashTagDetail, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+        hashTagDetail.selectTab(index, keyword);
+    }
+
+    public void closeHashTagDetail() {
+        if (hashTagDetail != null && hashTagDetail.getParent() != null) {
+            ((ViewGroup) hashTagDetail.getParent()).removeView(hashTagDetail);
+        }
+    }
+
+    /** The keyword is edited on the letters: the panel closes, the bar stays. */
+    public void editHashTag() {
+        closeHashTagDetail();
+    }
+
+    /** The bar's close button; onHashTagBarHidden follows when its slide-out ends. */
+    public void hideHashTagBar() {
+        hashTagBarShown = false;
+    }
+
+    public void onHashTagBarHidden() {
+        if (!hashTagBarShown && LatinIME.instance != null) {
+            LatinIME.instance.hashTagBar.setVisibility(View.GONE);
+        }
+    }
+
+    /** A result is sent: its text goes into the editor. */
+    public void commitHashTag(String text, int category) {
+        LatinIME.instance.onTextInput(text);
+    }
+
+    public void onHashTagCommitted() {
+        closeHashTagDetail();
+    }
+
+    private static String lastWord(InputConnection ic) {
+        CharSequence before = ic == null ? null : ic.getTextBeforeCursor(64, 0);
+        String[] words = before == null ? new String[0] : before.toString().trim().split("\\s+");
+        return words.length == 0 ? "" : words[words.length - 1].replace("#", "");
+    }
+
+    /** The hashtag panel covers the keyboard: the menu and the hide button wait. */
+    public boolean isBusy() {
+        return hashTagDetail != null && hashTagDetail.getParent() != null;
+    }
 
     // themes and popups
 

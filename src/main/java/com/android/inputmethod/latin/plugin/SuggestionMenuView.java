@@ -20,7 +20,7 @@ import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.FontSettings;
 import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.ixlefen.ikeyboard.R;
-import com.bralerix.ikeyboarduirestruct.anim.UiFeedback;
+import com.bralerix.ikeyboarduirestruct.utils.UiFeedback;
 import com.bralerix.ikeyboarduirestruct.pageddragdropgrid.PageMenu;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
@@ -200,7 +200,7 @@ public final class SuggestionMenuView extends RelativeLayout implements
       }
 
       if (showPromo) {
-        UiFeedback.highlight(hashtagButton);
+        UiFeedback.createBlink(hashtagButton).start();
         FontSettings.setHashtagPromoCount(counter + 1);
         // The time is stored only when days is 0, so later counts measure from the first promo.
         if (days == 0) {
