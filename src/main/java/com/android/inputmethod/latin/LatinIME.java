@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.android.inputmethod.latin.plugin.EmojiDownloadToolbar;
@@ -26,6 +27,7 @@ import com.bralerix.ikeyboarduirestruct.view.SearchEditText;
 import com.bralerix.inputmethod.keyboard.KeyboardActionHandler;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.inputmethod.keyboard.hashtag.HashTagBar;
+import com.bralerix.inputmethod.utilitypanel.UtilPanelView;
 import com.bralerix.theme2.ThemeManager;
 import com.ixlefen.ikeyboard.R;
 
@@ -132,6 +134,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
                 getResources().getDisplayMetrics().heightPixels * 2 / 5));
         // panels: emoji container
         // panels: utility panel
+        keyboardView.addView(new UtilPanelView(this), 0, new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return inputView;
     }
 

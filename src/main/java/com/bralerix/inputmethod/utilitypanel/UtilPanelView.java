@@ -29,7 +29,7 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
 	private ImageButton downButton;
 	private ImageButton selectButton;
 	private ImageButton selectAllButton;
-	private LatinIME inputMethod;
+	private LatinIME inputMethod = LatinIME.instance;
 	/**
 	 * Length of the text before the cursor when selection mode began; clearSelection collapses the
 	 * selection back to it.
