@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,14 @@ public class ThemeCategoryFragmentTest {
 
     @Before
     public void startServer() throws Exception {
+        // as on a device, the action bar's spinner reports a selection from layout, not from setSelection
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         StubServer.start();
+    }
+
+    @After
+    public void fakeSpinnerSelection() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private static RecyclerView list(ThemeCategoryFragment page) {
