@@ -7,10 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 
+import com.bralerix.ikeyboarduirestruct.NavigationActivity;
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.ixlefen.ikeyboard.R;
 
 import java.util.concurrent.Callable;
@@ -18,6 +19,7 @@ import java.util.concurrent.Callable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +34,11 @@ public class ThemeRecommendFragmentTest {
     }
 
     static ThemeRecommendFragment loaded() throws Exception {
-        final ThemeRecommendFragment page = StorePages.show(new ThemeRecommendFragment());
+        // the main screen's "theme" page
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent().putExtra("currentFragment", "theme")).setup().get();
+        final ThemeRecommendFragment page = (ThemeRecommendFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -46,8 +52,8 @@ public class ThemeRecommendFragmentTest {
     public void recommendPageShowsBannerAndGridWithoutAdRowAndOpensADetail() throws Exception {
         ThemeRecommendFragment page = loaded();
         // the "scroll" theme goes to the banner, the other four fill two grid rows; the ad stand-in loads no ad
-        ViewPager banner = (ViewPager) ((ViewGroup) page.headerView.findViewById(R.id.banner)).getChildAt(0);
-        assertEquals(1, banner.getAdapter().getCount());
+        ViewPagerEx banner = (ViewPagerEx) page.headerView.findViewById(R.id.daimajia_slider_viewpager);
+        assertEquals(1, ((InfinitePagerAdapter) banner.getAdapter()).getRealCount());
         assertEquals(2, page.adapter.getCount());
         View row = page.adapter.getView(1, null, page.listView);
         assertEquals("Pine Forest", text(row, R.id.leftNameTextView));
