@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.push.RecommendItem;
+import com.bralerix.theme2.ThemeManager;
 import com.bralerix.utils.LinkUtils;
 import com.bralerix.utils.ThemeUtils;
 
@@ -35,6 +36,7 @@ final class ApplyDownloadClickListener
                 if (activity.isInstalled) {
                     FontSettings.saveTheme(activity.packageName, activity.packageName);
                     FontSettings.commitChanges();
+                    ThemeManager.getInstance().setCurrentTheme(ThemeManager.getInstance().getThemeByName(activity.packageName));
                     FontSettings.themeChanged = true;
                     String tip = activity.getResources().getString(R.string.theme_applied);
 

@@ -3,6 +3,7 @@ package com.android.inputmethod.online;
 import static com.android.inputmethod.online.StorePages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,14 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.android.inputmethod.latin.settings.FontSettings;
+import com.bralerix.theme2.ThemeManager;
 import com.ixlefen.ikeyboard.R;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,13 +53,23 @@ public class ThemeOnlineDetailActivityTest {
         return Robolectric.buildActivity(ThemeOnlineDetailActivity.class, themeIntent(packageName)).setup().get();
     }
 
+    /** ThemeManager is a process singleton: the theme applied here must not stay current for later tests. */
+    @After
+    public void dropThemeManager() throws Exception {
+        Field instance = ThemeManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void installedThemeIsAppliedFromTheDetailPage() {
+        String rose = ThemeManager.themePackagePrefix + ".rose";
         PackageInfo info = new PackageInfo();
-        info.packageName = "com.example.theme.rose";
+        info.packageName = rose;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        ThemeManager.getInstance().addPackageTheme(rose);
 
-        ThemeOnlineDetailActivity page = open("com.example.theme.rose");
+        ThemeOnlineDetailActivity page = open(rose);
         assertEquals("12", text(page.getWindow().getDecorView(), R.id.theme_download_count));
         assertEquals("Studio B", text(page.getWindow().getDecorView(), R.id.theme_author));
         assertEquals("Apply", page.actionButton.getText().toString());
@@ -64,8 +78,9 @@ public class ThemeOnlineDetailActivityTest {
         assertEquals("Theme applied", ShadowToast.getTextOfLatestToast());
         assertEquals("Applied", page.actionButton.getText().toString());
         assertFalse(page.actionButton.isEnabled());
-        assertEquals("com.example.theme.rose", FontSettings.getThemePackage(
-                PreferenceManager.getDefaultSharedPreferences(page), ""));
+        assertEquals(rose, FontSettings.getThemePackage(PreferenceManager.getDefaultSharedPreferences(page), ""));
+        // the keyboard's current theme is the applied one
+        assertSame(ThemeManager.getInstance().getThemeByName(rose), ThemeManager.getInstance().getCurrentTheme());
 
         page.findViewById(R.id.layout_apply_theme).performClick();
         assertEquals("This theme is already applied", ShadowToast.getTextOfLatestToast());
