@@ -33,7 +33,7 @@ final class RestoreThread extends Thread {
     @Override
     public void run() {
         try {
-            HttpUtils.postForm(context,
+            boolean result = HttpUtils.postForm(context,
                             "http://pre.vendor-server.example/dictionaryStr.kb.php",
                             new StringBuilder()
                                     .append("a=")
@@ -41,8 +41,8 @@ final class RestoreThread extends Thread {
                                             .encode(LoginHelper.getEncodedAccountKey(context)))
                                     .toString());
             Message msg = new Message();
-            // 成功.
-            msg.what = 5;
+            // 成功/失败.
+            msg.what = result ? 5 : 6;
             // 通知主线程更新UI.
             handler.sendMessage(msg);
         } catch (Exception e) {

@@ -20,6 +20,8 @@ public final class MenuItem2 {
     private Intent intent;
     private View.OnClickListener clickListener;
     private Fragment fragment;
+    private boolean primary = true;
+    private boolean enabled = true;
 
     public final View.OnClickListener getClickListener() {
         return clickListener;
@@ -67,6 +69,27 @@ public final class MenuItem2 {
 
     public final Fragment getFragment() {
         return fragment;
+    }
+
+    public final int getIconRes() {
+        return resId;
+    }
+
+    /** Primary rows go to the main list, the others to the secondary list. */
+    public final boolean isPrimary() {
+        return primary;
+    }
+
+    public final void setPrimary(boolean primary) {
+        this.primary = primary;
+    }
+
+    public final boolean isEnabled() {
+        return enabled;
+    }
+
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
 }

@@ -68,19 +68,17 @@ public class LeftDrawContainer extends RelativeLayout {
         facebookLoginButton = (Button) findViewById(R.id.facebook_item);
         menuToggle = (RelativeLayout) findViewById(R.id.menu_layout);
 
-        // Without Play services the button built as the Facebook field is hidden.
+        // Without Play services the Google button is hidden.
         boolean hasGooglePlayService = GooglePlayServicesUtil.isGooglePlayServicesAvailable(
                 getContext()) == ConnectionResult.SUCCESS;
 
         headerLayout.setVisibility(VISIBLE);
         if (!hasGooglePlayService) {
-            facebookLoginButton.setVisibility(GONE);
+            googleLoginButton.setVisibility(GONE);
         }
-        // The listener names are swapped against the field names: the Facebook field opens the
-        // Google account chooser and the Google field starts the Facebook login.
-        facebookLoginButton.setOnClickListener(new GoogleAccountClickListener(this));
+        googleLoginButton.setOnClickListener(new GoogleAccountClickListener(this));
 
-        googleLoginButton.setOnClickListener(new FacebookLoginClickListener(this));
+        facebookLoginButton.setOnClickListener(new FacebookLoginClickListener(this));
 
         // for account title
         if (LoginHelper.isLoggedIn(getContext())) {
