@@ -95,7 +95,12 @@ final class AccountApi implements StubServer.Api {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 Map<String, String> q = StubServer.query(exchange);
-                String page = empty(q.get("packageName")) ? null : helpPage(q.get("type"), q.get("lang"));
+                String page;
+                try {
+                    page = empty(q.get("packageName")) ? null : helpPage(q.get("type"), q.get("lang"));
+                } catch (org.json.JSONException e) {
+                    throw new IOException(e);
+                }
                 if (page == null) {
                     StubServer.send(exchange, 404, "text/plain", "no page");
                 } else {
@@ -123,7 +128,7 @@ final class AccountApi implements StubServer.Api {
         return s == null || s.isEmpty();
     }
 
-    static String helpPage(String type, String lang) throws IOException {
+    static String helpPage(String type, String lang) throws IOException, org.json.JSONException {
         JSONArray entries = new JSONObject(new String(StubServer.data("account/help.json"), StandardCharsets.UTF_8))
                 .optJSONArray(String.valueOf(type));
         if (entries == null) {
