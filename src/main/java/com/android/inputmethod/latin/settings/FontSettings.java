@@ -1,10 +1,16 @@
 package com.android.inputmethod.latin.settings;
 
-import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.Context;
+import android.graphics.Typeface;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 
 import com.bralerix.application.IMEApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+import com.ixlefen.ikeyboard.R;
 
 import java.util.Locale;
 
@@ -19,6 +25,72 @@ public final class FontSettings {
     // start and keyboard
 
     // toolbar and settings
+    public static final String PREF_EMOJI_RECENT_KEYS = "emoji_recent_keys";
+
+    public static boolean isEmojiDictEnabled() {
+        return prefs().getBoolean("pref_emoji_dict", false);
+    }
+
+    public static void setEmojiDictEnabled(boolean enabled) {
+        prefs().edit().putBoolean("pref_emoji_dict", enabled).apply();
+    }
+
+    /** The recent emojis as the emoji panel stores them: a JSON array of code points and texts. */
+    public static String getRecentEmojis(SharedPreferences prefs) {
+        return prefs.getString(PREF_EMOJI_RECENT_KEYS, "");
+    }
+
+    public static String getAutoText(SharedPreferences prefs) {
+        return prefs.getString("pref_auto_text", "");
+    }
+
+    public static void setAutoText(SharedPreferences prefs, String text) {
+        prefs.edit().putString("pref_auto_text", text).apply();
+    }
+
+    /** The plug-in bars chosen for the toolbar, in order. */
+    public static List<String> getPluginNames() {
+        return getPluginOrder();
+    }
+
+    /** Whether the hashtag button shows: 0 hides it. */
+    public static int getHashtagSetting(SharedPreferences prefs) {
+        return prefs.getBoolean("pref_hashtag", true) ? 1 : 0;
+    }
+
+    /** The hashtag promo blinks until the button was used once. */
+    public static boolean isHashtagPromoEnabled() {
+        return !prefs().getBoolean("hashtag_clicked", false);
+    }
+
+    public static void markHashtagClicked() {
+        prefs().edit().putBoolean("hashtag_clicked", true).apply();
+    }
+
+    public static int getHashtagPromoCount() {
+        return prefs().getInt("hashtag_promo_count", 0);
+    }
+
+    public static void setHashtagPromoCount(int count) {
+        prefs().edit().putInt("hashtag_promo_count", count).apply();
+    }
+
+    public static long getHashtagPromoTime() {
+        return prefs().getLong("hashtag_promo_time", 0L);
+    }
+
+    public static void setHashtagPromoTime(long time) {
+        prefs().edit().putLong("hashtag_promo_time", time).apply();
+    }
+
+    /** The card button shows until it was used once. */
+    public static boolean isCardButtonEnabled() {
+        return !prefs().getBoolean("card_button_clicked", false);
+    }
+
+    public static void markCardButtonClicked() {
+        prefs().edit().putBoolean("card_button_clicked", true).apply();
+    }
 
     // emoji panel
 
@@ -47,6 +119,80 @@ public final class FontSettings {
     // hashtag
 
     // themes and popups
+
+    /** Fonts shipped in the app's assets as fonts/<name>.ttf; none are shipped. */
+    public static final String[] BUILTIN_FONTS = {};
+    private static Typeface themeTypeface;
+
+    /** The typeface of the current theme file or package, null when it has none. */
+    public static Typeface getDefaultTypeface() {
+        return themeTypeface;
+    }
+
+    public static void setDefaultTypeface(Typeface typeface) {
+        themeTypeface = typeface;
+    }
+
+    /** The theme index of the older settings (pref "pref_keyboard_layout"), -1 when unset. */
+    public static int getLegacyThemeIndex(SharedPreferences prefs) {
+        try {
+            return Integer.parseInt(prefs.getString("pref_keyboard_layout", "-1"));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /** One-handed keyboard on (pref "pref_side_layout"). */
+    public static boolean isSideLayoutEnabled(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_side_layout", false);
+    }
+
+    /** Side of the one-handed keyboard (pref "pref_side_layout_mode"): 1 left, 2 right. */
+    public static int getSideLayoutMode(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_side_layout_mode", 1);
+    }
+
+    /** Tallest keyboard height the resize popup allows. */
+    public static int getMaxKeyboardHeight(Context context) {
+        int screen = context.getResources().getDisplayMetrics().heightPixels;
+        return (int) context.getResources().getFraction(R.fraction.maxKeyboardHeight, screen, screen);
+    }
+
+    /** Lowest keyboard height the resize popup allows. */
+    public static int getMinKeyboardHeight(Context context) {
+        int screen = context.getResources().getDisplayMetrics().heightPixels;
+        return (int) context.getResources().getFraction(R.fraction.minKeyboardHeight, screen, screen);
+    }
+
+    /** The seasonal rain shows until it has run to its end once (pref "rain_done"). */
+    public static boolean isRainEnabled() {
+        return !PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).getBoolean("rain_done", false);
+    }
+
+    public static void markRainShown() {
+        PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).edit().putBoolean("rain_shown", true).apply();
+    }
+
+    public static void markRainDone() {
+        PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).edit().putBoolean("rain_done", true).apply();
+    }
+
+    /** The toolbar plug-ins in order (pref "pref_plugin_setting", comma separated); a new list each call. */
+    public static List<String> getPluginOrder() {
+        String saved = PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).getString("pref_plugin_setting", "");
+        List<String> order = new ArrayList<String>();
+        for (String name : saved.split(",")) {
+            if (!TextUtils.isEmpty(name)) {
+                order.add(name);
+            }
+        }
+        return order;
+    }
+
+    public static void setPluginOrder(List<String> order) {
+        PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).edit()
+                .putString("pref_plugin_setting", TextUtils.join(",", order)).apply();
+    }
 
     // online store
 
