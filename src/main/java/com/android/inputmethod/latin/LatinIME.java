@@ -121,6 +121,11 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         return getResources().getConfiguration().locale;
     }
 
+    /** Builds the input view again, e.g. after the emoji font changed. */
+    public void reloadKeyboard() {
+        setInputView(onCreateInputView());
+    }
+
     /** Records a message about the current input session. */
     public void report(String message) {
         DebugLog.log(message);
