@@ -1,5 +1,9 @@
 package com.bralerix.inputmethod.keyboard;
 
+import android.view.View;
+
+import com.android.inputmethod.latin.LatinIME;
+
 /**
  * The keyboard's panel controller: which panel the input view shows (letters area, emoji container, hashtag bar
  * and detail, utility panel) and the hand-offs between them. One instance per process.
@@ -19,6 +23,11 @@ public final class KeyboardThemes {
     // toolbar and settings
 
     // emoji panel
+
+    /** The keyboard area of the input view, where the panels and their popups show; null without a keyboard. */
+    public View getKeyboardView() {
+        return LatinIME.instance == null ? null : LatinIME.instance.keyboardView;
+    }
 
     // GIF panel
 

@@ -1,5 +1,12 @@
 package com.android.inputmethod.latin.settings;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+
+import com.bralerix.application.IMEApplication;
+
 /**
  * The app's settings facade: static accessors over the default SharedPreferences and the settings state that the
  * keyboard, its panels and the screens share. Members are grouped by the part of the app that uses them.
@@ -13,6 +20,90 @@ public final class FontSettings {
     // toolbar and settings
 
     // emoji panel
+
+    /** The emoji font (a FontConstants name) and the context its images are in; null for the system font. */
+    public static String currentFont = FontConstants.DEFAULT_FONT;
+    public static Context fontContext;
+    /** Set when the emoji font changed while no keyboard was there to reload. */
+    public static boolean fontChanged;
+
+    /** Restores the emoji font chosen in the settings (pref "emoji_font"). */
+    public static void loadEmojiFont(Context context) {
+        applyEmojiFont(context, PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("emoji_font", FontConstants.DEFAULT_FONT));
+    }
+
+    public static void setFont(Context context, String font) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("emoji_font", font).apply();
+        applyEmojiFont(context, font);
+    }
+
+    private static void applyEmojiFont(Context context, String font) {
+        currentFont = font;
+        fontContext = null;
+        if (FontConstants.UNICODE_FONT.equals(font)) {
+            fontContext = context.getApplicationContext();
+        } else if (!FontConstants.DEFAULT_FONT.equals(font)) {
+            try {
+                fontContext = context.createPackageContext(font, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                currentFont = FontConstants.DEFAULT_FONT;
+            }
+        }
+    }
+
+    /** The emoji-font offer heads the first emoji page until its font is in use or the user chose "later". */
+    public static boolean isEmojiFontOfferShown() {
+        return !FontConstants.FONT_NAMES[FontConstants.selectedIndex].equals(currentFont)
+                && !PreferenceManager.getDefaultSharedPreferences(IMEApplication.getAppContext())
+                        .getBoolean("emoji_font_offer_later", false);
+    }
+
+    public static void dismissWhatsAppPrompt() {
+        PreferenceManager.getDefaultSharedPreferences(IMEApplication.getAppContext()).edit()
+                .putBoolean("emoji_font_offer_later", true).apply();
+    }
+
+    /** The emoji category shown last. */
+    public static int loadFontIndex(SharedPreferences prefs) {
+        return prefs.getInt("last_shown_emoji_category_id", 1);
+    }
+
+    public static void saveFontIndex(SharedPreferences prefs, int category) {
+        prefs.edit().putInt("last_shown_emoji_category_id", category).apply();
+    }
+
+    public static void saveCategoryState(SharedPreferences prefs, int category, int page) {
+        prefs.edit().putInt("last_shown_emoji_category_id", category)
+                .putInt("last_shown_emoji_category_page_id", page).apply();
+    }
+
+    /** Recent emoji keys: a JSON array of code points and output texts, newest first. */
+    public static String readEmojiRecentKeys(SharedPreferences prefs) {
+        return prefs.getString("emoji_recent_keys", "");
+    }
+
+    public static void writeEmojiRecentKeys(SharedPreferences prefs, String json) {
+        prefs.edit().putString("emoji_recent_keys", json).apply();
+    }
+
+    /** The skin tone (modifier code point) chosen for an emoji, 0 for none. */
+    public static int getStoredValue(SharedPreferences prefs, int codePoint) {
+        return prefs.getInt("PREF_EMOJI_MASK_KEYS" + codePoint, 0);
+    }
+
+    public static void saveRecentEmoji(SharedPreferences prefs, int codePoint, int tone) {
+        prefs.edit().putInt("PREF_EMOJI_MASK_KEYS" + codePoint, tone).apply();
+    }
+
+    /** The skin-tone hint is still to be shown (once, after the first tone choice). */
+    public static boolean hasPendingChanges(SharedPreferences prefs) {
+        return !prefs.getBoolean("emoji_tone_hint_shown", false);
+    }
+
+    public static void clearPendingChanges(SharedPreferences prefs) {
+        prefs.edit().putBoolean("emoji_tone_hint_shown", true).apply();
+    }
 
     // GIF panel
 

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ixlefen.ikeyboard.R;
-import com.bralerix.ikeyboarduirestruct.utils.KeyboardHeightUtils;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
+import com.bralerix.utils.AppInfoUtils;
 import com.bralerix.utils.FilePathBuilder;
 
 /**
@@ -55,7 +55,7 @@ public class EmojiArtFaceBookAD extends RelativeLayout implements View.OnClickLi
         retryButton.setOnClickListener(this);
 
         // The ad is only requested when the Facebook app is installed
-        if (!KeyboardHeightUtils.isAppInstalled(context, "com.facebook.katana")) {
+        if (!AppInfoUtils.isAppInstalled(context, "com.facebook.katana")) {
             loadingView.setVisibility(View.GONE);
             loadingView.stop();
             failContainer.setVisibility(View.VISIBLE);

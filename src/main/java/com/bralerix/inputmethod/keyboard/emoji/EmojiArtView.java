@@ -72,7 +72,7 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
                 Context context = root.getContext();
                 XmlResourceParser parser;
                 EmojiSection row;
-                EmojiBlock block;
+                EmojiRow block;
                 try {
                     parser = context.getResources().getXml(2131034114);
                     if (parser == null) {
@@ -104,19 +104,19 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
                                 row = new EmojiSection(view, (byte) 0);
                             }
                             if ("EmojiBlock".equals(name)) {
-                                block = new EmojiBlock(view, (byte) 0);
+                                block = new EmojiRow(view, (byte) 0);
                             }
                             if ("EmojiItem".equals(name)) {
                                 // Only the first attribute of an item is read, whatever its name.
                                 String attributeValue = parser.getAttributeValue(0);
-                                block.items.add(attributeValue);
+                                block.codePoints.add(attributeValue);
                             }
                             break;
                         }
                         case XmlPullParser.END_TAG: {
                             String name = parser.getName();
                             if ("EmojiBlock".equals(name)) {
-                                row.blocks.add(block);
+                                row.rows.add(block);
                                 block = null;
                             }
                             if ("EmojiPuzzleRow".equals(name)) {
@@ -139,8 +139,8 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
                 ex.printStackTrace();
             }
         }
-        view.listAdapter = new EmojiListAdapter(view);
-        listView.setAdapter(view.listAdapter);
+        view.puzzleAdapter = new EmojiRowAdapter(view);
+        listView.setAdapter(view.puzzleAdapter);
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.inputmethod.latin.utils.KeyboardLayoutUtils;
+import com.android.inputmethod.latin.d.y;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.inputmethod.keyboard.KeyboardActionHandler;
@@ -179,7 +179,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
 
     public final void initResources() {
         helper = new EmojiLayoutMetrics(getContext().getResources(), getContext());
-        gifView.loadContent();
+        gifView.fetchCategories();
     }
 
     public final void updateEmojiCategory(int index) {
@@ -205,7 +205,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
 
     public final void showGifView() {
         selectTab(gifView, gifButton);
-        gifView.refreshContent();
+        gifView.refreshAdapter();
     }
 
     /**
@@ -353,10 +353,10 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
     protected void onMeasure (int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Resources res = getContext().getResources();
-        int mainKeyboardWidth = KeyboardLayoutUtils.getKeyboardWidth(res, getContext());
+        int mainKeyboardWidth = y.a(res, getContext());
         int measuredWidth = mainKeyboardWidth + getPaddingLeft() + getPaddingRight();
 
-        int mainKeyboardHeight = KeyboardLayoutUtils.getKeyboardHeight(getContext());
+        int mainKeyboardHeight = y.a(getContext());
         int emojiFunctionBarHeight = res.getDimensionPixelSize(2131296303);
         int measuredHeight = mainKeyboardHeight + emojiFunctionBarHeight + getPaddingTop() + getPaddingBottom();
 
@@ -393,7 +393,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
                         selectTab(gifView, gifButton);
                         // The GIF tab loads its content each time it is touched, after it becomes
                         // visible.
-                        gifView.loadContent();
+                        gifView.fetchCategories();
                         AnalyticsLogger.logEvent(
                                 getContext(),
                                 "keyboard_emoji",

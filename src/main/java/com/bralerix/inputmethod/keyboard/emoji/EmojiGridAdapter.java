@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -13,7 +14,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.settings.cm;
+import com.android.inputmethod.latin.EmojiIconNames;
+import com.android.inputmethod.latin.settings.FontSettings;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.inputmethod.keyboard.EmojiPage;
 import com.bralerix.inputmethod.keyboard.Key;
@@ -115,9 +117,9 @@ final class EmojiGridAdapter extends BaseAdapter {
 
                     if (emoji instanceof EmojiKey) {
                         ImageView emojiIcoRef = (ImageView) emojiIcon;
-                        // Tone drawables are looked up in cm.d's resources when it is set;
+                        // Tone drawables are looked up in the emoji font's resources when it is set;
                         // otherwise the bundled image is used.
-                        if ((cm.d != null) && (cm.d.getResources() != null)) {
+                        if ((FontSettings.fontContext != null) && (FontSettings.fontContext.getResources() != null)) {
                             bg = new StateListDrawable();
                             bg.addState(new int[]{android.R.attr.state_pressed},
                                     emojiView.getResources().getDrawable(emojiView.styleResId));
@@ -129,8 +131,8 @@ final class EmojiGridAdapter extends BaseAdapter {
                                     if (colorIndex > EmojiPopupHelper.skinToneBase) {
                                         // The tone drawable name is the mapped code name plus "_"
                                         // and the tone in hex, 0x1f3fb giving "_1f3fb".
-                                        String emojiName = com.android.inputmethod.latin.i.a(emoji.getCode(), cm.c) + "_" + Integer.toHexString(colorIndex);
-                                        int resourceId = cm.d.getResources().getIdentifier(emojiName, "drawable", cm.d.getPackageName());
+                                        String emojiName = EmojiIconNames.resourceName(emoji.getCode(), FontSettings.currentFont) + "_" + Integer.toHexString(colorIndex);
+                                        int resourceId = FontSettings.fontContext.getResources().getIdentifier(emojiName, "drawable", FontSettings.fontContext.getPackageName());
                                         // A missing toned drawable keeps the untoned image.
                                         if (resourceId != 0) {
                                             drawableId = resourceId;
@@ -152,7 +154,7 @@ final class EmojiGridAdapter extends BaseAdapter {
                                             emojiView.getResources().getDrawable(R.drawable.btn_keyboard_key_fulltrans));
                                 }
 
-                                emojiIcoRef.setImageDrawable(cm.d.getResources().getDrawable(drawableId));
+                                emojiIcoRef.setImageDrawable(FontSettings.fontContext.getResources().getDrawable(drawableId));
                             } catch (Exception e) {
                                 emojiIcoRef.setImageResource(((EmojiKey) emoji).getIndex());
                             }
@@ -197,9 +199,9 @@ final class EmojiGridAdapter extends BaseAdapter {
                     // -4 is the key code for text output
                     if (emoji.getCode() == -4) {
                         if (emoji.getOutputText() != null) {
-                            // Shows the label when the output text passes the ad.h check;
+                            // Shows the label when the output text is empty;
                             // otherwise the output text itself is shown.
-                            if (com.android.inputmethod.latin.d.ad.h(emoji.getOutputText())) {
+                            if (TextUtils.isEmpty(emoji.getOutputText())) {
                                 labelText = emoji.getLabel();
                             } else {
                                 labelText = emoji.getOutputText();

@@ -3,7 +3,7 @@ package com.bralerix.inputmethod.keyboard.emoji;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.android.inputmethod.latin.settings.EmojiFontOptions;
+import com.android.inputmethod.latin.settings.FontConstants;
 import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.inputmethod.keyboard.Key;
 import com.bralerix.inputmethod.keyboard.internal.KeyIconSet;
@@ -58,7 +58,7 @@ public class EmojiKey extends Key {
 	@Override
 	public final Drawable getIcon(KeyIconSet iconSet, int index) {
 		// With the default emoji font there is no icon, so the key draws its label text instead.
-		if (FontSettings.emojiFont == EmojiFontOptions.defaultFont) {
+		if (FontSettings.currentFont == FontConstants.DEFAULT_FONT) {
 			return null;
 		} else {
 			return super.getIcon(iconSet, index);

@@ -3,7 +3,8 @@ package com.bralerix.inputmethod.keyboard.emoji;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.android.inputmethod.latin.utils.KeyboardLayoutUtils;
+import com.android.inputmethod.latin.d.y;
+import com.ixlefen.ikeyboard.R;
 
 /**
  * 布局metrics辅助类
@@ -29,10 +30,10 @@ public final class EmojiLayoutMetrics {
      * 
      */
     public EmojiLayoutMetrics(Resources resources, Context context) {
-        int keyboardWidth = KeyboardLayoutUtils.getKeyboardWidth(context);
+        int keyboardWidth = y.b(resources);
         // keyboardHeight is read from the two-argument getKeyboardWidth, the same call the
         // adapters use.
-        int keyboardHeight = KeyboardLayoutUtils.getKeyboardWidth(resources, context);
+        int keyboardHeight = y.a(resources, context);
         columnWidth = (int) resources.getFraction(R.fraction.production_emoji_item_width, keyboardWidth, keyboardWidth);
         marginStart = 0;
         marginEnd = 0;

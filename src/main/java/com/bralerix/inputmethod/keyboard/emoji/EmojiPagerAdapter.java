@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.android.inputmethod.latin.settings.cm;
+import com.android.inputmethod.latin.settings.FontSettings;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.inputmethod.keyboard.EmojiPage;
 import com.bralerix.viewpagerindicator.CategoryIconProvider;
@@ -29,12 +29,12 @@ final class EmojiPagerAdapter extends PagerAdapter implements CategoryIconProvid
     @Override
     public final int getSelectedIcon(int page) {
         // The page must be below the icon array length, or this throws.
-        return EmojiPageManager.selectedIconResIds[page];
+        return EmojiPageManager.selectedTabIcons[page];
     }
 
     @Override
     public final int getIcon(int page) {
-        return EmojiPageManager.iconResIds[page];
+        return EmojiPageManager.tabIcons[page];
     }
 
     @Override
@@ -94,8 +94,8 @@ final class EmojiPagerAdapter extends PagerAdapter implements CategoryIconProvid
 
         // The cache key is a short, so the position is cast to match its key type.
         EmojiPage page = (EmojiPage) EmojiPageManager.keyboardCache.get((short) position);
-        // Only page 1 gets the download header, and only while cm.H() is true.
-        boolean hasHeader = (position == 1 && cm.H());
+        // Only page 1 gets the download header, and only while the emoji-font offer is shown.
+        boolean hasHeader = (position == 1 && FontSettings.isEmojiFontOfferShown());
 
         if (hasHeader) {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(emojiView.getContext());

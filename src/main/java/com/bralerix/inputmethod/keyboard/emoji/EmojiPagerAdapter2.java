@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bralerix.customview.plalistview.MultiColumnListView;
-import com.bralerix.viewpagerindicator.IconPagerAdapter;
+import com.bralerix.viewpagerindicator.CategoryIconProvider;
+import com.ixlefen.ikeyboard.R;
 
 import java.util.List;
 
@@ -15,7 +16,7 @@ import java.util.List;
  * selectedIcons.length.
  */
 final class EmojiPagerAdapter2 extends PagerAdapter implements
-        IconPagerAdapter {
+        CategoryIconProvider {
     EmojiPagerAdapter2(EmojiArtView view) {
         this.owner = view;
     }
@@ -23,12 +24,12 @@ final class EmojiPagerAdapter2 extends PagerAdapter implements
     final EmojiArtView owner;
 
     @Override
-    public final int getIconRes(int index) {
+    public final int getIcon(int index) {
         return EmojiArtView.unselectedIcons[index];
     }
 
     @Override
-    public final int getSelectedIconRes(int index) {
+    public final int getSelectedIcon(int index) {
         return EmojiArtView.selectedIcons[index];
     }
 
@@ -37,7 +38,7 @@ final class EmojiPagerAdapter2 extends PagerAdapter implements
      * rest; style 1 uses the tab label pair.
      */
     @Override
-    public final int getIndicatorColor(int i) {
+    public final int getIconColor(int i) {
         int indicatorColor = 0;
         switch (this.owner.categoryIconStyle) {
             case 0:
@@ -103,7 +104,7 @@ final class EmojiPagerAdapter2 extends PagerAdapter implements
         if (i == EmojiArtView.selectedIcons.length - 1) {
             view = layoutinflater.inflate(R.layout.fragment_keyboard_basic,
                     viewgroup, false);
-            EmojiArtView.access$4900(this.owner, view);
+            EmojiArtView.loadPuzzleRows(this.owner, view);
 
         } else if (i == EmojiArtView.selectedIcons.length - 3) {
             view = new EmojiArtFaceBookAD(this.owner.context);

@@ -14,10 +14,12 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.settings.EmojiFontOptions;
+import com.android.inputmethod.latin.EmojiIconNames;
+import com.android.inputmethod.latin.settings.FontConstants;
 import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.utils.PrefUtils;
+import com.ixlefen.ikeyboard.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,12 +80,12 @@ public final class EmojiPopupHelper {
         int[] imageIds = {
                 2131690289, 2131690290, 2131690291, 2131690292, 2131690293, 2131690294};
         View v = View.inflate(context, R.layout.emoji_image_location, null);
-        String emojiImageFileName = com.android.inputmethod.latin.EmojiImageNames.getImageName(codePoint, FontSettings.emojiFont);
+        String emojiImageFileName = EmojiIconNames.resourceName(codePoint, FontSettings.currentFont);
         String tagString = "drawable";
         int imageResourceId = 0;
-        imageResourceId = FontSettings.context.getResources().getIdentifier(emojiImageFileName, tagString, FontSettings.context.getPackageName());
+        imageResourceId = FontSettings.fontContext.getResources().getIdentifier(emojiImageFileName, tagString, FontSettings.fontContext.getPackageName());
         ((ImageView) v.findViewById(2131690289))
-                .setImageDrawable(FontSettings.context.getResources().
+                .setImageDrawable(FontSettings.fontContext.getResources().
                         getDrawable(imageResourceId));
         EmojiTag emojiTag = new EmojiTag(codePoint, skinToneBase, imageResourceId, owner);
         v.findViewById(2131690289).setTag(emojiTag);
@@ -93,13 +95,13 @@ public final class EmojiPopupHelper {
             int skinToneModifier = skinToneModifiers[i];
             // A toned image is named by the base name plus an underscore and the modifier in hex;
             // if it is missing, the untoned image is used instead.
-            String tmpPlateformImageFileName = com.android.inputmethod.latin.EmojiImageNames.getImageName(codePoint, FontSettings.emojiFont) + "_" + Integer.toHexString(skinToneModifier);
-            int imageResourceId2 = FontSettings.context.getResources().getIdentifier(tmpPlateformImageFileName, tagString, FontSettings.context.getPackageName());
+            String tmpPlateformImageFileName = EmojiIconNames.resourceName(codePoint, FontSettings.currentFont) + "_" + Integer.toHexString(skinToneModifier);
+            int imageResourceId2 = FontSettings.fontContext.getResources().getIdentifier(tmpPlateformImageFileName, tagString, FontSettings.fontContext.getPackageName());
             if (imageResourceId2 == 0) {
                 imageResourceId2 = imageResourceId;
             }
             EmojiTag tmpEmojiTag = new EmojiTag(codePoint, skinToneModifier, imageResourceId2, owner);
-            ((ImageView) v.findViewById(imageIds[i])).setImageDrawable(FontSettings.context.getResources().getDrawable(imageResourceId2));
+            ((ImageView) v.findViewById(imageIds[i])).setImageDrawable(FontSettings.fontContext.getResources().getDrawable(imageResourceId2));
             v.findViewById(imageIds[i]).setTag(tmpEmojiTag);
             v.findViewById(imageIds[i]).setOnClickListener(listener);
             ++i;
@@ -157,7 +159,7 @@ public final class EmojiPopupHelper {
     }
 
     public static void showSkinTonePopup(Context context, View v, int codePoint, View.OnClickListener listener) {
-        if (FontSettings.context == null) {
+        if (FontSettings.fontContext == null) {
             return;
         }
 
@@ -204,7 +206,7 @@ public final class EmojiPopupHelper {
             int[] loc = new int[2];
             v.getLocationInWindow(loc);
             EmojiPopupHelper.popup.showAtLocation(v, 0, loc[0], loc[1]);
-            EmojiPopupHelper.popup.setOnDismissListener(new PopupDismissListener2());
+            EmojiPopupHelper.popup.setOnDismissListener(new PopupClearListener());
         }
     }
 
@@ -237,16 +239,16 @@ public final class EmojiPopupHelper {
             // when it is the active font.
             installButton.setTag(Integer.valueOf(0));
             Button cancelButton = (Button) contentView.findViewById(R.id.emoji_download_cancel);
-            String fontPackage = EmojiFontOptions.fontPackages[EmojiFontOptions.recommendedIndex];
+            String fontPackage = FontConstants.FONT_NAMES[FontConstants.selectedIndex];
             try {
                 // getPackageInfo throws when the package is absent, and the catch keeps tag 0 with
                 // the install wording.
                 int versionCode = context.getPackageManager().getPackageInfo(fontPackage, PackageManager.GET_CONFIGURATIONS).versionCode;
                 installButton.setTag(Integer.valueOf(2));
-                installButton.setText(installButton.getContext().getString(R.string.ok));
-                if (fontPackage.equals(FontSettings.emojiFont)) {
+                installButton.setText(installButton.getContext().getString(R.string.activate));
+                if (fontPackage.equals(FontSettings.currentFont)) {
                     installButton.setTag(Integer.valueOf(3));
-                    installButton.setText(installButton.getContext().getString(R.string.activate));
+                    installButton.setText(installButton.getContext().getString(R.string.ok));
                     cancelButton.setVisibility(View.INVISIBLE);
                     fontActive = true;
                 }

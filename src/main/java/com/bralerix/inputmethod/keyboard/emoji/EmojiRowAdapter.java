@@ -7,10 +7,10 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.utils.KeyboardLayoutUtils;
-import com.bralerix.ikeyboarduirestruct.utils.KeyboardHeightUtils;
+import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.utils.EmojiUtils;
 import com.bralerix.utils.DrawableUtils;
-import com.bralerix.utils.EmojiUtils;
+import com.ixlefen.ikeyboard.R;
 
 /**
  * Builds one view per section, holding one row per EmojiRow, and scales its padding, margins and
@@ -40,11 +40,10 @@ final class EmojiRowAdapter extends BaseAdapter {
 		this.outerMarginH = this.owner.context.getResources()
 				.getDimensionPixelSize(R.dimen.emoji_ricepage_outer_margin_h);
 		this.outerPaddingBase = this.outerMarginH;
-		this.owner.selectedPosition = KeyboardLayoutUtils.getKeyboardWidth(
+		this.owner.selectedPosition = y.a(
 				this.owner.context.getResources(), emojiArtView.context);
 		// screenWidth actually holds the keyboard height.
-		this.screenWidth = KeyboardHeightUtils
-				.getKeyboardHeight(this.owner.context);
+		this.screenWidth = y.a(this.owner.context);
 		this.scale = ((float) this.owner.selectedPosition) * 1.0F
 				/ (float) this.screenWidth;
 		// Base cell is one twentieth of the height; for example, height 600 gives 30, and with a
@@ -90,7 +89,7 @@ final class EmojiRowAdapter extends BaseAdapter {
 				String emoji = (String) emojiRow.codePoints.get(k);
 				// Code points are hex strings; a string that is not valid hex throws
 				// NumberFormatException.
-				textView.setText(EmojiUtils.toEmojiString(Integer.parseInt(
+				textView.setText(EmojiUtils.codePointToString(Integer.parseInt(
 						emoji, 16)));
 				textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 						this.cellSize * 0.7F);

@@ -2,7 +2,7 @@ package com.bralerix.inputmethod.keyboard.emoji;
 
 import android.view.View;
 
-import com.bralerix.utils.EmojiUtils;
+import com.android.inputmethod.latin.utils.EmojiUtils;
 
 /**
  * Joins every hex code point of the row into one string and commits it as a single text.
@@ -20,7 +20,7 @@ final class EmojiRowClickListener implements View.OnClickListener {
 		StringBuilder stringBuilder = new StringBuilder();
 		int i = this.emoji.codePoints.size();
 		for (int i2 = 0; i2 < i; i2++) {
-			stringBuilder.append(EmojiUtils.toEmojiString(Integer.parseInt(
+			stringBuilder.append(EmojiUtils.codePointToString(Integer.parseInt(
 					(String) this.emoji.codePoints.get(i2), 16)));
 		}
 		String emoji = stringBuilder.toString();

@@ -31,8 +31,8 @@ final class EmojiTagClickListener implements View.OnClickListener {
         // Skin tone modifier: commit the emoji and the modifier together
         if (secondCode > EmojiPopupHelper.skinToneBase
                 && secondCode <= EmojiPopupHelper.skinToneModifiers[EmojiPopupHelper.skinToneModifiers.length - 1]) {
-            String emoji = com.android.inputmethod.latin.util.CodePointUtils
-                    .codePointToString(firstCode) + com.android.inputmethod.latin.util.CodePointUtils.codePointToString(secondCode);
+            String emoji = com.android.inputmethod.latin.utils.EmojiUtils
+                    .codePointToString(firstCode) + com.android.inputmethod.latin.utils.EmojiUtils.codePointToString(secondCode);
             this.emojiView.inputHandler.onTextInput(emoji);
         } else {
             this.emojiView.sendKeyAction(firstCode);
@@ -46,9 +46,8 @@ final class EmojiTagClickListener implements View.OnClickListener {
             if (sharedPrefs != null) {
                 // Find the index of the emoji to update its skin tone
                 int index = EmojiPopupHelper.findCodePointIndex(firstCode);
-                // Index 0 is skipped as well as -1, so the first recent entry never gets a tone
-                // update.
-                if (index > 0) {
+                // -1: the emoji takes no tone.
+                if (index >= 0) {
                     // Save the skin tone variant to persistent storage
                     FontSettings.saveRecentEmoji(sharedPrefs, firstCode, secondCode);
                     // Update in memory list

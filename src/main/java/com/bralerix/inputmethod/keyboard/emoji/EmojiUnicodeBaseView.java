@@ -36,7 +36,7 @@ public abstract class EmojiUnicodeBaseView extends EmojiBaseView {
         TypedArray typedArray = context.obtainStyledAttributes(
                 attrs, R.styleable.KeyboardView, 2130772140, R.style.KeyboardView);
         // May return null; setup() then falls back to the bundled day or night icon.
-        deleteIcon = ThemeManager.getInstance().getCurrentTheme().getDrawable(typedArray, "sym_keyboard_delete", 11);
+        deleteIcon = ThemeManager.getInstance().getCurrentTheme().getDrawableAttribute(typedArray, "sym_keyboard_delete", 11);
         // The TypedArray is recycled here and must not be used after this line.
         typedArray.recycle();
     }

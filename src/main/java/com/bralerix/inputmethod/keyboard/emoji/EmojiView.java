@@ -8,11 +8,12 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.GridView;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.bp;
-import com.android.inputmethod.latin.settings.cm;
+import com.android.inputmethod.latin.settings.FontSettings;
+import com.android.inputmethod.latin.utils.EmojiUtils;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.inputmethod.keyboard.Key;
@@ -58,7 +59,8 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
         EmojiLayoutMetrics layout = new EmojiLayoutMetrics(res, getContext());
 
         KeyboardBuilder builder = new KeyboardBuilder(getContext(), null);
-        builder.setSubtype(bp.a().j());
+        builder.setSubtype(((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .getCurrentInputMethodSubtype());
         builder.setKeyboardGeometry(
                 com.android.inputmethod.latin.d.y.a(getResources(), getContext()),
                 layout.lastPosition
@@ -108,7 +110,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
 
         // -4 is the key code for text output
         if (code == -4) {
-            if (com.android.inputmethod.latin.d.ad.i(key.getOutputText())) {
+            if (TextUtils.isEmpty(key.getOutputText())) {
                 inputHandler.onTextInput(key.getLabel());
             } else {
                 inputHandler.onTextInput(key.getOutputText());
@@ -118,7 +120,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
             // code.
             if (color > EmojiPopupHelper.skinToneBase) {
                 inputHandler.onTextInput(key.getLabel() +
-                        com.android.inputmethod.latin.d.ad.a(color));
+                        EmojiUtils.codePointToString(color));
             } else {
                 sendKeyAction(code);
             }
@@ -193,7 +195,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
 
     public final void onEmojiClicked(View view, Key itemKey) {
         // Toned emoji show the skin tone popup unless a tone was already chosen for this code.
-        if (((EmojiKey) itemKey).getColorIndex() >= 0 && (cm.d != null)) {
+        if (((EmojiKey) itemKey).getColorIndex() >= 0 && (FontSettings.fontContext != null)) {
             boolean isMask = false;
             // Holding this preference key means a tone choice is on record for the code.
             String maskName = "PREF_EMOJI_MASK_KEYS" + itemKey.getCode();

@@ -3,6 +3,8 @@ package com.bralerix.inputmethod.keyboard.emoji;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixlefen.ikeyboard.R;
+
 /**
  * Commits whatever text the tapped cell shows, through the adapter's listener view.
  */

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bralerix.utils.DrawableUtils;
+import com.ixlefen.ikeyboard.R;
 
 import java.util.ArrayList;
 

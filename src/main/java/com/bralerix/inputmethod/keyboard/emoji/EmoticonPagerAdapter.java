@@ -88,8 +88,7 @@ public final class EmoticonPagerAdapter extends PagerAdapter implements Category
         gridView.setAdapter(new EmoticonGridAdapter(emoticonView,
                 parentView,
                 emoticonView.emoticonsByCategory.get(EmoticonView.categoryNames[position])));
-        // The grid is moved out of its inflated root into the container, yet the root is returned
-        // as the page object, so isViewFromObject never matches the added view.
+        // The grid is moved out of its inflated root into the container and is the page object.
         try {
             if (gridView.getParent() == null) {
                 container.addView(gridView);
@@ -100,7 +99,7 @@ public final class EmoticonPagerAdapter extends PagerAdapter implements Category
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return rootView;
+        return gridView;
     }
 
     @Override
