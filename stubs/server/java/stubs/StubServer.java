@@ -43,6 +43,8 @@ public final class StubServer {
     /** The areas' endpoints. */
     private static final Api[] APIS = {
         new UtilsApi(),
+        new AdsApi(),
+        new PushApi(),
     };
 
     private static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");
