@@ -6,7 +6,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.Scroller;
 
-import com.bralerix.inputmethod.keyboard.EmojiKey;
+import com.bralerix.inputmethod.keyboard.emoji.EmojiKey;
 import com.bralerix.inputmethod.keyboard.EmojiPage;
 import com.bralerix.inputmethod.keyboard.KeyDetector;
 import com.bralerix.inputmethod.keyboard.KeyboardView;
