@@ -45,6 +45,9 @@ public final class StubServer {
         new UtilsApi(),
         new AdsApi(),
         new PushApi(),
+        new HashtagApi(),
+        new StoreApi(),
+        new StickersApi(),
     };
 
     private static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");

@@ -27,6 +27,7 @@ public class IMEApplication extends Application {
         instance = this;
         com.orm.SugarContext.init(this);
         handler = new Handler(Looper.getMainLooper());
+        com.fenravio.library.Fenravio.init(this);
     }
 
     public Handler getHandler() {

@@ -1,5 +1,7 @@
 // Stand-in for Audience Network's NativeAd (obfuscated com.facebook.ads.l); the SDK is not served. It loads no ad:
 // every load ends in the listener's f() on the main thread, so the callers' no-ad path runs.
+// Stand-in for the Audience Network native ad (NativeAd) under the obfuscated names the app calls. The ad
+// service is not reached: a load reports an error to the listener, so the app's no-ad path runs.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -19,6 +21,10 @@ public class l implements a_2 {
     }
 
     /** Loads the ad: there is none. */
+    public void a(c adListener) {
+        listener = adListener;
+
+    /** Loads no ad: the listener hears an error. */
     public void a() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -31,6 +37,7 @@ public class l implements a_2 {
     }
 
     /** Whether an ad is loaded. */
+    /** Whether an ad is loaded: never. */
     public boolean b() {
         return false;
     }
@@ -46,6 +53,8 @@ public class l implements a_2 {
     }
 
     /** Title. */
+    public void n() {
+
     public String e() {
         return null;
     }
@@ -68,5 +77,21 @@ public class l implements a_2 {
         if (image == null) {
             view.setImageDrawable(null);
         }
+    public String g() {
+        return null;
+
+    public String h() {
+        return null;
+
+    public r c() {
+        return null;
+
+    public r d() {
+        return null;
+
+    public t i() {
+        return null;
+
+
     }
 }
