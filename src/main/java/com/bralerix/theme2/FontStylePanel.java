@@ -12,11 +12,11 @@ import android.widget.TextView;
 import com.android.inputmethod.latin.settings.HListView;
 import com.android.inputmethod.latin.settings.bl;
 import com.android.inputmethod.latin.settings.bm;
-import com.android.inputmethod.latin.settings.cm;
+import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.customview.colorpicker.ColorPickerListener;
 import com.bralerix.customview.colorpicker.ColorPickerView;
 import com.bralerix.font.FontInfo;
-import com.bralerix.ikeyboarduirestruct.ui.UiFeedback;
+import com.bralerix.ikeyboarduirestruct.utils.UiFeedback;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ final class FontStylePanel implements View.OnClickListener,
         systemFonts = new ArrayList<FontInfo>();
         FontInfo df = new FontInfo("Default", null, null, null, false);
         systemFonts.add(df);
-        String[] stfs = cm.e_3;
+        String[] stfs = FontSettings.BUILTIN_FONTS;
         for (String stf : stfs) {
             // Each built-in name maps to an asset path such as "fonts/X.ttf".
             FontInfo fi = new FontInfo(stf, "fonts/" + stf + ".ttf", null, null, true);
@@ -145,7 +145,7 @@ final class FontStylePanel implements View.OnClickListener,
             // Only font list items carry a FontItemHolder tag, which tells them apart from other
             // clicks.
             if (tag != null && (tag instanceof FontItemHolder)) {
-                UiFeedback.playClickFeedback(v);
+                UiFeedback.playCombined(v);
                 if (selectedTab == 0) {
                     AnalyticsLogger
                             .trackEventWithExtra(activity, "theme_cstm_font_size", "font_size_font", "item", "n", ((FontItemHolder) v.getTag()).font.fontName);
@@ -164,9 +164,9 @@ final class FontStylePanel implements View.OnClickListener,
 
     @Override
     public final void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-        // Progress indexes FontSize values directly, so the seek bar max must stay below the
+        // Progress indexes the ButtonSizes values directly, so the seek bar max must stay below the
         // number of values.
-        theme.buttonSize = FontSize.values()[arg1];
+        theme.buttonSize = ButtonSizes.getValues()[arg1];
         listener.onThemeSelected(theme, ApplyMode.FONT_SIZE);
     }
 
