@@ -9,10 +9,12 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.LinearLayout;
 
+import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.download.log.DebugLog;
 import com.bralerix.ikeyboarduirestruct.view.SearchEditText;
 import com.bralerix.inputmethod.keyboard.KeyboardActionHandler;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
+import com.bralerix.inputmethod.keyboard.emoji.EmojiPopupHelper;
 
 import java.util.Locale;
 
@@ -76,6 +78,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         inputView.addView(keyboardView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 getResources().getDisplayMetrics().heightPixels * 2 / 5));
         // panels: emoji container
+        FontSettings.loadEmojiFont(this);
+        EmojiPopupHelper.loadRecentEmojis(this);
         // panels: utility panel
         return inputView;
     }
@@ -126,11 +130,6 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
 
     public Locale getLocale() {
         return getResources().getConfiguration().locale;
-    }
-
-    /** Builds the input view again, e.g. after the emoji font changed. */
-    public void reloadKeyboard() {
-        setInputView(onCreateInputView());
     }
 
     /** Records a message about the current input session. */
