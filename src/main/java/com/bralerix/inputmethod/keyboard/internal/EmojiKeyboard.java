@@ -61,6 +61,9 @@ public class EmojiKeyboard extends EmojiPage {
         JSONArray saved = new JSONArray();
         synchronized (gridKeys) {
             cachedKeys = null;
+            if (!recents) {
+                return;
+            }
             for (Key key : gridKeys) {
                 if (key.getCode() == Key.CODE_OUTPUT_TEXT) {
                     saved.put(key.getOutputText());
@@ -69,9 +72,7 @@ public class EmojiKeyboard extends EmojiPage {
                 }
             }
         }
-        if (recents && prefs != null) {
-            FontSettings.writeEmojiRecentKeys(prefs, saved.toString());
-        }
+        FontSettings.writeEmojiRecentKeys(prefs, saved.toString());
     }
 
     /** Fills the page with the stored recent keys, taken from the given pages. */

@@ -113,6 +113,22 @@ public class EmojiPanelTest {
         assertEquals("\uD83D\uDE00\uD83D\uDE02\uD83D\uDE00", field.getText().toString());
         assertEquals("[128512,128514]", prefs.getString("emoji_recent_keys", null));
         assertEquals(2, grid(emoji, 0).getAdapter().getCount());
+
+        emoji.findViewById(R.id.emoji_delete).performClick();
+        assertEquals("\uD83D\uDE00\uD83D\uDE02", field.getText().toString());
+    }
+
+    /** Stored recents (code points and texts) fill the recent page; what no page holds is left out. */
+    @Test
+    public void storedRecentsComeBackOnTheRecentPage() {
+        prefs.edit().putString("emoji_recent_keys", "[128514,\":-) \",128512,1114111]").apply();
+        EmojiView emoji = tab(R.layout.emoji_palette_view);
+        GridView recents = grid(emoji, 0);
+        assertEquals(3, recents.getAdapter().getCount());
+
+        find(recents, ":-) ").performClick();
+        assertEquals(":-) ", field.getText().toString());
+        assertEquals("[\":-) \",128514,128512]", prefs.getString("emoji_recent_keys", null));
     }
 
     /** ☝ is the first emoji that takes a tone; its tone is kept like every other. */
