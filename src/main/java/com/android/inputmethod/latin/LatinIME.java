@@ -30,6 +30,7 @@ import com.bralerix.inputmethod.keyboard.hashtag.HashTagBar;
 import com.bralerix.inputmethod.utilitypanel.UtilPanelView;
 import com.bralerix.theme2.ThemeManager;
 import com.ixlefen.ikeyboard.R;
+import com.bralerix.inputmethod.keyboard.emoji.EmojiPopupHelper;
 
 import java.io.File;
 import java.util.Locale;
@@ -133,6 +134,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         inputView.addView(keyboardView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 getResources().getDisplayMetrics().heightPixels * 2 / 5));
         // panels: emoji container
+        FontSettings.loadEmojiFont(this);
+        EmojiPopupHelper.loadRecentEmojis(this);
         // panels: utility panel
         keyboardView.addView(new UtilPanelView(this), 0, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));

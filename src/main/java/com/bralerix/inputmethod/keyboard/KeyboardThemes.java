@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.keyboard.hashtag.HashTagDetailView;
 
+
 /**
  * The keyboard's panel controller: which panel the input view shows (letters area, emoji container, hashtag bar
  * and detail, utility panel) and the hand-offs between them. One instance per process.
@@ -27,6 +28,11 @@ public final class KeyboardThemes {
     // toolbar and settings
 
     // emoji panel
+
+    /** The keyboard area of the input view, where the panels and their popups show; null without a keyboard. */
+    public View getKeyboardView() {
+        return LatinIME.instance == null ? null : LatinIME.instance.keyboardView;
+    }
 
     // GIF panel
 
