@@ -17,6 +17,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.android.inputmethod.latin.d.y;
 import com.android.inputmethod.latin.plugin.EmojiDownloadToolbar;
 import com.android.inputmethod.latin.plugin.PluginPanelView;
 import com.android.inputmethod.latin.plugin.SuggestionMenuView;
@@ -131,8 +132,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         inputView.addView(strip, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height)));
         keyboardView = new MainKeyboardView(this);
-        inputView.addView(keyboardView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                getResources().getDisplayMetrics().heightPixels * 2 / 5));
+        inputView.addView(keyboardView, new LinearLayout.LayoutParams(y.a(getResources(), this), y.a(this)));
         // panels: emoji container
         FontSettings.loadEmojiFont(this);
         EmojiPopupHelper.loadRecentEmojis(this);
