@@ -2,7 +2,7 @@ package com.bralerix.model.gif;
 
 import android.text.TextUtils;
 
-import com.android.inputmethod.latin.core.AppContextHolder;
+import com.bralerix.application.IMEApplication;
 import com.bralerix.utils.FilePathBuilder;
 import com.bralerix.utils.UrlUtils;
 
@@ -37,8 +37,8 @@ public class Data implements Comparable<Data> {
         this.gifSourceUrl = gifSourceUrl;
         // Both cache paths derive from gifSourceUrl, not from gifUrl or mp4Url, so one source maps
         // to one .gif and one .mp4 file.
-        gifCacheFilePath = FilePathBuilder.build(AppContextHolder.getContext(), UrlUtils.getFileName(gifSourceUrl), ".gif");
-        mp4CacheFilePath = FilePathBuilder.build(AppContextHolder.getContext(), UrlUtils.getFileName(gifSourceUrl), ".mp4");
+        gifCacheFilePath = FilePathBuilder.build(IMEApplication.getAppContext(), UrlUtils.getFileName(gifSourceUrl), ".gif");
+        mp4CacheFilePath = FilePathBuilder.build(IMEApplication.getAppContext(), UrlUtils.getFileName(gifSourceUrl), ".mp4");
         isLoadFile = false;
         isLoadGifFile = true;
         this.categoryIndex = categoryIndex;

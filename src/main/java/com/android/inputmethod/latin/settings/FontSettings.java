@@ -24,6 +24,15 @@ public final class FontSettings {
 
     // GIF panel
 
+    /** Recent GIFs (JSON list, newest first). */
+    public static void saveRecentGifs(SharedPreferences prefs, String gifs) {
+        prefs.edit().putString("recent_gifs", gifs).apply();
+    }
+
+    public static String getSavedGifs(SharedPreferences prefs) {
+        return prefs.getString("recent_gifs", null);
+    }
+
     // stickers
 
     /** Recent stickers (JSON list, newest first). */

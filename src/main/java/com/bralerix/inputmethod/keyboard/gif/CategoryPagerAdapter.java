@@ -78,7 +78,7 @@ final class CategoryPagerAdapter extends PagerAdapter {
 			params.put("rating", "g");
 			emojiGifView.gifLoader.load(new Handler(), emojiGifView.context, gifGridView, GifData.class, "http://search.media-api.example/gifsearch/gifs", q, params);
 		}
-		gifGridView.attachScrollListener(emojiGifView.gridScrollListener);
+		gifGridView.attachScrollListener(emojiGifView.scrollListener3);
 		container.addView(view);
 		return view;
 	}

@@ -10,9 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.EmojiResourceNames;
+import com.android.inputmethod.latin.EmojiIconNames;
 import com.android.inputmethod.latin.settings.FontSettings;
-import com.android.inputmethod.latin.settings.ThemeSettings;
+import com.android.inputmethod.latin.settings.FontConstants;
 import com.bralerix.download.log.DebugLog;
 import com.bralerix.utils.DrawableUtils;
 
@@ -71,13 +71,13 @@ public final class EmojiAdapter extends BaseAdapter {
                     codePoint = Integer.valueOf(Integer.toHexString(emoji.charAt(0)), 16);
                 }
 
-                String resName = EmojiResourceNames.getResourceName(
-                        codePoint, FontSettings.styleMode);
-                // Drawables are looked up first in FontSettings.appContext's package and style,
+                String resName = EmojiIconNames.resourceName(
+                        codePoint, FontSettings.currentFont);
+                // Drawables are looked up first in FontSettings.fontContext's package and style,
                 // then in this app with the fallback style.
-                if (FontSettings.appContext != null && FontSettings.appContext.getResources() != null) {
-                    emojiItem.resId = FontSettings.appContext.getResources().getIdentifier(resName,
-                            "drawable", FontSettings.appContext.getPackageName());
+                if (FontSettings.fontContext != null && FontSettings.fontContext.getResources() != null) {
+                    emojiItem.resId = FontSettings.fontContext.getResources().getIdentifier(resName,
+                            "drawable", FontSettings.fontContext.getPackageName());
                 } else {
                     emojiItem.resId = resources.getIdentifier(resName, "drawable",
                             this.context.getPackageName());
@@ -85,8 +85,8 @@ public final class EmojiAdapter extends BaseAdapter {
 
                 // getIdentifier returns 0 when no drawable exists; 0 later means "draw as text".
                 if (emojiItem.resId == 0) {// try fall back
-                    resName = EmojiResourceNames.getResourceName(codePoint,
-                            ThemeSettings.fallbackStyle);
+                    resName = EmojiIconNames.resourceName(codePoint,
+                            FontConstants.UNICODE_FONT);
                     emojiItem.resId = resources.getIdentifier(resName, "drawable",
                             this.context.getPackageName());
                 }
@@ -134,9 +134,9 @@ public final class EmojiAdapter extends BaseAdapter {
             emojiImage.setVisibility(View.GONE);
         } else {
             try {
-                if (FontSettings.appContext != null) {
+                if (FontSettings.fontContext != null) {
                     int resid = item.resId;
-                    Drawable drawable = FontSettings.appContext.getResources().getDrawable(resid);
+                    Drawable drawable = FontSettings.fontContext.getResources().getDrawable(resid);
                     emojiImage.setImageDrawable(drawable);
                 } else {
                     emojiImage.setImageResource(item.resId);

@@ -22,10 +22,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.helper.DataListSerializer;
 import com.android.inputmethod.latin.plugin.PluginPanelView;
 import com.android.inputmethod.latin.plugin.SearchListener;
 import com.android.inputmethod.latin.settings.FontSettings;
+import com.android.inputmethod.latin.utils.JsonUtils;
 import com.b.a.b.f_2;
 import com.bralerix.account.ConnectivityUtils;
 import com.bralerix.application.IMEApplication;
@@ -128,7 +128,7 @@ public class EmojiGifView extends EmojiBaseView implements android.view.View.OnC
                     saved.add(item);
                 }
             }
-            String serialized = DataListSerializer.serialize(saved);
+            String serialized = JsonUtils.toJson(saved);
             FontSettings.saveRecentGifs(PreferenceManager.getDefaultSharedPreferences(view.context), serialized);
         }
         // The pager refresh runs outside the lock; it only reads the adapter and does not touch
@@ -289,7 +289,7 @@ public class EmojiGifView extends EmojiBaseView implements android.view.View.OnC
         toolbarView = findViewById(R.id.gif_toolbar);
         progressHelper = new ProgressHelper(toolbarView, viewPager);
         titleText = progressHelper.titleView;
-        gridView.attachScrollListener(new GifGridStateListener(this));
+        gridView.setCallback(new GifGridStateListener(this));
         // Must run after progressHelper is created, because fetchCategories() shows it.
         fetchCategories();
     }

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.FontSettings;
-import com.android.inputmethod.latin.utils.ModelListParser;
+import com.android.inputmethod.latin.utils.JsonUtils;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.model.gif.Data;
 import com.bralerix.model.sticker.BaseStickerDate;
@@ -32,7 +32,7 @@ public final class GifFileUtils {
     private final static String[] mediaProjection;
 
     public final static List<Data> getSavedGifs(Context context) {
-        return ModelListParser.parseGifs(FontSettings.getSavedGifs(PreferenceManager.getDefaultSharedPreferences(context)));
+        return JsonUtils.parseGifs(FontSettings.getSavedGifs(PreferenceManager.getDefaultSharedPreferences(context)));
     }
 
     /**
@@ -97,7 +97,7 @@ public final class GifFileUtils {
     }
 
     public final static List<BaseStickerDate> getSavedStickers(Context context) {
-        return ModelListParser.parseStickers(FontSettings.getSavedStickers(PreferenceManager.getDefaultSharedPreferences(context)));
+        return JsonUtils.parseStickers(FontSettings.getSavedStickers(PreferenceManager.getDefaultSharedPreferences(context)));
     }
 
     /**

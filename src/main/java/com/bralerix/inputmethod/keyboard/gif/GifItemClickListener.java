@@ -78,7 +78,7 @@ final class GifItemClickListener implements View.OnClickListener {
 				}
 				// A copy tagged "recent" is recorded even when the file is still downloading.
 				Data data = new Data(gif.gifUrl, gif.mp4Url, gif.gifSourceUrl, 0, gif.position, 0, "recent");
-				emojiGifView.recordGifClick(data);
+				EmojiGifView.addRecentGif(emojiGifView, data);
 				List<Data> categories = EmojiCatalog.getCatalog().categories;
 				// The category index is checked against the current catalog before the keyword is
 				// logged.

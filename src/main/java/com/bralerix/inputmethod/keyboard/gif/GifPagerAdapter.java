@@ -10,7 +10,7 @@ import com.android.inputmethod.latin.R;
 import com.bralerix.model.gif.Data;
 import com.bralerix.model.gif.GifData;
 import com.bralerix.utils.FilePathBuilder;
-import com.bralerix.viewpagerindicator.TabIconProvider;
+import com.bralerix.viewpagerindicator.CategoryIconProvider;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Main four-tab GIF pager: 0 recent, 1 categories, 2 trending, 3 local files.
  */
-final class GifPagerAdapter extends PagerAdapter implements TabIconProvider {
+final class GifPagerAdapter extends PagerAdapter implements CategoryIconProvider {
 	private GifGridView currentGridView;
 	private int pendingRefreshes = 0;
 	final EmojiGifView emojiGifView;
@@ -30,7 +30,7 @@ final class GifPagerAdapter extends PagerAdapter implements TabIconProvider {
 	}
 
 	@Override
-	public int getPageIcon(int position)
+	public int getIcon(int position)
 	{
 		// Selected and normal icon arrays are read by the opposite getters; the arrays must have
 		// at least getCount() entries.
@@ -62,12 +62,12 @@ final class GifPagerAdapter extends PagerAdapter implements TabIconProvider {
 	}
 
 	@Override
-	public int getPageIconSelected(int position) {
+	public int getSelectedIcon(int position) {
 		return EmojiGifView.drawableIdsNormal[position];
 	}
 
 	@Override
-	public int getPageColor(int position)	{
+	public int getIconColor(int position)	{
 		int n = 0;
 		switch (this.emojiGifView.categoryIconStyle) {
 		case 0:
