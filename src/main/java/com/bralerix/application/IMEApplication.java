@@ -33,6 +33,11 @@ public class IMEApplication extends Application {
         FontCenter.init(this);
     }
 
+    /** The app's files folder, ending with "/". */
+    public static String getFilesPath() {
+        return instance.getFilesDir().getAbsolutePath() + "/";
+    }
+
     public Handler getHandler() {
         return handler;
     }
