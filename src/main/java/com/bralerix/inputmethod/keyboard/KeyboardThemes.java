@@ -22,6 +22,17 @@ public final class KeyboardThemes {
 
     // GIF panel
 
+    private com.android.inputmethod.latin.plugin.SearchListener searchListener;
+
+    /** The panel that takes the next query of the toolbar's search field; the GIF tab sets itself when its search box is tapped. */
+    public void setSearchListener(com.android.inputmethod.latin.plugin.SearchListener listener) {
+        searchListener = listener;
+    }
+
+    public com.android.inputmethod.latin.plugin.SearchListener getSearchListener() {
+        return searchListener;
+    }
+
     // stickers
 
     // hashtag
