@@ -49,6 +49,7 @@ public final class StubServer {
         new StoreApi(),
         new StickersApi(),
         new FontsApi(),
+        new GifApi(),
     };
 
     private static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");

@@ -37,8 +37,8 @@ public class Data implements Comparable<Data> {
         this.gifSourceUrl = gifSourceUrl;
         // Both cache paths derive from gifSourceUrl, not from gifUrl or mp4Url, so one source maps
         // to one .gif and one .mp4 file.
-        gifCacheFilePath = FilePathBuilder.build(IMEApplication.getAppContext(), UrlUtils.getFileName(gifSourceUrl), ".gif");
-        mp4CacheFilePath = FilePathBuilder.build(IMEApplication.getAppContext(), UrlUtils.getFileName(gifSourceUrl), ".mp4");
+        gifCacheFilePath = FilePathBuilder.build(IMEApplication.getAppContext(), UrlUtils.toFileName(gifSourceUrl), ".gif");
+        mp4CacheFilePath = FilePathBuilder.build(IMEApplication.getAppContext(), UrlUtils.toFileName(gifSourceUrl), ".mp4");
         isLoadFile = false;
         isLoadGifFile = true;
         this.categoryIndex = categoryIndex;
