@@ -29,7 +29,8 @@ import java.util.Map;
  * description; trending orders by trending rank. rating (g, pg, pg-13, r) keeps GIFs up to that rating; limit
  * (default 25) and offset page the list.</li>
  * <li>gifs.anim-cdn.example and media.giphy.com: /media/{id}/200.gif and giphy.gif (a placeholder GIF) and
- * giphy.mp4 (a placeholder MP4) for each GIF id in the data.</li>
+ * giphy.mp4 (a placeholder MP4) for each GIF id in the data, and 200.gif of the app's built-in category thumbnails
+ * (categories.json "builtin").</li>
  * </ul>
  */
 final class GifApi implements StubServer.Api {
@@ -173,6 +174,9 @@ final class GifApi implements StubServer.Api {
         if (parts.length == 4) {
             for (JsonElement e : data("gifs.json").getAsJsonArray("gifs")) {
                 known |= e.getAsJsonObject().get("id").getAsString().equals(parts[2]);
+            }
+            for (JsonElement e : data("categories.json").getAsJsonArray("builtin")) {
+                known |= e.getAsString().equals(parts[2]);
             }
         }
         String file = parts.length == 4 ? parts[3] : "";
