@@ -50,6 +50,7 @@ public final class StubServer {
         new StickersApi(),
         new FontsApi(),
         new GifApi(),
+        new AccountApi(),
     };
 
     private static final String ADDRESS = System.getProperty("stub.ip", "127.0.0.1");

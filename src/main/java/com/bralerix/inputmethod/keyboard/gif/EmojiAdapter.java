@@ -73,7 +73,7 @@ public final class EmojiAdapter extends BaseAdapter {
 
                 String resName = EmojiIconNames.resourceName(
                         codePoint, FontSettings.currentFont);
-                // Drawables are looked up first in FontSettings.fontContext's package and style,
+                // Drawables are looked up first in the emoji font's package and style,
                 // then in this app with the fallback style.
                 if (FontSettings.fontContext != null && FontSettings.fontContext.getResources() != null) {
                     emojiItem.resId = FontSettings.fontContext.getResources().getIdentifier(resName,
