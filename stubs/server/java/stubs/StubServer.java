@@ -49,6 +49,7 @@ public final class StubServer {
         new StoreApi(),
         new StickersApi(),
         new FontsApi(),
+        new GifApi(),
         new AccountApi(),
     };
 
