@@ -234,25 +234,6 @@ public class HashTagViewTest {
     }
 
     @Test
-    public void sendHandsTheResultWithItsShortLinkToThePanel() throws Exception {
-        final List<String> sent = new ArrayList<String>();
-        HashTagView panel = new HashTagView(activity) {
-            @Override
-            public void onHashTagSelected(int category, String text) {
-                sent.add(category + " " + text);
-            }
-        };
-        activity.setContentView(panel, new ViewGroup.LayoutParams(480, 800));
-        panel.selectTab(0, "cat");
-        shadowOf(Looper.getMainLooper()).idle();
-        HashTagResultView page = settle(page(panel));
-        RecyclerView list = (RecyclerView) page.findViewById(ViewIds.recyclerView);
-        list.getChildAt(0).findViewById(ViewIds.send).performClick();
-        assertEquals(1, sent.size());
-        assertTrue(sent.get(0), sent.get(0).matches("1 Cat compilation 1 https://goo\\.gl/\\w+"));
-    }
-
-    @Test
     public void yelpWithLocationOffInvitesToTheLocationSettings() throws Exception {
         LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);

@@ -3,6 +3,7 @@ package com.bralerix.inputmethod.keyboard.hashtag;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -34,7 +35,7 @@ public final class HashTagDetailView extends HashTagView {
         // No TypedArray is passed, so the theme drawable is looked up by name alone, with white as
         // the fallback value.
         Drawable background = ThemeManager.getInstance().getCurrentTheme().getDrawableAttribute(null, "keyboard_suggestion_background", Color.WHITE);
-        this.contentView.setBackgroundDrawable(background);
+        this.contentView.setBackgroundDrawable(background != null ? background : new ColorDrawable(Color.WHITE));
 
     }
 

@@ -1,0 +1,117 @@
+package com.bralerix.inputmethod.keyboard.hashtag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.inputmethod.latin.LatinIME;
+import com.bralerix.inputmethod.keyboard.KeyboardThemes;
+import com.ixlefen.ikeyboard.R;
+import com.zendanex.hashtag.ViewIds;
+
+import java.lang.reflect.Method;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import stubs.StubServer;
+
+/** The hashtag bar and its detail panel in LatinIME's input view over a text field, against the stub servers. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class HashTagBarTest {
+    private LatinIME ime;
+    private EditText field;
+    private View inputView;
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout root = new LinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        activity.setContentView(root);
+        field = new EditText(activity);
+        root.addView(field);
+        ime = Robolectric.buildService(LatinIME.class).create().get();
+        inputView = ime.onCreateInputView();
+        root.addView(inputView);
+        EditorInfo info = new EditorInfo();
+        info.packageName = "com.example.editor";
+        InputConnection ic = field.onCreateInputConnection(info);
+        Method start = android.inputmethodservice.InputMethodService.class.getDeclaredMethod("doStartInput",
+                InputConnection.class, EditorInfo.class, boolean.class);
+        start.setAccessible(true);
+        start.invoke(ime, ic, info, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the word, taps the menu row's hashtag button and the bar's first tab; returns the first result row. */
+    private View openYoutubeFor(String typed) throws Exception {
+        ime.onTextInput(typed);
+        inputView.findViewById(R.id.suggesstion_hashtag_icon).performClick();
+        assertEquals(View.VISIBLE, ime.hashTagBar.getVisibility());
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) ime.hashTagBar.findViewById(R.id.hashtag_bar_indicator)).getChildAt(0);
+        tabs.getChildAt(0).performClick();
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = (RecyclerView) detail().findViewById(ViewIds.recyclerView);
+            if (list != null && list.getChildCount() > 0) {
+                return list.getChildAt(0);
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no results");
+    }
+
+    /** The detail panel in the keyboard area, or null. */
+    private HashTagDetailView detail() {
+        for (int i = 0; i < ime.keyboardView.getChildCount(); i++) {
+            if (ime.keyboardView.getChildAt(i) instanceof HashTagDetailView) {
+                return (HashTagDetailView) ime.keyboardView.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void barTabOpensTheDetailPanelForTheTypedWordAndCloseHidesThem() throws Exception {
+        View row = openYoutubeFor("cat");
+        assertEquals("cat", detail().keyword);
+        assertEquals("Cat compilation 1", ((TextView) row.findViewById(ViewIds.title)).getText().toString());
+        assertNotNull(detail().getBackground());
+        assertTrue(KeyboardThemes.getInstance().isBusy());
+
+        detail().findViewById(R.id.hashtag_close).performClick();
+        assertNull(detail());
+        ime.hashTagBar.findViewById(R.id.hashtag_bar_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(View.GONE, ime.hashTagBar.getVisibility());
+    }
+
+    @Test
+    public void sendPutsTheResultWithItsShortLinkIntoTheField() throws Exception {
+        View row = openYoutubeFor("my cat ");
+        row.findViewById(ViewIds.send).performClick();
+        String text = field.getText().toString();
+        assertTrue(text, text.matches("my cat Cat compilation 1 https://goo\\.gl/\\w+"));
+        assertNull(detail());
+    }
+}
