@@ -42,6 +42,7 @@ public final class StubServer {
 
     /** The areas' endpoints. */
     private static final Api[] APIS = {
+        new ToolbarApi(),
         new UtilsApi(),
         new AdsApi(),
         new PushApi(),

@@ -19,11 +19,20 @@ import org.robolectric.RobolectricTestRunner;
 public class LatinIMETest {
 
     /** Starts the input method over a text field, as the system does when the field gets focus. */
-    static LatinIME startOver(EditText field) throws Exception {
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+    public static LatinIME startOver(EditText field) throws Exception {
+        return startOver(field, "com.example.editor");
+    }
+
+    /** The same, for an editor of the given app. */
+    public static LatinIME startOver(EditText field, String editorPackage) throws Exception {
         EditorInfo info = new EditorInfo();
-        info.packageName = "com.example.editor";
-        InputConnection ic = field.onCreateInputConnection(info);
+        info.packageName = editorPackage;
+        return startOver(info, field.onCreateInputConnection(info));
+    }
+
+    /** The input method started on the editor's connection. */
+    public static LatinIME startOver(EditorInfo info, InputConnection ic) throws Exception {
+        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
         Method start = android.inputmethodservice.InputMethodService.class.getDeclaredMethod("doStartInput",
                 InputConnection.class, EditorInfo.class, boolean.class);
         start.setAccessible(true);

@@ -1,13 +1,13 @@
 package com.android.inputmethod.latin.plugin;
 
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
+import com.bralerix.inputmethod.keyboard.KeyboardThemes;
 import com.bralerix.search.SearchActivity;
 
 /**
@@ -37,14 +37,18 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
       if (LatinIME.instance != null) {
         PluginPanelView.searchActive = false;
-        Intent intent = new Intent(LatinIME.instance, SearchActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("keyword", key);
-        LatinIME.instance.startActivity(intent);
-        // Search input stays attached for non-empty keys and is detached only when the key is
-        // empty.
-        if (TextUtils.isEmpty(key))
-          LatinIME.instance.detachSearchInput();
+        // A panel that asked for a search (the GIF tab) gets the query; otherwise SearchActivity does.
+        SearchListener listener = KeyboardThemes.getInstance().getSearchListener();
+        if (listener != null) {
+          KeyboardThemes.getInstance().setSearchListener(null);
+          listener.onSearchQuery(key);
+        } else {
+          Intent intent = new Intent(LatinIME.instance, SearchActivity.class);
+          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+          intent.putExtra("keyword", key);
+          LatinIME.instance.startActivity(intent);
+        }
+        LatinIME.instance.detachSearchInput();
       }
 
       AnalyticsLogger.logEventWithExtra(searchBar.getContext(), "keyboard_toolbar_search", "search", "item", "n", key);
