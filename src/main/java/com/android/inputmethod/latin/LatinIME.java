@@ -127,7 +127,9 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         inputView.addView(hashTagBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         // panels: toolbar strip
-        PluginPanelView.themeColor = ThemeManager.getInstance().getCurrentTheme().getTextColor();
+        // The built-in themes have no text colour of their own (0); their strip uses the default suggestion colour.
+        int textColor = ThemeManager.getInstance().getCurrentTheme().getTextColor();
+        PluginPanelView.themeColor = textColor != 0 ? textColor : getResources().getColor(R.color.suggested_word_color_default);
         strip = new SuggestionStripView(this);
         inputView.addView(strip, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height)));
