@@ -11,6 +11,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.inputmethodservice.InputMethodService;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -26,11 +27,13 @@ import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.bralerix.download.log.DebugLog;
 import com.bralerix.ikeyboarduirestruct.view.SearchEditText;
 import com.bralerix.inputmethod.keyboard.KeyboardActionHandler;
+import com.bralerix.inputmethod.keyboard.KeyboardThemes;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.inputmethod.keyboard.hashtag.HashTagBar;
 import com.bralerix.inputmethod.utilitypanel.UtilPanelView;
 import com.bralerix.theme2.ThemeManager;
 import com.ixlefen.ikeyboard.R;
+import com.bralerix.inputmethod.keyboard.emoji.EmojiContainerView;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiPopupHelper;
 
 import java.io.File;
@@ -45,6 +48,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     public static final String ACTION_DICTIONARY_CHANGED = "com.ixlefen.ikeyboard.dictionary_changed";
 
     public static final int CODE_DELETE = -5;
+    /** The emoji container's ABC button: back to the letters. */
+    public static final int CODE_SWITCH_ALPHA = -3;
 
     /** The running input method, set in onCreate and cleared in onDestroy; the other names are its aliases. */
     public static LatinIME instance;
@@ -67,6 +72,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     public MainKeyboardView keyboardView;
     /** The hashtag bar above the toolbar strip, hidden until the menu row's hashtag button. */
     public HashTagBar hashTagBar;
+    /** The emoji/emoticon/art/GIF/sticker container over the keyboard area; KeyboardThemes shows and hides it. */
+    public EmojiContainerView emojiContainer;
     private InputConnection searchConnection;
     private SuggestionStripView strip;
     private File emojiDictionary;
@@ -136,6 +143,11 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         // panels: emoji container
         FontSettings.loadEmojiFont(this);
         EmojiPopupHelper.loadRecentEmojis(this);
+        emojiContainer = (EmojiContainerView) LayoutInflater.from(this).inflate(R.layout.emoji_container_view,
+                keyboardView, false);
+        emojiContainer.setKeyboard(this);
+        emojiContainer.setVisibility(View.GONE);
+        keyboardView.addView(emojiContainer);
         // panels: utility panel
         keyboardView.addView(new UtilPanelView(this), 0, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
@@ -167,6 +179,9 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
             menu.setKeyboardView(keyboardView);
             menu.showPromoForPackage(editorPackageName);
             menu.updateCardButton();
+        }
+        if (emojiContainer != null) {
+            KeyboardThemes.getInstance().showEmojiPanel();
         }
     }
 
@@ -238,6 +253,10 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
 
     @Override
     public void onCodeInput(int primaryCode, int x, int y) {
+        if (primaryCode == CODE_SWITCH_ALPHA) {
+            KeyboardThemes.getInstance().hideEmojiPanel();
+            return;
+        }
         InputConnection ic = getCurrentInputConnection();
         if (ic == null) {
             return;

@@ -29,6 +29,17 @@ public final class KeyboardThemes {
 
     // emoji panel
 
+    /** The emoji container covers the keyboard area at its last chosen tab. */
+    public void showEmojiPanel() {
+        LatinIME.instance.emojiContainer.setVisibility(View.VISIBLE);
+        LatinIME.instance.emojiContainer.show();
+    }
+
+    /** Back to letters: the container goes and the keyboard area shows what lies beneath it. */
+    public void hideEmojiPanel() {
+        LatinIME.instance.emojiContainer.setVisibility(View.GONE);
+    }
+
     /** The keyboard area of the input view, where the panels and their popups show; null without a keyboard. */
     public View getKeyboardView() {
         return LatinIME.instance == null ? null : LatinIME.instance.keyboardView;
