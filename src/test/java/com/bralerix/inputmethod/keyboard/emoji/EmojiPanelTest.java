@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,6 +27,8 @@ import android.widget.TextView;
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.FontConstants;
 import com.android.inputmethod.latin.settings.FontSettings;
+import com.bralerix.inputmethod.keyboard.gif.EmojiGifView;
+import com.bralerix.inputmethod.utilitypanel.UtilPanelView;
 import com.ixlefen.ikeyboard.R;
 
 import java.lang.reflect.Method;
@@ -103,6 +106,41 @@ public class EmojiPanelTest {
         return (GridView) view.viewPager.findViewWithTag("gridview" + page);
     }
 
+    /** The tab the container shows, after a touch on the bar button of the id (0: none). */
+    private View shownTab(int button) {
+        if (button != 0) {
+            ime.emojiContainer.findViewById(button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            idle();
+        }
+        ViewGroup tabs = (ViewGroup) ime.emojiContainer.findViewById(R.id.emoji_content_container);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return tabs.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void containerShowsAtInputStartSwitchesTabsDeletesAndGoesBackToLetters() {
+        ime.onStartInputView(new EditorInfo(), false);
+        idle();
+        assertTrue(ime.emojiContainer.isShown());
+        assertTrue(shownTab(0) instanceof EmojiView);
+        assertTrue(shownTab(R.id.emoticon_btn) instanceof EmoticonView);
+        assertTrue(shownTab(R.id.emoji_art_btn) instanceof EmojiArtView);
+        assertTrue(shownTab(R.id.gif_btn) instanceof EmojiGifView);
+        View emoji = shownTab(R.id.emoji_btn);
+
+        ime.onTextInput("ab");
+        emoji.findViewById(R.id.emoji_delete).performClick();
+        assertEquals("a", field.getText().toString());
+
+        ((ViewGroup) ime.emojiContainer.findViewById(R.id.emoji_tab_bar)).getChildAt(0).performClick();
+        assertFalse(ime.emojiContainer.isShown());
+        assertTrue(ime.keyboardView.getChildAt(0) instanceof UtilPanelView && ime.keyboardView.getChildAt(0).isShown());
+    }
+
     @Test
     public void pickedEmojiIsCommittedAndHeadsTheRecents() {
         EmojiView emoji = tab(R.layout.emoji_palette_view);
@@ -122,6 +160,7 @@ public class EmojiPanelTest {
     @Test
     public void storedRecentsComeBackOnTheRecentPage() {
         prefs.edit().putString("emoji_recent_keys", "[128514,\":-) \",128512,1114111]").apply();
+        EmojiView.releaseCaches();
         EmojiView emoji = tab(R.layout.emoji_palette_view);
         GridView recents = grid(emoji, 0);
         assertEquals(3, recents.getAdapter().getCount());
@@ -135,6 +174,7 @@ public class EmojiPanelTest {
     @Test
     public void longPressOffersSkinTonesAndTheChosenToneIsKept() {
         FontSettings.setFont(ime, FontConstants.UNICODE_FONT);
+        EmojiView.releaseCaches();
         EmojiView emoji = tab(R.layout.emoji_palette_view);
         GridView people = grid(emoji, 1);
         people.setSelection(53);
