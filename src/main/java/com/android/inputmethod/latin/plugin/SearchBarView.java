@@ -1,6 +1,7 @@
 package com.android.inputmethod.latin.plugin;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -9,8 +10,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.R;
 import com.bralerix.ikeyboarduirestruct.view.SearchEditText;
+import com.bralerix.inputmethod.keyboard.KeyboardThemes;
+import com.bralerix.search.SearchActivity;
 import com.bralerix.utils.BitmapLoader;
 
 /**
@@ -62,6 +66,24 @@ public final class SearchBarView extends LinearLayout implements Resettable {
   public final void collapseSearch() {
     searchInput.setVisibility(View.GONE);
     searchTrigger.setVisibility(View.VISIBLE);
+  }
+
+  /**
+   * Runs a search: a panel that asked for one (the GIF tab) gets the query, otherwise SearchActivity opens
+   * with it as extra "keyword". The keys go to the editor again.
+   */
+  final void search(String key) {
+    SearchListener listener = KeyboardThemes.getInstance().getSearchListener();
+    if (listener != null) {
+      KeyboardThemes.getInstance().setSearchListener(null);
+      listener.onSearchQuery(key);
+    } else {
+      Intent intent = new Intent(LatinIME.instance, SearchActivity.class);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      intent.putExtra("keyword", key);
+      LatinIME.instance.startActivity(intent);
+    }
+    LatinIME.instance.detachSearchInput();
   }
 
   /**

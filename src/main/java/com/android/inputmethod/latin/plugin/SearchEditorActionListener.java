@@ -1,13 +1,11 @@
 package com.android.inputmethod.latin.plugin;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
-import com.bralerix.inputmethod.keyboard.KeyboardThemes;
 import com.bralerix.search.SearchActivity;
 
 /**
@@ -37,18 +35,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
       if (LatinIME.instance != null) {
         PluginPanelView.searchActive = false;
-        // A panel that asked for a search (the GIF tab) gets the query; otherwise SearchActivity does.
-        SearchListener listener = KeyboardThemes.getInstance().getSearchListener();
-        if (listener != null) {
-          KeyboardThemes.getInstance().setSearchListener(null);
-          listener.onSearchQuery(key);
-        } else {
-          Intent intent = new Intent(LatinIME.instance, SearchActivity.class);
-          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-          intent.putExtra("keyword", key);
-          LatinIME.instance.startActivity(intent);
-        }
-        LatinIME.instance.detachSearchInput();
+        searchBar.search(key);
       }
 
       AnalyticsLogger.logEventWithExtra(searchBar.getContext(), "keyboard_toolbar_search", "search", "item", "n", key);
