@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.ixlefen.ikeyboard.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,12 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class RainPopupTest {
+
+    /** The keyboard's input view shows the rain when it starts; none of an earlier test may stay. */
+    @Before
+    public void dropPopups() {
+        PopupManager.getInstance().dismissAll();
+    }
 
     private static boolean logged(String event) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Analytics")) {

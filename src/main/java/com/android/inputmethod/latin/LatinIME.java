@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.media.AudioManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -31,6 +33,10 @@ import com.bralerix.inputmethod.keyboard.KeyboardThemes;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.inputmethod.keyboard.hashtag.HashTagBar;
 import com.bralerix.inputmethod.utilitypanel.UtilPanelView;
+import com.bralerix.popup.PopupManager;
+import com.bralerix.popup.RainPopup;
+import com.bralerix.sound.KeySoundPlayer;
+import com.bralerix.sound.SoundKeyType;
 import com.bralerix.theme2.ThemeManager;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiContainerView;
@@ -77,11 +83,21 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     private InputConnection searchConnection;
     private SuggestionStripView strip;
     private File emojiDictionary;
+    /** Plays the key sounds: the system's keypress effects at the default volume. */
+    public KeySoundPlayer keySoundPlayer;
 
     private final BroadcastReceiver dictionaryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             reloadDictionaries();
+        }
+    };
+
+    /** The themes ask the keyboard to hide when its current theme was removed. */
+    private final BroadcastReceiver hideReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            hideWindow();
         }
     };
 
@@ -110,12 +126,16 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
             registerReceiver(dictionaryReceiver, newDictionary);
         }
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(settingsListener);
+        LocalBroadcastManager.getInstance(this).registerReceiver(hideReceiver, new IntentFilter("LocalBroadcast_HIDE_KEYBAORD"));
+        keySoundPlayer = new KeySoundPlayer((AudioManager) getSystemService(Context.AUDIO_SERVICE));
+        keySoundPlayer.setVolume(-1);
         reloadDictionaries();
     }
 
     @Override
     public void onDestroy() {
         unregisterReceiver(dictionaryReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(hideReceiver);
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(settingsListener);
         instance = null;
         e_3 = null;
@@ -128,6 +148,10 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     public View onCreateInputView() {
         inputView = new LinearLayout(this);
         inputView.setOrientation(LinearLayout.VERTICAL);
+        // theme: the keyboard's background, or the default one where the theme has none
+        FontSettings.themeChanged = false;
+        Drawable background = ThemeManager.getInstance().getCurrentTheme().getDrawableAttribute(null, "keyboard_background", -1);
+        inputView.setBackgroundDrawable(background != null ? background : getResources().getDrawable(R.drawable.default_keyboard_bg));
         // panels: hashtag bar
         hashTagBar = new HashTagBar(this, null);
         hashTagBar.setVisibility(View.GONE);
@@ -176,6 +200,10 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     @Override
     public void onStartInputView(EditorInfo info, boolean restarting) {
         super.onStartInputView(info, restarting);
+        if (FontSettings.themeChanged) {
+            // a theme was applied since the keyboard was built
+            reloadKeyboard();
+        }
         if (strip != null) {
             SuggestionMenuView menu = strip.getMenuView();
             menu.setKeyboardView(keyboardView);
@@ -184,6 +212,15 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         }
         if (emojiContainer != null) {
             KeyboardThemes.getInstance().showEmojiPanel();
+        }
+        // popups: the rain over the keyboard once it is on screen, then the promo card (no rain while it is off)
+        if (keyboardView != null) {
+            keyboardView.post(new Runnable() {
+                @Override
+                public void run() {
+                    PopupManager.getInstance().show(keyboardView, RainPopup.getInstance());
+                }
+            });
         }
     }
 
@@ -251,6 +288,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
 
     @Override
     public void onPressKey(int primaryCode, int repeatCount, boolean isSinglePointer) {
+        keySoundPlayer.playKey(primaryCode == CODE_DELETE ? SoundKeyType.DELETE : primaryCode == ' ' ? SoundKeyType.SPACE
+                : primaryCode == '\n' ? SoundKeyType.ENTER : SoundKeyType.STANDARD);
     }
 
     @Override
