@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.inputmethod.keyboard.gif.GifFileUtils;
-import com.bralerix.viewpagerindicator.TabIconAdapter;
+import com.bralerix.viewpagerindicator.CategoryIconProvider;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  * Pager for the sticker panel with four fixed pages: recent, Fenravio, online and local. Tab icons
  * and colors are looked up per page position.
  */
-final class EmojiStickerPagerAdapter extends PagerAdapter implements TabIconAdapter {
+final class EmojiStickerPagerAdapter extends PagerAdapter implements CategoryIconProvider {
 
     final EmojiStickerView stickerView;
 
@@ -24,14 +24,14 @@ final class EmojiStickerPagerAdapter extends PagerAdapter implements TabIconAdap
     }
 
     @Override
-    public final int getInactiveIconResId(int position) {
+    public final int getIcon(int position) {
         // The position must be within the inactive icon table of EmojiStickerView, so the table
         // needs an entry for each of the getCount() pages.
         return EmojiStickerView.tabIconsInactive[position];
     }
 
     @Override
-    public final int getActiveIconResId(int position) {
+    public final int getSelectedIcon(int position) {
         return EmojiStickerView.tabIconsActive[position];
     }
 

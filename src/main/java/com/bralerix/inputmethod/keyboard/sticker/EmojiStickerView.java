@@ -17,6 +17,7 @@ import com.b.a.b.f_2;
 import com.fenravio.library.api.model.Sticker;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.inputmethod.keyboard.emoji.EmojiBaseView;
+import com.bralerix.inputmethod.keyboard.gif.GifFileUtils;
 import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.utils.BitmapLoader;
 
@@ -143,6 +144,8 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
         this.backButton.setOnClickListener(this);
         this.titleView = ((TextView) findViewById(2131690026));
         this.titleView.setTextColor(this.textColor);
+        // Saved stickers come in stored order (newest first), so addRecentSticker keeps the older ones.
+        this.recentStickers.addAll(GifFileUtils.getSavedStickers(this.context));
         this.detailView = ((DetialStickerView) findViewById(2131690045));
         this.categoryLayout = ((FrameLayout) findViewById(2131690023));
         // Opens on tab 1, not 0; the pager and the tab indicator are set to the same index so they

@@ -1,6 +1,7 @@
 package com.bralerix.inputmethod.keyboard.sticker;
 
 import android.content.Context;
+import android.os.Environment;
 import android.util.AttributeSet;
 
 import com.bralerix.model.sticker.StickerCategoryData;
@@ -38,13 +39,13 @@ public class LocalStickerView extends StickerView {
         if (this.categories == null) {
             ArrayList localArrayList = new ArrayList();
             this.categories = localArrayList;
-            // Paths are absolute external-storage locations; a folder that does not exist only
-            // turns up when it is scanned.
-            StickerCategoryData localStickerCategoryData1 = new StickerCategoryData(2130839349, "Messenger", "/sdcard/Pictures/Messenger/");
+            // Paths are folders of the external storage; a folder that does not exist only turns up
+            // when it is scanned.
+            StickerCategoryData localStickerCategoryData1 = new StickerCategoryData(2130839349, "Messenger", Environment.getExternalStorageDirectory() + "/Pictures/Messenger/");
             // The icon is set again with the same value passed to the constructor.
             localStickerCategoryData1.icon = 2130839349;
             localArrayList.add(localStickerCategoryData1);
-            StickerCategoryData localStickerCategoryData2 = new StickerCategoryData(2130840023, "WhatsApp", "/sdcard/WhatsApp/Media/WhatsApp Images/Sent/");
+            StickerCategoryData localStickerCategoryData2 = new StickerCategoryData(2130840023, "WhatsApp", Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Images/Sent/");
             localStickerCategoryData2.icon = 2130840023;
             localArrayList.add(localStickerCategoryData2);
         }
