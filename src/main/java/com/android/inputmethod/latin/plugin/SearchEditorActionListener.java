@@ -1,7 +1,5 @@
 package com.android.inputmethod.latin.plugin;
 
-import android.content.Intent;
-import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -37,14 +35,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 
       if (LatinIME.instance != null) {
         PluginPanelView.searchActive = false;
-        Intent intent = new Intent(LatinIME.instance, SearchActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("keyword", key);
-        LatinIME.instance.startActivity(intent);
-        // Search input stays attached for non-empty keys and is detached only when the key is
-        // empty.
-        if (TextUtils.isEmpty(key))
-          LatinIME.instance.detachSearchInput();
+        searchBar.search(key);
       }
 
       AnalyticsLogger.logEventWithExtra(searchBar.getContext(), "keyboard_toolbar_search", "search", "item", "n", key);

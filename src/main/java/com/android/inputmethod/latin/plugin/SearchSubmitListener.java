@@ -1,7 +1,5 @@
 package com.android.inputmethod.latin.plugin;
 
-import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.android.inputmethod.latin.LatinIME;
@@ -27,13 +25,7 @@ final class SearchSubmitListener implements View.OnClickListener {
     searchBar.searchInput.setText("");
     if (LatinIME.instance != null) {
       PluginPanelView.searchActive = false;
-      Intent intent = new Intent(LatinIME.instance, SearchActivity.class);
-      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      intent.putExtra("keyword", key);
-      LatinIME.instance.startActivity(intent);
-
-      if (TextUtils.isEmpty(key))
-        LatinIME.instance.detachSearchInput();
+      searchBar.search(key);
     }
 
     AnalyticsLogger.logEventWithExtra(searchBar.getContext(), "keyboard_toolbar_search", "search", "item", "n", key);
