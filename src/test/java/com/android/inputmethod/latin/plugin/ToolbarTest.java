@@ -231,7 +231,11 @@ public class ToolbarTest {
         EmojiDownloadToolbar bar = find(input, EmojiDownloadToolbar.class);
         new File(EmojiDownloadToolbar.dictPath).delete();
         bar.downloadView.performClick();
-        EmojiDownloadToolbar.downloadTask.join(TimeUnit.SECONDS.toMillis(10));
+        // The thread clears downloadTask when it ends, which may be before this line runs.
+        DictDownloadThread task = EmojiDownloadToolbar.downloadTask;
+        if (task != null) {
+            task.join(TimeUnit.SECONDS.toMillis(10));
+        }
         idle();
         assertTrue(new File(EmojiDownloadToolbar.dictPath).length() > 0);
         assertEquals(View.VISIBLE, bar.toggleIcon.getVisibility());
