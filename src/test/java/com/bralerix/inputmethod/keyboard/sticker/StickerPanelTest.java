@@ -15,9 +15,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.StubServer;
 
 /**
- * The sticker tab as the emoji container makes and selects it, in LatinIME's input view over a text field of a
+ * The sticker tab of the emoji container LatinIME shows, in LatinIME's input view over a text field of a
  * messenger app, against the stub sticker server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,45 +60,53 @@ public class StickerPanelTest {
     private static final String EDITOR = "com.facebook.orca";
     private LatinIME ime;
     private SharedPreferences prefs;
+    private EditorInfo info;
+    private LinearLayout root;
 
     @Before
     public void setUp() throws Exception {
         StubServer.start();
         Downloads.reset();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        LinearLayout root = new LinearLayout(activity);
+        root = new LinearLayout(activity);
         root.setOrientation(LinearLayout.VERTICAL);
         EditText field = new EditText(activity);
         root.addView(field);
         activity.setContentView(root);
         ime = Robolectric.buildService(LatinIME.class).create().get();
-        EditorInfo info = new EditorInfo();
+        info = new EditorInfo();
         info.packageName = EDITOR;
         InputConnection ic = field.onCreateInputConnection(info);
         Method start = android.inputmethodservice.InputMethodService.class.getDeclaredMethod("doStartInput",
                 InputConnection.class, EditorInfo.class, boolean.class);
         start.setAccessible(true);
         start.invoke(ime, ic, info, false);
-        root.addView(ime.onCreateInputView());
         prefs = PreferenceManager.getDefaultSharedPreferences(ime);
     }
 
-    /** The emoji container in the keyboard area, its sticker button pressed; returns the sticker tab it shows. */
+    /**
+     * The input view under the field and the emoji container LatinIME shows in it at input start, its sticker
+     * button pressed; returns the tab the container shows.
+     */
     private EmojiStickerView stickerTab() {
-        ViewGroup container = (ViewGroup) LayoutInflater.from(ime).inflate(R.layout.emoji_container_view, null);
-        ime.keyboardView.addView(container);
-        long now = SystemClock.uptimeMillis();
-        container.findViewById(R.id.qisi_doutu_btn).dispatchTouchEvent(
-                MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        root.addView(ime.onCreateInputView());
+        ime.onStartInputView(info, false);
         idle();
-        ViewGroup content = (ViewGroup) container.findViewById(R.id.emoji_content_container);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof EmojiStickerView) {
-                assertEquals(View.VISIBLE, content.getChildAt(i).getVisibility());
-                return (EmojiStickerView) content.getChildAt(i);
+        assertTrue(ime.emojiContainer.isShown());
+        press(R.id.qisi_doutu_btn);
+        ViewGroup tabs = (ViewGroup) ime.emojiContainer.findViewById(R.id.emoji_content_container);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return (EmojiStickerView) tabs.getChildAt(i);
             }
         }
         return null;
+    }
+
+    /** A touch on the container's bar button of the id. */
+    private void press(int button) {
+        ime.emojiContainer.findViewById(button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        idle();
     }
 
     /** The pager's page of the class (the pager keeps the shown page and its neighbours). */
@@ -262,8 +268,8 @@ public class StickerPanelTest {
     }
 
     /**
-     * The stored list wins over the bundled one; a pack still downloading when the tab comes back shows as such,
-     * and a tap cancels it.
+     * The stored list wins over the bundled one; a pack still downloading when the user comes back to the tab shows
+     * as such, and a tap cancels it.
      */
     @Test
     public void aStoredListWinsAndATapCancelsAPackStillDownloading() throws Exception {
@@ -277,9 +283,8 @@ public class StickerPanelTest {
         assertEquals("Faces", ((StickerOnLineEntry) online.getAdapter().getItem(0)).stickerName);
         cell(online, 0).performClick();
 
-        view.clearAdapter();
-        view.refreshAdapter();
-        idle();
+        press(R.id.gif_btn);
+        press(R.id.qisi_doutu_btn);
         online = page(view, OnlineStickerView.class).gridView;
         awaitCount(online, 2);
         StickerOnLineEntry entry = (StickerOnLineEntry) online.getAdapter().getItem(0);
