@@ -11,7 +11,6 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.Build;
 import android.util.AttributeSet;
-import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -332,12 +331,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
         // Inflated with no parent, so each view is attached only by the addView calls below.
         emojiView = (EmojiUnicodeBaseView) LayoutInflater.from(getContext()).inflate(2130903142, null);
         gifView = (EmojiGifView) LayoutInflater.from(getContext()).inflate(2130903136, null);
-        try {
-            stickerView = (EmojiBaseView) LayoutInflater.from(getContext()).inflate(2130903148, null);
-        } catch (InflateException e) {
-            // Without its view the sticker tab shows nothing; selectTab, show and hide take a null view.
-            stickerView = null;
-        }
+        stickerView = (EmojiBaseView) LayoutInflater.from(getContext()).inflate(2130903148, null);
         artView = (EmojiUnicodeBaseView) LayoutInflater.from(getContext()).inflate(2130903129, null);
         emoticonView = (EmojiUnicodeBaseView) LayoutInflater.from(getContext()).inflate(2130903157, null);
 
@@ -345,14 +339,12 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
         emoticonView.setVisibility(GONE);
         artView.setVisibility(GONE);
         gifView.setVisibility(GONE);
+        stickerView.setVisibility(GONE);
         contentContainer.addView(emojiView);
         contentContainer.addView(emoticonView);
         contentContainer.addView(artView);
         contentContainer.addView(gifView);
-        if (stickerView != null) {
-            stickerView.setVisibility(GONE);
-            contentContainer.addView(stickerView);
-        }
+        contentContainer.addView(stickerView);
         selectTab(emojiView, emojiButton);
     }
 
