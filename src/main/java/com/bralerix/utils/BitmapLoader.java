@@ -148,8 +148,8 @@ public final class BitmapLoader {
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            close(in);
-            close(out);
+            CacheDirs.close(in);
+            CacheDirs.close(out);
         }
     }
 
@@ -174,16 +174,7 @@ public final class BitmapLoader {
             e.printStackTrace();
             return false;
         } finally {
-            close(out);
-        }
-    }
-
-    private static void close(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
+            CacheDirs.close(out);
         }
     }
 }

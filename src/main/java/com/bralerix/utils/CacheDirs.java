@@ -194,7 +194,7 @@ public final class CacheDirs {
         }
     }
 
-    private static void close(java.io.Closeable c) {
+    static void close(java.io.Closeable c) {
         if (c != null) {
             try {
                 c.close();
