@@ -4,8 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import com.bralerix.utils.BitmapLoader;
 
 /**
  * Saves pictures of views as JPEG files in the app's cache folder, one file per key.
@@ -29,25 +28,8 @@ public final class ImageCache {
         if (bitmap == null) {
             return null;
         }
-        File dir = new File(view.getContext().getCacheDir(), "images");
-        dir.mkdirs();
-        File file = new File(dir, key + ".jpg");
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            return file.getAbsolutePath();
-        } catch (Exception e) {
-            return null;
-        } finally {
-            bitmap.recycle();
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (Exception e) {
-                    // ignore
-                }
-            }
-        }
+        String path = BitmapLoader.saveBitmap(view.getContext(), bitmap, "images/" + key + ".jpg");
+        bitmap.recycle();
+        return path;
     }
 }
