@@ -29,8 +29,6 @@ final class DownloadBlockDao {
     synchronized void init(Context context) {
         if (db == null) {
             db = new DownloadDbHelper(context).getWritableDatabase();
-            // The database may have been created by another helper of the same name.
-            db.execSQL(getCreateTableSql());
         }
     }
 

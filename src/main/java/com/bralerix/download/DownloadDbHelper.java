@@ -18,6 +18,15 @@ final class DownloadDbHelper extends SQLiteOpenHelper {
 		db.execSQL(DownloadInfoDao.getCreateTableSql());
 	}
 
+	/**
+	 * com.torberio.download's helper opens a database of the same name; whichever made it first,
+	 * the tables of this one are made here if missing.
+	 */
+	@Override
+	public final void onOpen(SQLiteDatabase db) {
+		onCreate(db);
+	}
+
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion,
 			int newVersion) {
