@@ -2,9 +2,9 @@ package com.zendanex.hashtag.yelp;
 
 import android.util.Base64;
 
-import java.io.ByteArrayOutputStream;
+import com.bralerix.utils.CacheDirs;
+
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -46,14 +46,7 @@ public class YelpApi {
         conn.setReadTimeout(10000);
         conn.setRequestProperty("Authorization", authorization(baseUrl, params));
         try {
-            InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            in.close();
-            return out.toString("UTF-8");
+            return CacheDirs.readStream(conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream());
         } finally {
             conn.disconnect();
         }
