@@ -16,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -25,13 +24,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.LatinIMETest;
 import com.android.inputmethod.latin.settings.FontConstants;
 import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.inputmethod.keyboard.gif.EmojiGifView;
 import com.bralerix.inputmethod.utilitypanel.UtilPanelView;
 import com.ixlefen.ikeyboard.R;
 
-import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,14 +57,7 @@ public class EmojiPanelTest {
         field = new EditText(activity);
         root.addView(field);
         activity.setContentView(root);
-        ime = Robolectric.buildService(LatinIME.class).create().get();
-        EditorInfo info = new EditorInfo();
-        info.packageName = "com.example.editor";
-        InputConnection ic = field.onCreateInputConnection(info);
-        Method start = android.inputmethodservice.InputMethodService.class.getDeclaredMethod("doStartInput",
-                InputConnection.class, EditorInfo.class, boolean.class);
-        start.setAccessible(true);
-        start.invoke(ime, ic, info, false);
+        ime = LatinIMETest.startOver(field);
         root.addView(ime.onCreateInputView());
         prefs = PreferenceManager.getDefaultSharedPreferences(ime);
     }

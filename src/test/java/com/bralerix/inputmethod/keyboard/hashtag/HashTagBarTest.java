@@ -11,18 +11,16 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.LatinIMETest;
 import com.bralerix.inputmethod.keyboard.KeyboardThemes;
 import com.ixlefen.ikeyboard.R;
 import com.zendanex.hashtag.ViewIds;
 
-import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,16 +48,9 @@ public class HashTagBarTest {
         activity.setContentView(root);
         field = new EditText(activity);
         root.addView(field);
-        ime = Robolectric.buildService(LatinIME.class).create().get();
+        ime = LatinIMETest.startOver(field);
         inputView = ime.onCreateInputView();
         root.addView(inputView);
-        EditorInfo info = new EditorInfo();
-        info.packageName = "com.example.editor";
-        InputConnection ic = field.onCreateInputConnection(info);
-        Method start = android.inputmethodservice.InputMethodService.class.getDeclaredMethod("doStartInput",
-                InputConnection.class, EditorInfo.class, boolean.class);
-        start.setAccessible(true);
-        start.invoke(ime, ic, info, false);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -20,13 +20,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.LatinIMETest;
 import com.android.inputmethod.latin.utils.JsonUtils;
 import com.bralerix.download.Downloads;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
@@ -36,7 +36,6 @@ import com.bralerix.utils.CacheDirs;
 import com.ixlefen.ikeyboard.R;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,14 +72,9 @@ public class StickerPanelTest {
         EditText field = new EditText(activity);
         root.addView(field);
         activity.setContentView(root);
-        ime = Robolectric.buildService(LatinIME.class).create().get();
         info = new EditorInfo();
         info.packageName = EDITOR;
-        InputConnection ic = field.onCreateInputConnection(info);
-        Method start = android.inputmethodservice.InputMethodService.class.getDeclaredMethod("doStartInput",
-                InputConnection.class, EditorInfo.class, boolean.class);
-        start.setAccessible(true);
-        start.invoke(ime, ic, info, false);
+        ime = LatinIMETest.startOver(info, field.onCreateInputConnection(info));
         prefs = PreferenceManager.getDefaultSharedPreferences(ime);
     }
 
