@@ -1,8 +1,5 @@
 package com.android.inputmethod.online;
 
-import android.content.Intent;
-import android.os.Bundle;
-
 import com.android.inputmethod.online.model.OnlineTheme;
 import com.daimajia.slider.library.b.e;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
@@ -32,23 +29,6 @@ final class BannerClickListener2 implements e {
         map.put("n", new StringBuilder().append(theme.getName()).toString());
         map.put("i", new StringBuilder().append(position).toString());
         AnalyticsLogger.logEventWithMap(fragment.getActivity(), "theme_recommend", "rotation", "item", map);
-        {
-            Intent intent = new Intent();
-            intent.setClass(fragment.getActivity(), ThemeOnlineDetailActivity.class);
-            Bundle data = new Bundle();
-            data.putString("theme_name", theme.getName());
-            data.putStringArrayList("theme_pic_id", theme.getPreviewImages());
-            String pkgName = theme.getPackageName();
-            String desc = theme.getDescription();
-            data.putString("theme_package_name", pkgName);
-            data.putString("theme_package_desc", desc);
-            data.putString("author", theme.getAuthor());
-            data.putString("theme_size", theme.getSize());
-            data.putString("download_count", theme.getDownloadCount());
-            data.putString("theme_mark", String.valueOf(theme.getStars()));
-            data.putString("cate_id", theme.getCategoryId());
-            intent.putExtra("theme_data", data);
-            fragment.startActivity(intent);
-        }
+        ThemeRecommendFragment.access$4100(fragment, theme);
     }
 }

@@ -60,7 +60,7 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
     static int adPosition = 2;
 
     /**
-     * Opens the detail page of a grid theme.
+     * Opens the detail page of a theme (a grid cell or a banner).
      */
     static void access$4100(ThemeRecommendFragment fragment, OnlineTheme theme) {
         Intent intent = new Intent();
