@@ -3,7 +3,6 @@ package stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -75,8 +74,7 @@ public final class FontsApi implements StubServer.Api {
     }
 
     private static JsonArray catalogue() throws IOException {
-        String json = new String(StubServer.data("fonts/fonts.json"), StandardCharsets.UTF_8);
-        return JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("fonts");
+        return StubServer.json("fonts/fonts.json").getAsJsonArray("fonts");
     }
 
     private static JsonObject find(String fontIdNo) throws IOException {

@@ -3,12 +3,10 @@ package stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,7 +66,7 @@ final class GifApi implements StubServer.Api {
     }
 
     private static JsonObject data(String name) throws IOException {
-        return JsonParser.parseString(new String(StubServer.data("gif/" + name), StandardCharsets.UTF_8)).getAsJsonObject();
+        return StubServer.json("gif/" + name);
     }
 
     private static void words(HttpExchange exchange) throws IOException {

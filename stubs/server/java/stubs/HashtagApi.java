@@ -68,8 +68,7 @@ public final class HashtagApi implements StubServer.Api {
     }
 
     private static JsonArray load(String file, String member) throws IOException {
-        String text = new String(StubServer.data("hashtag/" + file), StandardCharsets.UTF_8);
-        return JsonParser.parseString(text).getAsJsonObject().getAsJsonArray(member);
+        return StubServer.json("hashtag/" + file).getAsJsonArray(member);
     }
 
     /** Whether every word of the keyword occurs in one of the fields (case-insensitive). */

@@ -55,8 +55,7 @@ public final class StickersApi implements StubServer.Api {
     }
 
     private static JsonArray packs() throws IOException {
-        String json = new String(StubServer.data("stickers/packs.json"), StandardCharsets.UTF_8);
-        return JsonParser.parseString(json).getAsJsonObject().getAsJsonArray("sticker_packs");
+        return StubServer.json("stickers/packs.json").getAsJsonArray("sticker_packs");
     }
 
     private static JsonObject images(String file) {

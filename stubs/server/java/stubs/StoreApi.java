@@ -3,7 +3,6 @@ package stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -45,7 +44,7 @@ public final class StoreApi implements StubServer.Api {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 Map<String, String> params = params(exchange);
-                JsonObject store = read("store/themes.json");
+                JsonObject store = StubServer.json("store/themes.json");
                 String stamp = store.get("timeStamp").getAsString();
                 if (stamp.equals(params.get("timeStamp"))) {
                     StubServer.send(exchange, 200, "application/json", "");
@@ -78,7 +77,7 @@ public final class StoreApi implements StubServer.Api {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 Map<String, String> params = params(exchange);
-                JsonObject store = read("store/categories.json");
+                JsonObject store = StubServer.json("store/categories.json");
                 String stamp = store.get("timeStamp").getAsString();
                 if (stamp.equals(params.get("timeStamp"))) {
                     StubServer.send(exchange, 200, "application/json", "");
@@ -102,7 +101,7 @@ public final class StoreApi implements StubServer.Api {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 Map<String, String> params = params(exchange);
-                JsonObject store = read("store/themes.json");
+                JsonObject store = StubServer.json("store/themes.json");
                 String stamp = store.get("timeStamp").getAsString();
                 if (stamp.equals(params.get("timeStamp"))) {
                     StubServer.send(exchange, 200, "application/json", "");
@@ -111,7 +110,7 @@ public final class StoreApi implements StubServer.Api {
                 String typeId = params.containsKey("type_id") ? params.get("type_id") : "0";
                 JsonArray themes = new JsonArray();
                 // grouped by category, highest category priority first, then by theme priority
-                for (JsonObject category : sorted(read("store/categories.json").getAsJsonArray("categories"), "priority")) {
+                for (JsonObject category : sorted(StubServer.json("store/categories.json").getAsJsonArray("categories"), "priority")) {
                     String id = category.get("id").getAsString();
                     if (!"0".equals(typeId) && !typeId.equals(id)) {
                         continue;
@@ -153,12 +152,8 @@ public final class StoreApi implements StubServer.Api {
         return params;
     }
 
-    static JsonObject read(String name) throws IOException {
-        return JsonParser.parseString(new String(StubServer.data(name), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     static String categoryName(String id) throws IOException {
-        for (JsonElement e : read("store/categories.json").getAsJsonArray("categories")) {
+        for (JsonElement e : StubServer.json("store/categories.json").getAsJsonArray("categories")) {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
                 return e.getAsJsonObject().get("name").getAsString();
             }

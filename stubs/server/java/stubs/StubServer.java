@@ -1,5 +1,7 @@
 package stubs;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -184,6 +186,11 @@ public final class StubServer {
 
     public static byte[] data(String name) throws IOException {
         return Files.readAllBytes(new File(DATA, name).toPath());
+    }
+
+    /** A data file's JSON object. */
+    public static JsonObject json(String name) throws IOException {
+        return JsonParser.parseString(new String(data(name), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     public static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
