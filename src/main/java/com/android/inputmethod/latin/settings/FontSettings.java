@@ -26,7 +26,6 @@ public final class FontSettings {
     // start and keyboard
 
     // toolbar and settings
-    public static final String PREF_EMOJI_RECENT_KEYS = "emoji_recent_keys";
 
     public static boolean isEmojiDictEnabled() {
         return prefs().getBoolean("pref_emoji_dict", false);
@@ -36,9 +35,9 @@ public final class FontSettings {
         prefs().edit().putBoolean("pref_emoji_dict", enabled).apply();
     }
 
-    /** The recent emojis as the emoji panel stores them: a JSON array of code points and texts. */
+    /** The recent emojis as the emoji panel stores them (see readEmojiRecentKeys). */
     public static String getRecentEmojis(SharedPreferences prefs) {
-        return prefs.getString(PREF_EMOJI_RECENT_KEYS, "");
+        return readEmojiRecentKeys(prefs);
     }
 
     public static String getAutoText(SharedPreferences prefs) {
