@@ -128,13 +128,11 @@ public final class FontSettings {
     /** The emoji-font offer heads the first emoji page until its font is in use or the user chose "later". */
     public static boolean isEmojiFontOfferShown() {
         return !FontConstants.FONT_NAMES[FontConstants.selectedIndex].equals(currentFont)
-                && !PreferenceManager.getDefaultSharedPreferences(IMEApplication.getAppContext())
-                        .getBoolean("emoji_font_offer_later", false);
+                && !prefs().getBoolean("emoji_font_offer_later", false);
     }
 
     public static void dismissWhatsAppPrompt() {
-        PreferenceManager.getDefaultSharedPreferences(IMEApplication.getAppContext()).edit()
-                .putBoolean("emoji_font_offer_later", true).apply();
+        prefs().edit().putBoolean("emoji_font_offer_later", true).apply();
     }
 
     /** The emoji category shown last. */
@@ -259,20 +257,20 @@ public final class FontSettings {
 
     /** The seasonal rain shows until it has run to its end once (pref "rain_done"). */
     public static boolean isRainEnabled() {
-        return !PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).getBoolean("rain_done", false);
+        return !prefs().getBoolean("rain_done", false);
     }
 
     public static void markRainShown() {
-        PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).edit().putBoolean("rain_shown", true).apply();
+        prefs().edit().putBoolean("rain_shown", true).apply();
     }
 
     public static void markRainDone() {
-        PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).edit().putBoolean("rain_done", true).apply();
+        prefs().edit().putBoolean("rain_done", true).apply();
     }
 
     /** The toolbar plug-ins in order (pref "pref_plugin_setting", comma separated); a new list each call. */
     public static List<String> getPluginOrder() {
-        String saved = PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).getString("pref_plugin_setting", "");
+        String saved = prefs().getString("pref_plugin_setting", "");
         List<String> order = new ArrayList<String>();
         for (String name : saved.split(",")) {
             if (!TextUtils.isEmpty(name)) {
@@ -283,8 +281,7 @@ public final class FontSettings {
     }
 
     public static void setPluginOrder(List<String> order) {
-        PreferenceManager.getDefaultSharedPreferences(IMEApplication.getInstance()).edit()
-                .putString("pref_plugin_setting", TextUtils.join(",", order)).apply();
+        prefs().edit().putString("pref_plugin_setting", TextUtils.join(",", order)).apply();
     }
 
     // online store
@@ -352,19 +349,16 @@ public final class FontSettings {
 
     /** The user's switch for push notifications. */
     public static boolean isPushEnabled() {
-        return android.preference.PreferenceManager.getDefaultSharedPreferences(
-                com.bralerix.application.IMEApplication.getInstance()).getBoolean("push_enabled", true);
+        return prefs().getBoolean("push_enabled", true);
     }
 
     /** The push time window a builtin push message sets ("yyyy-MM-dd HH:mm:ss"). */
     public static void setStartTime(String time) {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(
-                com.bralerix.application.IMEApplication.getInstance()).edit().putString("push_start_time", time).apply();
+        prefs().edit().putString("push_start_time", time).apply();
     }
 
     public static void setEndTime(String time) {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(
-                com.bralerix.application.IMEApplication.getInstance()).edit().putString("push_end_time", time).apply();
+        prefs().edit().putString("push_end_time", time).apply();
     }
 
     // ads and data
