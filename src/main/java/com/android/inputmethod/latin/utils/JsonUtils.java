@@ -28,16 +28,8 @@ public final class JsonUtils {
      * Nothing stored, or text that is not such a list, gives an empty list.
      */
     public static List<StickerOnLineEntry> parseStickerList(String json) {
-        List<StickerOnLineEntry> list = null;
-        if (!TextUtils.isEmpty(json)) {
-            try {
-                list = new Gson().fromJson(json, new TypeToken<List<StickerOnLineEntry>>() {
-                }.getType());
-            } catch (JsonParseException e) {
-                list = null;
-            }
-        }
-        return list == null ? new ArrayList<StickerOnLineEntry>() : list;
+        return parseList(json, new TypeToken<List<StickerOnLineEntry>>() {
+        }.getType());
     }
 
     /** Recent GIFs as JsonUtils.toJson wrote them; nothing stored, or other text, gives an empty list. */
