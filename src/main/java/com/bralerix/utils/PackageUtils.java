@@ -1,7 +1,6 @@
 package com.bralerix.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 /**
@@ -12,15 +11,7 @@ public final class PackageUtils {
     }
 
     public static boolean isPackageInstalled(Context context, String packageName) {
-        if (TextUtils.isEmpty(packageName)) {
-            return false;
-        }
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return !TextUtils.isEmpty(packageName) && AppInfoUtils.isAppInstalled(context, packageName);
     }
 
     /** Whether the text is a plain package name (a.b.c) that a store can install, not a link or marker. */

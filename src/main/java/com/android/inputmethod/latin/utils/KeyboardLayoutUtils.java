@@ -1,9 +1,10 @@
 package com.android.inputmethod.latin.utils;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
+
+import com.bralerix.utils.AppInfoUtils;
 
 /**
  * Device and app facts sent with the theme store's requests.
@@ -14,11 +15,7 @@ public final class KeyboardLayoutUtils {
 
     /** The app's version name, or "" when the package is unknown. */
     public static String getAppVersion(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppInfoUtils.getVersionName(context);
     }
 
     public static String getPhoneModel() {
