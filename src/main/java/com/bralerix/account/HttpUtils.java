@@ -3,6 +3,7 @@ package com.bralerix.account;
 import android.content.Context;
 
 import com.bralerix.http.DownloadListener;
+import com.bralerix.utils.CacheDirs;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -143,8 +144,8 @@ public final class HttpUtils {
                 listener.onError(e);
             }
         } finally {
-            close(out);
-            close(in);
+            CacheDirs.close(out);
+            CacheDirs.close(in);
             if (conn != null) {
                 conn.disconnect();
             }
@@ -203,15 +204,6 @@ public final class HttpUtils {
             return out.toByteArray();
         } finally {
             in.close();
-        }
-    }
-
-    private static void close(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 }

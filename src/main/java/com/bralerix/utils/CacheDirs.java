@@ -194,7 +194,8 @@ public final class CacheDirs {
         }
     }
 
-    static void close(java.io.Closeable c) {
+    /** Closes c if there is one; an error while closing is ignored. */
+    public static void close(java.io.Closeable c) {
         if (c != null) {
             try {
                 c.close();
