@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.android.inputmethod.latin.settings.FontSettings;
+import com.b.a.b.f_2;
 import com.bralerix.theme2.ThemeManager;
 import com.ixlefen.ikeyboard.R;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeOnlineDetailActivityTest {
@@ -102,5 +107,27 @@ public class ThemeOnlineDetailActivityTest {
         marker.findViewById(R.id.layout_apply_theme).performClick();
         assertTrue(marker.isFinishing());
         assertTrue(open("url_without_detail:http://www.themestore.example/x").isFinishing());
+    }
+
+    private static boolean cached(String uri) {
+        File file = f_2.a().d().a(uri);
+        return file != null && file.exists();
+    }
+
+    @Test
+    public void shownCoverIsSharedFromTheImageCache() throws Exception {
+        StubServer.start();
+        ThemeOnlineDetailActivity page = open("com.example.theme.rose");
+        String cover = "http://preapi.themes-service.example/store/img/rose.png";
+        for (int i = 0; i < 100 && !cached(cover); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        page.findViewById(R.id.download_share).performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("file:"));
     }
 }

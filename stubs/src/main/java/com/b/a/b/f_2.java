@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.b.a.a.a.a;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class f_2 {
     private static volatile f_2 instance;
@@ -84,12 +83,12 @@ public class f_2 {
     /**
      * displayImage(uri, imageView, options, listener, progressListener). The listener's completion
      * also gets the image's file: the local file of a file:// uri, else its disk-cache file.
-     * The loader is set up with a default configuration the first time if nothing has set it up.
+     * The loader is set up with the app's configuration the first time if nothing has set it up.
      */
     public void a(String uri, ImageView imageView, d_2 options, com.b.a.b.f.a_2 listener,
             com.b.a.b.f.b_2 progressListener) {
         if (!loader.isInited()) {
-            loader.init(ImageLoaderConfiguration.createDefault(imageView.getContext().getApplicationContext()));
+            a(new i(imageView.getContext().getApplicationContext()).c());
         }
         loader.displayImage(uri, imageView, options == null ? null : options.options,
                 listener == null ? null : new ListenerAdapter(listener), null);
