@@ -46,8 +46,7 @@ public final class StoreApi implements StubServer.Api {
                 Map<String, String> params = params(exchange);
                 JsonObject store = StubServer.json("store/themes.json");
                 String stamp = store.get("timeStamp").getAsString();
-                if (stamp.equals(params.get("timeStamp"))) {
-                    StubServer.send(exchange, 200, "application/json", "");
+                if (upToDate(exchange, params, stamp)) {
                     return;
                 }
                 JsonArray data = new JsonArray();
@@ -79,8 +78,7 @@ public final class StoreApi implements StubServer.Api {
                 Map<String, String> params = params(exchange);
                 JsonObject store = StubServer.json("store/categories.json");
                 String stamp = store.get("timeStamp").getAsString();
-                if (stamp.equals(params.get("timeStamp"))) {
-                    StubServer.send(exchange, 200, "application/json", "");
+                if (upToDate(exchange, params, stamp)) {
                     return;
                 }
                 JsonArray types = new JsonArray();
@@ -103,8 +101,7 @@ public final class StoreApi implements StubServer.Api {
                 Map<String, String> params = params(exchange);
                 JsonObject store = StubServer.json("store/themes.json");
                 String stamp = store.get("timeStamp").getAsString();
-                if (stamp.equals(params.get("timeStamp"))) {
-                    StubServer.send(exchange, 200, "application/json", "");
+                if (upToDate(exchange, params, stamp)) {
                     return;
                 }
                 String typeId = params.containsKey("type_id") ? params.get("type_id") : "0";
@@ -179,5 +176,15 @@ public final class StoreApi implements StubServer.Api {
             }
         });
         return list;
+    }
+
+    /** A client that already has the data's timestamp gets an empty answer. */
+    private static boolean upToDate(HttpExchange exchange, Map<String, String> params, String stamp)
+            throws IOException {
+        if (!stamp.equals(params.get("timeStamp"))) {
+            return false;
+        }
+        StubServer.send(exchange, 200, "application/json", "");
+        return true;
     }
 }
