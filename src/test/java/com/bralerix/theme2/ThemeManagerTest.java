@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -112,7 +113,9 @@ public class ThemeManagerTest {
 
         // a removed theme package drops out and the keyboard falls back when it was current
         assertTrue(manager.setCurrentTheme(manager.getThemeByName(PACKAGE_THEME)));
-        manager.removeThemeByName(PACKAGE_THEME);
+        shadowOf(context.getPackageManager()).deletePackage(PACKAGE_THEME);
+        context.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + PACKAGE_THEME)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(manager.hasTheme(PACKAGE_THEME));
         assertEquals("AndroidBlack", manager.getCurrentTheme().getDefaultName());
     }

@@ -61,7 +61,7 @@ final class ApplyDownloadClickListener
                             }
                         }
                     } else {
-                        LinkUtils.openLink(activity, activity.packageName);
+                        LinkUtils.openLink(activity, "market://details?id=" + activity.packageName);
                         AnalyticsLogger.logEvent(activity.getApplicationContext(), "theme_details", "download", "item", "n", activity.themeName);
                     }
                 }

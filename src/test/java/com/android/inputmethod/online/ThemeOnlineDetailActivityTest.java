@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -67,25 +68,32 @@ public class ThemeOnlineDetailActivityTest {
     }
 
     @Test
-    public void installedThemeIsAppliedFromTheDetailPage() {
-        String rose = ThemeManager.themePackagePrefix + ".rose";
+    public void storeThemeInstalledWhileTheAppRunsIsAppliedFromTheDetailPage() throws Exception {
+        StubServer.start();
+        ThemeRecommendFragment grid = ThemeRecommendFragmentTest.loaded();
+        grid.adapter.getView(1, null, grid.listView).findViewById(R.id.leftImageView).performClick();
+        Intent detail = shadowOf(grid.getActivity()).getNextStartedActivity();
+        String forest = detail.getBundleExtra("theme_data").getString("theme_package_name");
+        // the user installs the theme package; the system announces it
         PackageInfo info = new PackageInfo();
-        info.packageName = rose;
+        info.packageName = forest;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        ThemeManager.getInstance().addPackageTheme(rose);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + forest)));
+        shadowOf(Looper.getMainLooper()).idle();
 
-        ThemeOnlineDetailActivity page = open(rose);
-        assertEquals("12", text(page.getWindow().getDecorView(), R.id.theme_download_count));
-        assertEquals("Studio B", text(page.getWindow().getDecorView(), R.id.theme_author));
+        ThemeOnlineDetailActivity page = Robolectric.buildActivity(ThemeOnlineDetailActivity.class, detail).setup().get();
+        assertEquals("5", text(page.getWindow().getDecorView(), R.id.theme_download_count));
+        assertEquals("Studio C", text(page.getWindow().getDecorView(), R.id.theme_author));
         assertEquals("Apply", page.actionButton.getText().toString());
 
         page.findViewById(R.id.layout_apply_theme).performClick();
         assertEquals("Theme applied", ShadowToast.getTextOfLatestToast());
         assertEquals("Applied", page.actionButton.getText().toString());
         assertFalse(page.actionButton.isEnabled());
-        assertEquals(rose, FontSettings.getThemePackage(PreferenceManager.getDefaultSharedPreferences(page), ""));
+        assertEquals(forest, FontSettings.getThemePackage(PreferenceManager.getDefaultSharedPreferences(page), ""));
         // the keyboard's current theme is the applied one
-        assertSame(ThemeManager.getInstance().getThemeByName(rose), ThemeManager.getInstance().getCurrentTheme());
+        assertSame(ThemeManager.getInstance().getThemeByName(forest), ThemeManager.getInstance().getCurrentTheme());
 
         page.findViewById(R.id.layout_apply_theme).performClick();
         assertEquals("This theme is already applied", ShadowToast.getTextOfLatestToast());
@@ -93,7 +101,11 @@ public class ThemeOnlineDetailActivityTest {
 
     @Test
     public void buttonFollowsThePackageKindAndOpensLinks() {
-        assertEquals("Install", open("com.example.theme.gold").actionButton.getText().toString());
+        ThemeOnlineDetailActivity gold = open("com.ixlefen.ikeyboard.theme.gold");
+        assertEquals("Install", gold.actionButton.getText().toString());
+        gold.findViewById(R.id.layout_apply_theme).performClick();
+        assertEquals("market://details?id=com.ixlefen.ikeyboard.theme.gold",
+                shadowOf(gold).getNextStartedActivity().getDataString());
         assertEquals("Set", open("themeactivity").actionButton.getText().toString());
 
         ThemeOnlineDetailActivity link = open("url:http://www.themestore.example/slate");

@@ -63,7 +63,7 @@ public class ThemeRecommendFragmentTest {
         Intent next = shadowOf(page.getActivity()).getNextStartedActivity();
         assertEquals(ThemeOnlineDetailActivity.class.getName(), next.getComponent().getClassName());
         Bundle data = next.getBundleExtra("theme_data");
-        assertEquals("com.example.theme.forest", data.getString("theme_package_name"));
+        assertEquals("com.ixlefen.ikeyboard.theme.forest", data.getString("theme_package_name"));
         assertEquals("Holiday", data.getString("cate_id"));
         assertEquals(2, data.getStringArrayList("theme_pic_id").size());
     }
