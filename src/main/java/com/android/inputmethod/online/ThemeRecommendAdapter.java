@@ -190,10 +190,8 @@ final class ThemeRecommendAdapter extends BaseAdapter {
             String fontName = leftTheme.getName();
             f_2 cache = fragment.imageLoader;
             ImageView iv = localViewHolder.leftIcon;
-            cache.a(picUrl, iv);
-            // Runs after loadImage, so if the cache sets the image synchronously the default
-            // drawable replaces it.
             localViewHolder.leftIcon.setImageResource(R.drawable.image_default);
+            cache.a(picUrl, iv);
             localViewHolder.leftIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
             // Click positions are 1-based across the grid: the left cell is 2n+1 and the right
             // cell is 2n+2.
@@ -209,8 +207,8 @@ final class ThemeRecommendAdapter extends BaseAdapter {
             String fontName = rightTheme.getName();
             f_2 cache = fragment.imageLoader;
             ImageView iv = localViewHolder.rightIcon;
-            cache.a(picUrl, iv);
             localViewHolder.rightIcon.setImageResource(R.drawable.image_default);
+            cache.a(picUrl, iv);
             localViewHolder.rightIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
             localViewHolder.rightIcon.setOnClickListener((new RightThemeClickListener(this, rightTheme, paramInt * 2 + 1 + 1)));
             localViewHolder.rightName.setText(fontName);

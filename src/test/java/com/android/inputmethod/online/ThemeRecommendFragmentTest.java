@@ -3,11 +3,14 @@ package com.android.inputmethod.online;
 import static com.android.inputmethod.online.StorePages.await;
 import static com.android.inputmethod.online.StorePages.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
@@ -55,9 +58,18 @@ public class ThemeRecommendFragmentTest {
         ViewPagerEx banner = (ViewPagerEx) page.headerView.findViewById(R.id.daimajia_slider_viewpager);
         assertEquals(1, ((InfinitePagerAdapter) banner.getAdapter()).getRealCount());
         assertEquals(2, page.adapter.getCount());
-        View row = page.adapter.getView(1, null, page.listView);
+        final View row = page.adapter.getView(1, null, page.listView);
         assertEquals("Pine Forest", text(row, R.id.leftNameTextView));
         assertEquals("Office Slate", text(row, R.id.rightNameTextView));
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !showsDefault(row);
+            }
+        });
+        // rebound on scroll: the loader answers from memory and the picture stays
+        page.adapter.getView(1, row, page.listView);
+        assertFalse(showsDefault(row));
 
         row.findViewById(R.id.leftImageView).performClick();
         Intent next = shadowOf(page.getActivity()).getNextStartedActivity();
@@ -66,6 +78,11 @@ public class ThemeRecommendFragmentTest {
         assertEquals("com.ixlefen.ikeyboard.theme.forest", data.getString("theme_package_name"));
         assertEquals("Holiday", data.getString("cate_id"));
         assertEquals(2, data.getStringArrayList("theme_pic_id").size());
+    }
+
+    private static boolean showsDefault(View row) {
+        Drawable picture = ((ImageView) row.findViewById(R.id.leftImageView)).getDrawable();
+        return shadowOf(picture).getCreatedFromResId() == R.drawable.image_default;
     }
 
     @Test
