@@ -26,7 +26,7 @@ final class FontAdapter extends RecyclerView.Adapter {
 		}
 
 		int count = fragment.normalFonts.size() + fragment.headerCount;
-		if (fragment.nativeAd != null) {
+		if (fragment.nativeAd != null && count >= 4) {
 			count = count + 1;
 		}
 		return count;
@@ -38,7 +38,7 @@ final class FontAdapter extends RecyclerView.Adapter {
 		if (position <= fragment.headerCount - 1) {
 			return 2;
 		}
-		// The ad row always sits at position 4 when an ad exists.
+		// The ad row sits at position 4 when an ad exists and the list reaches that far.
 		if (fragment.nativeAd != null && position == 4) {
 			return 1;
 		}

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -81,6 +82,15 @@ public class FontOnlineFragmentTest {
         }
         assertNotSame(Typeface.DEFAULT, row.name.getTypeface());
         assertTrue(new File(font.getThumbnailPath()).exists());
+    }
+
+    @Test
+    @Config(qualifiers = "fa")
+    public void aLanguageWithFewFontsListsThemWithoutTheAdRow() {
+        assertEquals(2, fragment.normalFonts.size());
+        assertEquals(2, fragment.recyclerView.getAdapter().getItemCount());
+        assertEquals("Naskh Mono", ((FontViewHolder) fragment.recyclerView.findViewHolderForAdapterPosition(1))
+                .name.getText().toString());
     }
 
     @Test
