@@ -250,7 +250,7 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
                     startCrop.putExtra("image-path", uri.getPath());
                     startCrop.putExtra("save-path", ay.c() + "temp_" + picker.config.timeStamp + ".jpg");
                     picker.activity.startActivityForResult(startCrop, 1000);
-                } else if (requestCode == 1000 && data != null) {
+                } else if (requestCode == 1000) {
                     String path = ay.c() + "temp_" + picker.config.timeStamp + ".jpg";
                     if (com.bralerix.utils.BitmapLoader.fileExists(path)) {
                         picker.config.backgroundPhotoPath = path;

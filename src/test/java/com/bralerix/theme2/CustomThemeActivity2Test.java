@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
+import com.android.inputmethod.latin.d.ay;
+import com.bralerix.cropimage.CropImageActivity;
 import com.bralerix.utils.CacheDirs;
 import com.ixlefen.ikeyboard.R;
 
@@ -23,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomThemeActivity2Test {
@@ -78,6 +86,34 @@ public class CustomThemeActivity2Test {
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertFalse(share.isShowing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCameraPictureEndsCroppedAsTheBackgroundShownInThePreview() throws Exception {
+        CustomThemeActivity2 activity = Robolectric.buildActivity(CustomThemeActivity2.class).setup().get();
+        idle();
+        GridView grid = (GridView) ((ViewGroup) activity.findViewById(R.id.theme_section_content)).getChildAt(0);
+        grid.getChildAt(0).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
+        // the camera app writes its picture where it was asked to
+        FileOutputStream out = new FileOutputStream(ay.b());
+        Bitmap.createBitmap(60, 40, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        cropper.findViewById(R.id.crop_save).performClick();
+        for (int i = 0; i < 500 && !cropper.isFinishing(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        shadowOf(activity).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        String cropped = crop.intent.getStringExtra("save-path");
+        assertEquals(cropped, activity.customTheme.backgroundPhotoPath);
+        ImageView preview = (ImageView) activity.findViewById(R.id.sticker_fragment_layout);
+        assertTrue(preview.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
