@@ -4,7 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.android.inputmethod.latin.DictionaryUtils;
+import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.utils.UrlEncoder;
+
+import java.util.Collections;
 
 /**
  * 恢复线程.
@@ -33,16 +37,15 @@ final class RestoreThread extends Thread {
     @Override
     public void run() {
         try {
-            boolean result = HttpUtils.postForm(context,
+            // The answer is the account's backup, in the form BackUpThread sent; any answer but 200 throws.
+            String words = HttpUtils.post(context,
                             "http://pre.vendor-server.example/dictionaryStr.kb.php",
-                            new StringBuilder()
-                                    .append("a=")
-                                    .append(UrlEncoder
-                                            .encode(LoginHelper.getEncodedAccountKey(context)))
-                                    .toString());
+                            Collections.singletonMap("a", UrlEncoder
+                                            .encode(LoginHelper.getEncodedAccountKey(context))));
+            DictionaryUtils.addDictionaryData(context, LatinIME.instance.getLocale(), words);
             Message msg = new Message();
-            // 成功/失败.
-            msg.what = result ? 5 : 6;
+            // 成功.
+            msg.what = 5;
             // 通知主线程更新UI.
             handler.sendMessage(msg);
         } catch (Exception e) {

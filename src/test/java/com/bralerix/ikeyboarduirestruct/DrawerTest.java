@@ -18,13 +18,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.inputmethod.latin.DictionaryUtils;
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.help_feedback.HelpFeedBackNews;
-import com.bralerix.account.HttpUtils;
 import com.bralerix.account.LoginHelper;
 import com.bralerix.push.Await;
 import com.bralerix.utils.PrefUtils;
-import com.bralerix.utils.UrlUtils;
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.ixlefen.ikeyboard.R;
@@ -39,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
@@ -182,11 +180,11 @@ public class DrawerTest {
         view(R.id.menu_layout).performClick();
         view(R.id.backup_item).performClick();
         awaitToast(R.string.user_toast_successful_backup);
+        // a new phone: its dictionary has none of the backed-up words
+        app.getContentResolver().delete(UserDictionary.Words.CONTENT_URI, null, null);
         view(R.id.restore_item).performClick();
         awaitToast(R.string.user_toast_successful_restore);
-        String key = UrlUtils.encode(UrlUtils.encode("ada@example.com"));
-        assertEquals("hyggelig\nokay", HttpUtils.post(app, "http://pre.vendor-server.example/dictionaryStr.kb.php",
-                Collections.singletonMap("a", key)));
+        assertEquals("hyggelig\nokay", DictionaryUtils.getDictionaryData(app, Locale.US));
     }
 
     @Test
