@@ -11,12 +11,15 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.android.inputmethod.latin.LatinIME;
+import com.android.inputmethod.latin.LatinIMETest;
 import com.android.inputmethod.latin.d.y;
 import com.bralerix.ikeyboarduirestruct.view.DragScaleLayout;
-import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.ixlefen.ikeyboard.R;
 
 import org.junit.Test;
@@ -35,21 +38,35 @@ public class KeyboardSizePopupTest {
         e.recycle();
     }
 
-    private static KeyboardSizePopup open(LatinIME ime) {
+    /**
+     * The input method's view under a text field; the toolbar's menu button opens the page menu, whose resize row
+     * opens the popup over the keyboard.
+     */
+    private static LatinIME open() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        MainKeyboardView keyboard = new MainKeyboardView(activity);
-        activity.setContentView(keyboard);
+        EditText field = new EditText(activity);
+        LatinIME ime = LatinIMETest.startOver(field);
+        LinearLayout screen = new LinearLayout(activity);
+        screen.setOrientation(LinearLayout.VERTICAL);
+        screen.addView(field);
+        View input = ime.onCreateInputView();
+        screen.addView(input);
+        activity.setContentView(screen);
+        ime.onStartInputView(new EditorInfo(), false);
         shadowOf(Looper.getMainLooper()).idle();
-        KeyboardSizePopup popup = new KeyboardSizePopup(ime, keyboard);
+        input.findViewById(R.id.suggestion_menu_icon).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        menu.getContentView().findViewById(R.id.resize_keyboard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return popup;
+        assertFalse(menu.isShowing());
+        return ime;
     }
 
     @Test
-    public void draggingTheTopHandleDownThenFinishSavesTheLowerHeight() {
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
+    public void draggingTheTopHandleDownThenFinishSavesTheLowerHeight() throws Exception {
+        LatinIME ime = open();
         int before = y.a(ime);
-        KeyboardSizePopup popup = open(ime);
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
         View handle = window.getContentView().findViewById(R.id.top_handle);
@@ -64,10 +81,10 @@ public class KeyboardSizePopupTest {
     }
 
     @Test
-    public void heightIsClampedAndDefaultDropsTheSavedSize() {
-        LatinIME ime = Robolectric.buildService(LatinIME.class).create().get();
-        PreferenceManager.getDefaultSharedPreferences(ime).edit().putInt(y.PREF_KEYBOARD_HEIGHT, 300).commit();
-        open(ime);
+    public void heightIsClampedAndDefaultDropsTheSavedSize() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt(y.PREF_KEYBOARD_HEIGHT, 300).commit();
+        LatinIME ime = open();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         DragScaleLayout layout = (DragScaleLayout) window.getContentView().findViewById(R.id.keyboard_size_drag);
         View handle = layout.findViewById(R.id.top_handle);

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.settings.FontSettings;
 import com.android.inputmethod.latin.suggestions.SuggestionStripView;
 import com.bralerix.customview.dragscroll.DragListener;
@@ -15,6 +16,7 @@ import com.bralerix.customview.dragscroll.DragScrollView;
 import com.bralerix.customview.dragscroll.ItemData;
 import com.bralerix.customview.dragscroll.ItemInfo;
 import com.bralerix.customview.dragscroll.ItemListBuilder;
+import com.bralerix.popup.KeyboardSizePopup;
 import com.ixlefen.ikeyboard.R;
 
 import java.util.ArrayList;
@@ -23,7 +25,8 @@ import java.util.List;
 
 /**
  * The keyboard's page menu: a popup over the keyboard with the plug-in order editor. The top slots are the plug-in
- * bars of the toolbar; each change is saved, and the toolbar rebuilds from the setting.
+ * bars of the toolbar; each change is saved, and the toolbar rebuilds from the setting. Its last row opens the
+ * keyboard resize popup.
  */
 public final class PageMenu implements DragListener {
     private final PopupWindow popup;
@@ -37,6 +40,13 @@ public final class PageMenu implements DragListener {
                 new ItemInfo(0, R.drawable.plugin_selector, "Selector"),
                 new ItemInfo(0, R.drawable.plugin_number_bar, "Number Bar"),
                 new ItemInfo(0, R.drawable.plugin_emoji_bar, "Emoji Bar")), this);
+        editor.findViewById(R.id.resize_keyboard).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                new KeyboardSizePopup(LatinIME.instance, LatinIME.instance.keyboardView);
+            }
+        });
         popup = new PopupWindow(editor);
         popup.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         popup.setOutsideTouchable(true);
