@@ -4,14 +4,18 @@ import static com.android.inputmethod.online.StorePages.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 
 import com.android.inputmethod.online.model.ThemeCategory;
 import com.android.inputmethod.online.model.ThemeRow;
+import com.bralerix.ikeyboarduirestruct.NavigationActivity;
+import com.ixlefen.ikeyboard.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +56,14 @@ public class ThemeCategoryFragmentTest {
 
     @Test
     public void categoriesInPriorityRowsThenACategorysThemes() throws Exception {
-        final ThemeCategoryFragment page = StorePages.show(new ThemeCategoryFragment());
+        // the main screen's theme page, switched to its category part in the toolbar's menu
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent().putExtra("currentFragment", "theme")).setup().get();
+        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.string.setting_theme_category, 0));
+        main.getSupportFragmentManager().executePendingTransactions();
+        final ThemeCategoryFragment page = (ThemeCategoryFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame);
         await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -93,5 +104,10 @@ public class ThemeCategoryFragmentTest {
         assertEquals("Neon Night", flashy.getRight().getName());
         assertNull(((ThemeRow) themes.items.get(3)).getRight());
         assertEquals(2, detail.getActionBar().getSelectedNavigationIndex());
+
+        // and back to the recommend part
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.string.setting_theme_recommend, 0));
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ThemeRecommendFragment);
     }
 }
