@@ -3,6 +3,7 @@ package com.bralerix.inputmethod.keyboard.sticker;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,13 @@ public final class StickerOnlineAdapter extends BaseAdapter {
      */
     public final void setStickers(List<StickerOnLineEntry> newStickers) {
         stickers = newStickers;
+    }
+
+    /**
+     * Lists the packs the keyboard's sticker tab lists, once they are read.
+     */
+    public final void loadStickers() {
+        new StickerRecommendLoader(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.bralerix.inputmethod.keyboard.sticker;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
@@ -20,14 +21,25 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the sticker grid from cached or bundled JSON, off the UI thread.
+ * Builds the sticker grid from cached or bundled JSON, off the UI thread; or fills the main screen's sticker page
+ * with the same packs.
  */
 final class StickerRecommendLoader extends AsyncTask {
     List<StickerOnLineEntry> entries;
     final OnlineStickerView stickerView;
+    private final Context context;
+    private final StickerOnlineAdapter adapter;
 
     private StickerRecommendLoader(final OnlineStickerView onlineStickerView) {
         this.stickerView = onlineStickerView;
+        this.context = onlineStickerView.context;
+        this.adapter = null;
+    }
+
+    StickerRecommendLoader(StickerOnlineAdapter adapter) {
+        this.stickerView = null;
+        this.context = adapter.context;
+        this.adapter = adapter;
     }
 
     /**
@@ -39,7 +51,7 @@ final class StickerRecommendLoader extends AsyncTask {
 
     private String readAssetJson() {
         try {
-            final InputStream open = stickerView.context.getAssets().open("sticker_recommend_json");
+            final InputStream open = context.getAssets().open("sticker_recommend_json");
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             // Reads in 10 KB chunks until EOF; the bytes are decoded with the platform default
             // charset.
@@ -106,7 +118,7 @@ final class StickerRecommendLoader extends AsyncTask {
     protected final Object doInBackground(final Object[] array) {
         // Cached JSON takes precedence over the asset; the asset is read only when the cache is
         // empty.
-        String jsonString = CacheDirs.readCachedFile(stickerView.context, "sticker_recommend_json");
+        String jsonString = CacheDirs.readCachedFile(context, "sticker_recommend_json");
         if (TextUtils.isEmpty(jsonString)) {
             jsonString = readAssetJson();
         }
@@ -123,6 +135,11 @@ final class StickerRecommendLoader extends AsyncTask {
 
     @Override
     protected final void onPostExecute(final Object o) {
+        if (adapter != null) {
+            adapter.setStickers(entries);
+            adapter.notifyDataSetChanged();
+            return;
+        }
         final StickerOnLineEntry stickerOnLineEntry = new StickerOnLineEntry();
         // Placeholder id -1 is the "add more" cell, always placed last.
         stickerOnLineEntry.id = -1;
@@ -137,6 +154,9 @@ final class StickerRecommendLoader extends AsyncTask {
 
     @Override
     protected final void onPreExecute() {
+        if (adapter != null) {
+            return;
+        }
         stickerView.gridView.setVisibility(View.GONE);
         stickerView.loadingContainer.setVisibility(View.VISIBLE);
         stickerView.bottomLayout.setVisibility(View.VISIBLE);

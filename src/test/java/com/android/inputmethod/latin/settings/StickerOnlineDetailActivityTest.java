@@ -2,13 +2,16 @@ package com.android.inputmethod.latin.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.bralerix.download.Downloads;
+import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.inputmethod.keyboard.sticker.StickerCollection;
-import com.bralerix.model.sticker.StickerOnLineEntry;
 import com.ixlefen.ikeyboard.R;
 
 import org.junit.Before;
@@ -16,10 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import stubs.StubServer;
@@ -34,19 +35,23 @@ public class StickerOnlineDetailActivityTest {
     }
 
     @Test
-    public void detailScreenDownloadsThePackAndShowsItDone() throws Exception {
-        StickerOnLineEntry entry = new StickerOnLineEntry();
-        entry.id = 3;
-        entry.stickerName = "Colours";
-        entry.stickerDesc = "Red and blue";
-        entry.stickerIcon = "http://stickers.example/images/large/blue.png";
-        entry.stickerDownloadUrl = "http://stickers.example/packs/3.zip";
-        entry.preImgs = Arrays.asList("http://stickers.example/images/large/red.png",
-                "http://stickers.example/images/large/blue.png");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerOnlineDetailActivity.class);
-        intent.putExtra("sticker_data", entry);
+    public void stickerPageListsThePacksAndAPackDetailDownloadsItAndShowsItDone() throws Exception {
+        // the main screen's sticker page lists the recommended packs the keyboard's sticker tab lists
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class,
+                new Intent().putExtra("currentFragment", "sticker")).setup().get();
+        final ListView packs = (ListView) ((ViewGroup) main.findViewById(R.id.content_frame)).getChildAt(0);
+        Downloads.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return packs.getAdapter().getCount() == 2;
+            }
+        });
+        View colours = packs.getAdapter().getView(1, null, packs);
+        colours.findViewById(R.id.sticker_icon).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(StickerOnlineDetailActivity.class.getName(), next.getComponent().getClassName());
         final StickerOnlineDetailActivity activity =
-                Robolectric.buildActivity(StickerOnlineDetailActivity.class, intent).setup().get();
+                Robolectric.buildActivity(StickerOnlineDetailActivity.class, next).setup().get();
 
         assertEquals("Red and blue", ((android.widget.TextView) activity.findViewById(R.id.sticker_desc)).getText().toString());
         assertEquals(2, ((android.widget.GridView) activity.findViewById(R.id.sticker_gridview)).getAdapter().getCount());
