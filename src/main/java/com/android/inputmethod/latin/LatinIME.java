@@ -152,15 +152,15 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         FontSettings.themeChanged = false;
         Drawable background = ThemeManager.getInstance().getCurrentTheme().getDrawableAttribute(null, "keyboard_background", -1);
         inputView.setBackgroundDrawable(background != null ? background : getResources().getDrawable(R.drawable.default_keyboard_bg));
+        // The built-in themes have no text colour of their own (0); their strip uses the default suggestion colour.
+        int textColor = ThemeManager.getInstance().getCurrentTheme().getTextColor();
+        PluginPanelView.themeColor = textColor != 0 ? textColor : getResources().getColor(R.color.suggested_word_color_default);
         // panels: hashtag bar
         hashTagBar = new HashTagBar(this, null);
         hashTagBar.setVisibility(View.GONE);
         inputView.addView(hashTagBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         // panels: toolbar strip
-        // The built-in themes have no text colour of their own (0); their strip uses the default suggestion colour.
-        int textColor = ThemeManager.getInstance().getCurrentTheme().getTextColor();
-        PluginPanelView.themeColor = textColor != 0 ? textColor : getResources().getColor(R.color.suggested_word_color_default);
         strip = new SuggestionStripView(this);
         inputView.addView(strip, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height)));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.LatinIMETest;
+import com.android.inputmethod.latin.plugin.PluginPanelView;
 import com.bralerix.inputmethod.keyboard.KeyboardThemes;
 import com.ixlefen.ikeyboard.R;
 import com.zendanex.hashtag.ViewIds;
@@ -95,6 +96,14 @@ public class HashTagBarTest {
         ime.hashTagBar.findViewById(R.id.hashtag_bar_close).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertEquals(View.GONE, ime.hashTagBar.getVisibility());
+    }
+
+    @Test
+    public void firstInputViewTintsTheHashtagIconsWithTheKeyboardColour() throws Exception {
+        PluginPanelView.themeColor = 0; // as in a new process
+        ime.onCreateInputView();
+        assertTrue(HashTagBar.accentColor != 0);
+        assertEquals(PluginPanelView.themeColor, HashTagBar.accentColor);
     }
 
     @Test
