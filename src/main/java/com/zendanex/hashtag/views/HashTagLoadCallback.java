@@ -22,9 +22,9 @@ final class HashTagLoadCallback implements DataListener {
 		switch(code) {
 		case 0:
 		case 2:
-			// Codes 0 and 2 keep the list visible with a message when items exist, otherwise show
-			// no-result.
-			if (this.owner.hasItems()) {
+			// Codes 0 and 2 keep the list visible with a message when a next page failed, otherwise
+			// (a new search) show no-result.
+			if (this.owner.hasItems() && this.owner.state == ResultState.CONTENT) {
 				this.owner.messageView.setText(StringIds.loadMoreFailed);
 				break;
 			}

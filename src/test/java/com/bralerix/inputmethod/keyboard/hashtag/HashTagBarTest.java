@@ -57,11 +57,21 @@ public class HashTagBarTest {
 
     /** Types the word, taps the menu row's hashtag button and the bar's first tab; returns the first result row. */
     private View openYoutubeFor(String typed) throws Exception {
+        searchYoutubeFor(typed);
+        return firstRow();
+    }
+
+    /** Types the word, taps the menu row's hashtag button and the bar's first tab. */
+    private void searchYoutubeFor(String typed) {
         ime.onTextInput(typed);
         inputView.findViewById(R.id.suggesstion_hashtag_icon).performClick();
         assertEquals(View.VISIBLE, ime.hashTagBar.getVisibility());
         ViewGroup tabs = (ViewGroup) ((ViewGroup) ime.hashTagBar.findViewById(R.id.hashtag_bar_indicator)).getChildAt(0);
         tabs.getChildAt(0).performClick();
+    }
+
+    /** Runs the main looper until the panel's YouTube page shows its first row. */
+    private View firstRow() throws Exception {
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = (RecyclerView) detail().findViewById(ViewIds.recyclerView);
@@ -71,6 +81,19 @@ public class HashTagBarTest {
             Thread.sleep(10);
         }
         throw new AssertionError("no results");
+    }
+
+    /** Runs the main looper until the panel's YouTube page shows its message panel; returns the message. */
+    private String message() throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            View panel = detail().findViewById(ViewIds.messageContainer);
+            if (panel != null && panel.isShown()) {
+                return ((TextView) detail().findViewById(ViewIds.messageView)).getText().toString();
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no message");
     }
 
     /** The detail panel in the keyboard area, or null. */
@@ -104,6 +127,14 @@ public class HashTagBarTest {
         ime.onCreateInputView();
         assertTrue(HashTagBar.accentColor != 0);
         assertEquals(PluginPanelView.themeColor, HashTagBar.accentColor);
+    }
+
+    @Test
+    public void wordWithoutResultsAfterOneWithResultsShowsNoResult() throws Exception {
+        openYoutubeFor("cat");
+        detail().findViewById(R.id.hashtag_close).performClick();
+        searchYoutubeFor(" zzzz");
+        assertEquals("No results. Try YouTube instead.", message());
     }
 
     @Test
