@@ -74,7 +74,11 @@ public final class KeyboardThemes {
         ime.hashTagBar.show();
     }
 
+    /** The word read when # was tapped, or after an edit the word then before the cursor. */
     public String getHashTagKeyword() {
+        if (hashTagKeyword == null) {
+            hashTagKeyword = lastWord(LatinIME.instance.getCurrentInputConnection());
+        }
         return hashTagKeyword;
     }
 
@@ -97,9 +101,10 @@ public final class KeyboardThemes {
         }
     }
 
-    /** The keyword is edited on the letters: the panel closes, the bar stays. */
+    /** The keyword is edited on the letters: the panel closes, the bar stays and next searches the edited word. */
     public void editHashTag() {
         closeHashTagDetail();
+        hashTagKeyword = null;
     }
 
     /** The bar's close button; onHashTagBarHidden follows when its slide-out ends. */

@@ -138,6 +138,15 @@ public class HashTagBarTest {
     }
 
     @Test
+    public void editedWordIsTheOneSearched() throws Exception {
+        openYoutubeFor("cat");
+        detail().findViewById(R.id.hashtag_edit).performClick();
+        ime.onTextInput("s");
+        ime.hashTagBar.findViewById(R.id.hashtag_bar_search).performClick();
+        assertEquals("cats", detail().keyword);
+    }
+
+    @Test
     public void sendPutsTheResultWithItsShortLinkIntoTheField() throws Exception {
         View row = openYoutubeFor("my cat ");
         row.findViewById(ViewIds.send).performClick();
