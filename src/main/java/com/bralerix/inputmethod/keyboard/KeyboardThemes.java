@@ -1,5 +1,6 @@
 package com.bralerix.inputmethod.keyboard;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputConnection;
@@ -118,9 +119,12 @@ public final class KeyboardThemes {
         }
     }
 
-    /** A result is sent: its text goes into the editor. */
+    /** A result is sent: its text goes into the editor, a space apart from the text before the cursor. */
     public void commitHashTag(String text, int category) {
-        LatinIME.instance.onTextInput(text);
+        InputConnection ic = LatinIME.instance.getCurrentInputConnection();
+        CharSequence before = ic == null ? null : ic.getTextBeforeCursor(1, 0);
+        boolean apart = TextUtils.isEmpty(before) || Character.isWhitespace(before.charAt(0));
+        LatinIME.instance.onTextInput(apart ? text : " " + text);
     }
 
     public void onHashTagCommitted() {

@@ -147,8 +147,8 @@ public class HashTagBarTest {
     }
 
     @Test
-    public void sendPutsTheResultWithItsShortLinkIntoTheField() throws Exception {
-        View row = openYoutubeFor("my cat ");
+    public void sendPutsTheResultWithItsShortLinkIntoTheFieldApartFromTheTypedWord() throws Exception {
+        View row = openYoutubeFor("my cat");
         row.findViewById(ViewIds.send).performClick();
         String text = field.getText().toString();
         assertTrue(text, text.matches("my cat Cat compilation 1 https://goo\\.gl/\\w+"));
