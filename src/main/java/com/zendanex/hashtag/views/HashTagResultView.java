@@ -213,6 +213,7 @@ public final class HashTagResultView extends RelativeLayout {
     case 3:
       this.messageView.setText(StringIds.networkUnavailable);
       this.messageContainer.setVisibility(0);
+      this.messageContainer.setClickable(true);
       break;
     case 4:
       TextView tv = this.messageView;
@@ -243,12 +244,13 @@ public final class HashTagResultView extends RelativeLayout {
 
       setLinkedText(tv, payload);
       this.messageContainer.setVisibility(0);
-      // Only the no-result panel is clickable, which lets a tap retry the search.
+      // The no-result, no-network and load-failed panels are clickable, which lets a tap retry the search.
       this.messageContainer.setClickable(true);
       break;
     case 5:
       this.messageView.setText(StringIds.loadFailed);
       this.messageContainer.setVisibility(0);
+      this.messageContainer.setClickable(true);
       break;
     case 6:
       this.messageView.setText(StringIds.requestFailed);

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -153,5 +157,20 @@ public class HashTagBarTest {
         String text = field.getText().toString();
         assertTrue(text, text.matches("my cat Cat compilation 1 https://goo\\.gl/\\w+"));
         assertNull(detail());
+    }
+
+    @Test
+    public void tapOnTheNoNetworkMessageRetries() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) ime.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        searchYoutubeFor("cat");
+        assertEquals("No network connection. Tap to retry.", message());
+        shadowOf(cm).setActiveNetworkInfo(network);
+        // a tap on the panel beside the message text
+        View panel = detail().findViewById(ViewIds.messageContainer);
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals("Cat compilation 1", ((TextView) firstRow().findViewById(ViewIds.title)).getText().toString());
     }
 }
