@@ -1,10 +1,12 @@
 package com.bralerix.inputmethod.keyboard.hashtag;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.bralerix.inputmethod.keyboard.KeyboardThemes;
 import com.bralerix.theme2.ThemeManager;
 import com.bralerix.utils.BitmapLoader;
 import com.zendanex.hashtag.views.SlideAnimator;
+import com.zendanex.hashtag.views.HashTagGuidePopup;
 import com.zendanex.hashtag.views.HashTagPageIndicator;
 import com.zendanex.hashtag.views.OnPageSelectListener;
 
@@ -88,8 +91,19 @@ public class HashTagBar extends LinearLayout implements View.OnClickListener, On
         KeyboardThemes.getInstance().showHashTagDetail(index, word);
     }
 
+    /** Slides the bar in; the first time, the category tip shows over the tabs once they are laid out. */
     public final void show() {
         new SlideAnimator().slideInFromRight(this.panel);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
+        if (prefs.getInt("PREF_SHOW_HASHTAG_CATEGORY", 0) == 0) {
+            prefs.edit().putInt("PREF_SHOW_HASHTAG_CATEGORY", 1).apply();
+            this.pageIndicator.post(new Runnable() {
+                @Override
+                public void run() {
+                    HashTagGuidePopup.getInstance().show(pageIndicator, 1);
+                }
+            });
+        }
     }
 
     @Override

@@ -16,7 +16,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
 
 import stubs.StubServer;
@@ -172,5 +175,15 @@ public class HashTagBarTest {
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         panel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals("Cat compilation 1", ((TextView) firstRow().findViewById(ViewIds.title)).getText().toString());
+    }
+
+    @Test
+    public void firstOpenOfTheBarShowsTheCategoryTip() throws Exception {
+        ime.onTextInput("cat");
+        inputView.findViewById(R.id.suggesstion_hashtag_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow tip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        assertEquals(R.drawable.hashtag_guide_category, shadowOf(((ImageView) tip.getContentView()).getDrawable()).getCreatedFromResId());
     }
 }
