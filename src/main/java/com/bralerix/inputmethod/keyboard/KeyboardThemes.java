@@ -1,5 +1,6 @@
 package com.bralerix.inputmethod.keyboard;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputConnection;
@@ -74,7 +75,11 @@ public final class KeyboardThemes {
         ime.hashTagBar.show();
     }
 
+    /** The word read when # was tapped, or after an edit the word then before the cursor. */
     public String getHashTagKeyword() {
+        if (hashTagKeyword == null) {
+            hashTagKeyword = lastWord(LatinIME.instance.getCurrentInputConnection());
+        }
         return hashTagKeyword;
     }
 
@@ -97,9 +102,10 @@ public final class KeyboardThemes {
         }
     }
 
-    /** The keyword is edited on the letters: the panel closes, the bar stays. */
+    /** The keyword is edited on the letters: the panel closes, the bar stays and next searches the edited word. */
     public void editHashTag() {
         closeHashTagDetail();
+        hashTagKeyword = null;
     }
 
     /** The bar's close button; onHashTagBarHidden follows when its slide-out ends. */
@@ -113,9 +119,12 @@ public final class KeyboardThemes {
         }
     }
 
-    /** A result is sent: its text goes into the editor. */
+    /** A result is sent: its text goes into the editor, a space apart from the text before the cursor. */
     public void commitHashTag(String text, int category) {
-        LatinIME.instance.onTextInput(text);
+        InputConnection ic = LatinIME.instance.getCurrentInputConnection();
+        CharSequence before = ic == null ? null : ic.getTextBeforeCursor(1, 0);
+        boolean apart = TextUtils.isEmpty(before) || Character.isWhitespace(before.charAt(0));
+        LatinIME.instance.onTextInput(apart ? text : " " + text);
     }
 
     public void onHashTagCommitted() {
