@@ -334,6 +334,10 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
         stickerView = (EmojiBaseView) LayoutInflater.from(getContext()).inflate(2130903148, null);
         artView = (EmojiUnicodeBaseView) LayoutInflater.from(getContext()).inflate(2130903129, null);
         emoticonView = (EmojiUnicodeBaseView) LayoutInflater.from(getContext()).inflate(2130903157, null);
+        // holding a tab's delete key repeats it
+        emojiView.findViewById(R.id.emoji_delete).setOnTouchListener(tabHelper);
+        emoticonView.findViewById(R.id.emoji_delete).setOnTouchListener(tabHelper);
+        artView.findViewById(R.id.emoji_delete).setOnTouchListener(tabHelper);
 
         emojiView.setVisibility(GONE);
         emoticonView.setVisibility(GONE);

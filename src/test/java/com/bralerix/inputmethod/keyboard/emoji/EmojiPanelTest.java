@@ -133,6 +133,19 @@ public class EmojiPanelTest {
         assertTrue(ime.keyboardView.getChildAt(0) instanceof UtilPanelView && ime.keyboardView.getChildAt(0).isShown());
     }
 
+    /** A touch held on a tab's delete key deletes once, then again every interval until release. */
+    @Test
+    public void holdingDeleteRepeatsIt() throws Exception {
+        ime.onStartInputView(new EditorInfo(), false);
+        idle();
+        ime.onTextInput("abcdefghij");
+        View delete = shownTab(0).findViewById(R.id.emoji_delete);
+        delete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(1000);
+        delete.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(field.length() < 8);
+    }
+
     @Test
     public void pickedEmojiIsCommittedAndHeadsTheRecents() {
         EmojiView emoji = tab(R.layout.emoji_palette_view);
