@@ -12,6 +12,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -292,6 +294,13 @@ public class StickerPanelTest {
         assertNull(shadowOf(notifications).getNotification(1));
         assertEquals(View.VISIBLE, faces.findViewById(R.id.sticker_thumb_preview).getVisibility());
         assertEquals(View.GONE, faces.findViewById(R.id.sticker_status).getVisibility());
+    }
+
+    // E1/K1: the utility panel under the emoji container does not show through the sticker tab
+    @Test
+    public void stickerTabHidesTheUtilityPanelUnderIt() {
+        Drawable background = stickerTab().getBackground();
+        assertTrue(background != null && background.getOpacity() == PixelFormat.OPAQUE);
     }
 
     // K4
