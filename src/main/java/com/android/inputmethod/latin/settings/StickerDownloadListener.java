@@ -5,6 +5,7 @@ import android.view.View;
 import com.bralerix.download.DownloadListener;
 import com.bralerix.download.DownloadTask;
 import com.bralerix.download.DownloadTask2;
+import com.bralerix.model.sticker.StickerOnLineEntry;
 
 /**
  * Shows a pack download on the detail screen: progress while it runs, the done mark once the pack
@@ -49,7 +50,7 @@ final class StickerDownloadListener implements DownloadListener {
 
     @Override
     public final void onComplete(DownloadTask2 downloader, DownloadTask task) {
-        showButton(this.activity.sticker.status == 5);
+        showButton(((StickerOnLineEntry) task.getTag()).status == 5);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.LatinIMETest;
+import com.android.inputmethod.latin.settings.StickerOnlineDetailActivity;
 import com.android.inputmethod.latin.utils.JsonUtils;
 import com.bralerix.download.Downloads;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
@@ -160,6 +162,13 @@ public class StickerPanelTest {
         return paths;
     }
 
+    /** A stored recommend list of one pack, "Faces" (id 1), whose zip comes slowly. */
+    private void storeSlowPack() throws Exception {
+        File stored = new File(CacheDirs.getCacheDir(ime) + "sticker_recommend_json");
+        Files.write(stored.toPath(), ("{\"data\":{\"stickerList\":[{\"id\":1,\"name\":\"Faces\",\"package\":\""
+                + "http://stickers.example/packs/1.zip?chunk=100\",\"is_recommend\":1,\"previewImgs\":[]}]}}").getBytes("UTF-8"));
+    }
+
     private static File image(File dir, String name, String data) throws Exception {
         dir.mkdirs();
         File file = new File(dir, name);
@@ -269,10 +278,7 @@ public class StickerPanelTest {
      */
     @Test
     public void aStoredListWinsAndATapCancelsAPackStillDownloading() throws Exception {
-        String slow = "http://stickers.example/packs/1.zip?chunk=100";
-        File stored = new File(CacheDirs.getCacheDir(ime) + "sticker_recommend_json");
-        Files.write(stored.toPath(), ("{\"data\":{\"stickerList\":[{\"id\":1,\"name\":\"Faces\",\"package\":\""
-                + slow + "\",\"is_recommend\":1,\"previewImgs\":[]}]}}").getBytes("UTF-8"));
+        storeSlowPack();
         EmojiStickerView view = stickerTab();
         GridView online = page(view, OnlineStickerView.class).gridView;
         awaitCount(online, 2);
@@ -294,6 +300,32 @@ public class StickerPanelTest {
         assertNull(shadowOf(notifications).getNotification(1));
         assertEquals(View.VISIBLE, faces.findViewById(R.id.sticker_thumb_preview).getVisibility());
         assertEquals(View.GONE, faces.findViewById(R.id.sticker_status).getVisibility());
+    }
+
+    // K5: the detail screen that the download notification opens follows the keyboard's download to its end
+    @Test
+    public void downloadNotificationOpensThePackDetailThatShowsTheDownloadDone() throws Exception {
+        storeSlowPack();
+        GridView online = page(stickerTab(), OnlineStickerView.class).gridView;
+        awaitCount(online, 2);
+        cell(online, 0).performClick();
+        NotificationManager notifications = (NotificationManager) ime.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).getNotification(1).contentIntent.send();
+        idle();
+        // the system hands the screen its own copy of the intent
+        Parcel parcel = Parcel.obtain();
+        shadowOf(ime).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        final Activity detail = Robolectric.buildActivity(StickerOnlineDetailActivity.class,
+                Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.loadingLayout).getVisibility());
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return detail.findViewById(R.id.loadingLayout).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.sticker_downloaded_icon).getVisibility());
     }
 
     // E1/K1: the utility panel under the emoji container does not show through the sticker tab
