@@ -13,11 +13,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnectionWrapper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -39,10 +37,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.StubServer;
 
+/** Native graphics: the field lays its text out, so the arrow keys move its cursor. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ToolbarTest {
     private EditText field;
     private LatinIME ime;
@@ -51,38 +52,31 @@ public class ToolbarTest {
     /** The input method over a text field, its input view shown under the field, with the given plug-ins. */
     private void start(String... plugins) throws Exception {
         FontSettings.setPluginOrder(Arrays.asList(plugins));
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the window has focus, as the system gives it, so the key events of the input method reach the field
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
         field = new EditText(activity);
         EditorInfo info = new EditorInfo();
         info.packageName = "com.whatsapp";
-        ime = LatinIMETest.startOver(info, new InputConnectionWrapper(field.onCreateInputConnection(info), true) {
-            // Robolectric delivers no key events to the field, so arrows and delete act as the field would
-            @Override
-            public boolean sendKeyEvent(KeyEvent event) {
-                int step = event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT ? -1
-                        : event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT ? 1 : 0;
-                if (step != 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    int at = Math.max(0, Math.min(field.length(), field.getSelectionStart() + step));
-                    return setSelection(at, at);
-                }
-                if (event.getKeyCode() == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN) {
-                    return deleteSurroundingText(1, 0);
-                }
-                return super.sendKeyEvent(event);
-            }
-        });
+        ime = LatinIMETest.startOver(info, field.onCreateInputConnection(info));
         input = ime.onCreateInputView();
         LinearLayout screen = new LinearLayout(activity);
         screen.setOrientation(LinearLayout.VERTICAL);
         screen.addView(field);
         screen.addView(input);
         activity.setContentView(screen);
+        field.requestFocus();
         ime.onStartInputView(info, false);
         idle();
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on the panel's view of the id; its key events reach the field through the main looper. */
+    private static void tap(View panel, int id) {
+        panel.findViewById(id).performClick();
+        idle();
     }
 
     private static void recents(String json) {
@@ -177,6 +171,7 @@ public class ToolbarTest {
         ime.onTextInput("hello");
         selector.moveCursor(true);
         selector.moveCursor(true);
+        idle();
         assertEquals(3, field.getSelectionStart());
 
         // a double tap selects all
@@ -257,18 +252,25 @@ public class ToolbarTest {
         UtilPanelView panel = find(input, UtilPanelView.class);
         assertNotNull(panel);
         ime.onTextInput("abc");
-        panel.findViewById(R.id.btnLeft).performClick();
+        tap(panel, R.id.btnLeft);
+        tap(panel, R.id.btnLeft);
+        tap(panel, R.id.btnRight);
         assertEquals(2, field.getSelectionStart());
-        panel.findViewById(R.id.btnSelectAll).performClick();
-        panel.findViewById(R.id.btnCopy).performClick();
+        // in select mode the arrows extend the selection
+        tap(panel, R.id.btnSelect);
+        tap(panel, R.id.btnLeft);
+        tap(panel, R.id.btnCopy);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("b", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        tap(panel, R.id.btnSelectAll);
+        tap(panel, R.id.btnCopy);
         assertEquals("abc", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        panel.findViewById(R.id.btnSelectAll).performClick();
-        panel.findViewById(R.id.btnCut).performClick();
+        tap(panel, R.id.btnSelectAll);
+        tap(panel, R.id.btnCut);
         assertEquals("", field.getText().toString());
-        panel.findViewById(R.id.btnPaste).performClick();
-        panel.findViewById(R.id.btnUtilityDelete).performClick();
+        tap(panel, R.id.btnPaste);
+        tap(panel, R.id.btnUtilityDelete);
         assertEquals("ab", field.getText().toString());
     }
 }
