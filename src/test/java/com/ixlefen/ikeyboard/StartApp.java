@@ -5,22 +5,29 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torberio.download.FontDownloadTest;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,10 +56,18 @@ public class StartApp {
     public void start() throws Exception {
         out.mkdirs();
         StubServer.start();
+        // the font store asks the network's type name, which Robolectric's default network lacks
+        FontDownloadTest.wifi(true);
 
         Intent intent = new Intent().putExtra(NavigationActivity.EXTRA_PAGE, System.getProperty("page", "theme"));
         NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper();
+        // the page's data comes from the stub server on background threads: wait (at most 20 s) until it shows
+        View page = main.findViewById(R.id.content_frame);
+        long end = System.currentTimeMillis() + 20000;
+        do {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        } while (!shown(page) && System.currentTimeMillis() < end);
         save(main.getWindow().getDecorView(), "main");
 
         Activity editor = Robolectric.buildActivity(Activity.class).setup().visible().get();
@@ -74,6 +89,27 @@ public class StartApp {
         editor.setContentView(screen);
         ShadowLooper.idleMainLooper();
         save(screen, "keyboard");
+    }
+
+    /** Whether the view shows its data: each list in it has rows and each picture in it has loaded. */
+    private static boolean shown(View view) {
+        if (view instanceof AdapterView && ((AdapterView) view).getCount()
+                <= (view instanceof ListView ? ((ListView) view).getHeaderViewsCount() : 0)
+                || view instanceof RecyclerView && (((RecyclerView) view).getAdapter() == null
+                        || ((RecyclerView) view).getAdapter().getItemCount() == 0)
+                || view instanceof ImageView && ImageLoader.getInstance().isInited()
+                        && ImageLoader.getInstance().getLoadingUriForView((ImageView) view) != null) {
+            return false;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (!shown(group.getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     private void save(View view, String name) throws IOException {
