@@ -161,6 +161,8 @@ public class ToolbarTest {
         assertEquals("cats", search.searchInput.getText().toString());
         assertEquals("", field.getText().toString());
 
+        // with the manifest check on, an activity the manifest lacks throws ActivityNotFoundException
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         search.findViewById(com.android.inputmethod.latin.R.id.search_ico).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
