@@ -73,7 +73,7 @@ public class PushManager implements Runnable {
         lang = AppInfoUtils.getLanguage();
 
         last_max_pub_id = pdata.lastRespId;
-        inactive_day = (int) ((System.currentTimeMillis() - pdata.lastActiveTime) / (1000 * 3600 * 24));
+        inactive_day = (int) ((System.currentTimeMillis() - getInstance().activeTimeAtStart) / (1000 * 3600 * 24));
         if (inactive_day < 0)
             inactive_day = 0;
         user_push_switch = FontSettings.isPushEnabled() ? 1 : 0;
@@ -110,6 +110,8 @@ public class PushManager implements Runnable {
     }
 
     private Thread checkThread = null;
+    /** lastActiveTime as it was when the running check started; the reportActive() that follows the start must not reset the inactive days the request sends. */
+    private long activeTimeAtStart;
 
     final void showSavedNotifications() {
 
@@ -241,6 +243,7 @@ public class PushManager implements Runnable {
                 if (checkThread == null || !checkThread.isAlive()) {
                     position1 = true;
                     pdata = PushRequestData.load();
+                    activeTimeAtStart = pdata.lastActiveTime;
                     position2 = true;
                     checkThread = new Thread(this);
                     position3 = true;

@@ -60,6 +60,8 @@ public class DrawerTest {
 
     private void open() {
         nav = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        // the setup the main screen starts (SetupActivityTest)
+        shadowOf(nav).clearNextStartedActivities();
     }
 
     private View view(int id) {

@@ -1,6 +1,7 @@
 package com.bralerix.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,11 +15,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.R;
+import com.android.inputmethod.latin.setup.SetupActivity;
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -46,16 +49,20 @@ public class PushManagerTest {
         RecommendCache.getInstance().reqTime = 0;
     }
 
+    /** The launcher starts the setup, which starts the poll; waits until the poll (and any earlier one) is done. */
     private void poll() throws Exception {
-        PushManager.getInstance().ensureCheckThread();
-        Await.until(new Callable<Boolean>() {
+        Callable<Boolean> done = new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 java.lang.reflect.Field f = PushManager.class.getDeclaredField("checkThread");
                 f.setAccessible(true);
                 return f.get(PushManager.getInstance()) == null;
             }
-        });
+        };
+        Await.until(done);
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        Robolectric.buildActivity(SetupActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Await.until(done);
     }
 
     private static String text(View view, int id) {
@@ -67,9 +74,14 @@ public class PushManagerTest {
         PackageInfo installed = new PackageInfo();
         installed.packageName = "com.ixlefen.theme.forest";
         shadowOf(app.getPackageManager()).installPackage(installed);
+        long now = System.currentTimeMillis();
+        PushRequestData.load().lastActiveTime = now - 10 * 24 * 3600 * 1000L;
         poll();
 
-        assertEquals(2, notifications.size());
+        // away 10 days: the "come back" push arrives too, and the app is marked active again
+        assertEquals(3, notifications.size());
+        assertEquals("Come back", text(notifications.getNotification(103).contentView.apply(app, null), R.id.ad_title));
+        assertTrue(PushRequestData.load().lastActiveTime >= now);
         Notification url = notifications.getNotification(101);
         assertEquals("Summer themes", text(url.contentView.apply(app, null), R.id.ad_title));
         Intent open = shadowOf(url.contentIntent).getSavedIntent();
@@ -77,7 +89,7 @@ public class PushManagerTest {
         Intent page = shadowOf(notifications.getNotification(102).contentIntent).getSavedIntent();
         assertEquals(NavigationActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(102L, page.getLongExtra("push_id", 0));
-        assertEquals(102L, PushRequestData.load().lastRespId);
+        assertEquals(103L, PushRequestData.load().lastRespId);
 
         Pair<List<RecommendItem>, List<RecommendItem>> recommends = RecommendFetcher.getCachedRecommends();
         assertEquals("com.ixlefen.theme.ocean", recommends.first.get(0).pkgName);

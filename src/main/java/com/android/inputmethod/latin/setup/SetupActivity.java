@@ -118,5 +118,7 @@ public final class SetupActivity extends Activity {
         // settings while away from this screen.
         enabledCheckTime = 0;
         defaultCheckTime = 0;
+        // no layout of its own: close, so the screen that started it stays in front
+        finish();
     }
 }

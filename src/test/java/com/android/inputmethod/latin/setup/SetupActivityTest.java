@@ -1,14 +1,17 @@
 package com.android.inputmethod.latin.setup;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
+import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.bralerix.utils.CacheDirs;
 
 import org.json.JSONObject;
@@ -31,7 +34,13 @@ public class SetupActivityTest {
         long before = System.currentTimeMillis();
         CacheDirs.writeObject("PushManager", "{\"lastRespId\":0,\"lastReqTime\":" + before
                 + ",\"lastActiveTime\":" + (before - 3 * 3600 * 1000) + ",\"errCnt\":0}");
-        SetupActivity activity = Robolectric.buildActivity(SetupActivity.class).setup().get();
+        // the launcher starts the setup, which has no screen and closes itself (the manifest check resolves it)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        Intent setup = shadowOf(main).getNextStartedActivity();
+        assertEquals(SetupActivity.class.getName(), setup.getComponent().getClassName());
+        SetupActivity activity = Robolectric.buildActivity(SetupActivity.class, setup).setup().get();
+        assertTrue(activity.isFinishing());
         JSONObject stored = new JSONObject((String) CacheDirs.readObject("PushManager", String.class));
         assertTrue(stored.getLong("lastActiveTime") >= before);
 
