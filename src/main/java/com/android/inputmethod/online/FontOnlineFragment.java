@@ -178,7 +178,7 @@ public final class FontOnlineFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
 
         imageLoader = f_2.a();
-        bannerView = inflater.inflate(R.layout.keyboard_store_banner_layout, null);
+        bannerView = inflater.inflate(R.layout.keyboard_store_banner_layout, recyclerView, false);
         sliderLayout = (SliderLayout) bannerView.findViewById(R.id.slider);
         // The slider's pager keeps the refresh layout from taking its sideways drags.
         return view;

@@ -85,6 +85,12 @@ public class FontOnlineFragmentTest {
     }
 
     @Test
+    public void theBannerHeaderIsAsHighAsItsLayoutSays() {
+        // the slider is the header row itself; its pager fills the 120 dp row
+        assertEquals(120, fragment.sliderLayout.findViewById(R.id.daimajia_slider_viewpager).getHeight());
+    }
+
+    @Test
     @Config(qualifiers = "fa")
     public void aLanguageWithFewFontsListsThemWithoutTheAdRow() {
         assertEquals(2, fragment.normalFonts.size());
