@@ -61,13 +61,19 @@ public class StartApp {
 
         Intent intent = new Intent().putExtra(NavigationActivity.EXTRA_PAGE, System.getProperty("page", "theme"));
         NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class, intent).setup().visible().get();
-        // the page's data comes from the stub server on background threads: wait (at most 20 s) until it shows
+        // the page's data comes from the stub server on background threads: wait (at most 20 s) until it shows, then
+        // 1.5 s more for the banner pager's scroll to its page (1.1 s). Robolectric draws no frames, and a pager moves
+        // on a scroll only while it is drawn: each turn draws one, as a device does.
         View page = main.findViewById(R.id.content_frame);
+        Canvas frame = new Canvas(Bitmap.createBitmap(page.getRootView().getWidth(), page.getRootView().getHeight(),
+                Bitmap.Config.ARGB_8888));
         long end = System.currentTimeMillis() + 20000;
+        int settle = 30;
         do {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
-        } while (!shown(page) && System.currentTimeMillis() < end);
+            page.getRootView().draw(frame);
+        } while ((!shown(page) || --settle > 0) && System.currentTimeMillis() < end);
         save(main.getWindow().getDecorView(), "main");
 
         Activity editor = Robolectric.buildActivity(Activity.class).setup().visible().get();
