@@ -36,8 +36,8 @@ import co.ronash.pushe.notification.NotificationAlert;
 public class NotificationHandler implements MessageHandler {
     private Context context;
     /**
-     * Shared by all sound tasks of this handler; a new sound releases the previous player before
-     * replacing it.
+     * Shared by all sound tasks of this handler; each task releases its own player once its sound
+     * is done.
      */
     private MediaPlayer mediaPlayer;
 
@@ -191,6 +191,7 @@ public class NotificationHandler implements MessageHandler {
         private Notification notification;
         private int notificationId;
         private String soundUrl;
+        private boolean posted;
 
         private void releasePlayer() {
             if (mediaPlayer != null) {
@@ -199,17 +200,29 @@ public class NotificationHandler implements MessageHandler {
         }
 
         void playSound(String soundUrl) {
-            releasePlayer();
             mediaPlayer = new MediaPlayer();
             try {
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_NOTIFICATION);
                 mediaPlayer.setDataSource(soundUrl);
+                mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    @Override
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        mp.release();
+                        if (!posted) {
+                            posted = true;
+                            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notification);
+                        }
+                        return true;
+                    }
+                });
                 mediaPlayer.prepareAsync();
                 // The listener is set after prepareAsync; preparation completing first would be
                 // missed.
                 mediaPlayer.setOnPreparedListener(this);
             } catch (Exception e) {
                 Logger.warn("Error in setting notification's sound url", e);
+                releasePlayer();
+                ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, notification);
             }
         }
 
@@ -223,7 +236,8 @@ public class NotificationHandler implements MessageHandler {
         }
 
         @Override
-        public void onPrepared(MediaPlayer player) {
+        public void onPrepared(final MediaPlayer player) {
+            posted = true;
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             int ringerMode = audioManager.getRingerMode();
@@ -235,6 +249,7 @@ public class NotificationHandler implements MessageHandler {
             } else {
                 // Silent mode: show the notification without playing the sound
                 manager.notify(notificationId, notification);
+                player.release();
                 return;
             }
             player.start();
@@ -244,9 +259,10 @@ public class NotificationHandler implements MessageHandler {
                 @Override
                 public void run() {
                     try {
-                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                            mediaPlayer.stop();
+                        if (player.isPlaying()) {
+                            player.stop();
                         }
+                        player.release();
                     } catch (Exception e) {
                         Logger.error("Error in stopping media player of notification's sound", e);
                     }
