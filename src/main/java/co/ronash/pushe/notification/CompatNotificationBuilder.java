@@ -102,9 +102,11 @@ public class CompatNotificationBuilder extends BaseNotificationBuilder {
             String iconName = "pc_" + payload.getSmallIconName().replaceAll("[- ]", "_");
             smallIconId = context.getResources().getIdentifier(iconName, "drawable",
                     context.getPackageName());
-            // A name with no matching drawable leaves the small icon unset on this branch.
+            // A name with no matching drawable falls back to the app icon.
             if (smallIconId > 0)
                 builder.setSmallIcon(smallIconId);
+            else
+                builder.setSmallIcon(context.getApplicationInfo().icon);
         } else {
             // The silhouette needs Lollipop or later and a shipped "ic_silhouette". Otherwise the
             // app icon is used.
