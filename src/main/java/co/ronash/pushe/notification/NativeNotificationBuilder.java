@@ -147,10 +147,12 @@ public class NativeNotificationBuilder extends BaseNotificationBuilder {
             String iconName = "pc_" + payload.getSmallIconName().replaceAll("[- ]", "_");
             smallIconId = context.getResources().getIdentifier(iconName, "drawable",
                     context.getPackageName());
-            // getIdentifier returns 0 when no such drawable exists. In that case no small icon is
-            // set on this branch, and there is no fallback to the app icon.
+            // getIdentifier returns 0 when no such drawable exists. In that case the app's
+            // launcher icon is used instead.
             if (smallIconId > 0)
                 builder.setSmallIcon(smallIconId);
+            else
+                builder.setSmallIcon(context.getApplicationInfo().icon);
         } else {
             // The silhouette is used only from Lollipop up, and only if the app ships it.
             // Otherwise the app's launcher icon is used.
