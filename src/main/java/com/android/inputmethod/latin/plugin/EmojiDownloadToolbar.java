@@ -71,8 +71,7 @@ public class EmojiDownloadToolbar extends LinearLayout implements View.OnClickLi
     super(ctx);
     LayoutInflater.from(ctx)
         .inflate(R.layout.emoji_download_toolbar, this);
-    // Can be null if no service instance exists yet; the emoji click path checks for that, the
-    // String path does not.
+    // Can be null if no service instance exists yet; both emoji click paths check for that.
     keyboard = LatinIME.instance ;
     statusText = (TextView) this.findViewById(R.id.download_status);
     downloadView = this.findViewById(R.id.download_view);
@@ -321,8 +320,10 @@ public class EmojiDownloadToolbar extends LinearLayout implements View.OnClickLi
 
         AnalyticsLogger.logEventWithValue(myContext, "keyboard_toolbar_emoji",
             "emoji", "item", "n", str);
-        // Unlike the Integer branch, keyboard is not null-checked here.
-        this.keyboard.onTextInput(str);
+        // As in the Integer branch, keyboard is null-checked here.
+        if (this.keyboard != null) {
+          this.keyboard.onTextInput(str);
+        }
       }
 
     }
