@@ -292,7 +292,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                 } else if (tapCount == 2) {
                     secondTapTime = System.currentTimeMillis();
 
-                    if (secondTapTime - firstTapTime < 500) {
+                    if (secondTapTime - firstTapTime < 500 && getInputConnection() != null) {
                         // select all
                         selectAllTriggered = true;
 
@@ -321,7 +321,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                 break;
             case R.id.selector_btn_copy:
                 // Copy and cut run only when the editor reports selected text.
-                if (getInputConnection().getSelectedText(0) != null) {
+                if (getInputConnection() != null && getInputConnection().getSelectedText(0) != null) {
 
                     getInputConnection().performContextMenuAction(android.R.id.copy);
                     clearSelection();
@@ -334,12 +334,14 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                 AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_move", "item");
                 break;
             case R.id.selector_btn_paste:
-                getInputConnection().performContextMenuAction(android.R.id.paste);
+                if (getInputConnection() != null) {
+                    getInputConnection().performContextMenuAction(android.R.id.paste);
+                }
                 clearSelection();
                 AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_paste", "item");
                 break;
             case R.id.selector_btn_cut:
-                if (getInputConnection().getSelectedText(0) != null) {
+                if (getInputConnection() != null && getInputConnection().getSelectedText(0) != null) {
                     getInputConnection().performContextMenuAction(android.R.id.cut);
                     clearSelection();
                 }
