@@ -241,7 +241,7 @@ public final class SuggestionMenuView extends RelativeLayout implements
   @Override
   public final void onClick(View v) {
     switch (v.getId()) {
-    case 2131690410:
+    case R.id.suggesstion_card_icon:
 
       ThemeType theme = ThemeType.create();
       theme.source = "thanksgiving_keyboard_toolbar_card";
