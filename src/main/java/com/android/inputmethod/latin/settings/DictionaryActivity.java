@@ -15,8 +15,10 @@ public class DictionaryActivity extends FragmentActivity {
         super.onCreate(bundle);
         actionBar = getActionBar();
         actionBar.setHomeButtonEnabled(true);
-        DictionaryFragment dictionaryFragment = new DictionaryFragment();
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content, dictionaryFragment).commit();
+        if (bundle == null) {
+            DictionaryFragment dictionaryFragment = new DictionaryFragment();
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, dictionaryFragment).commit();
+        }
         AnalyticsLogger.logEvent(getBaseContext(), "settings_lang_dict", "show", "item");
         getActionBar().setHomeButtonEnabled(true);
     }
