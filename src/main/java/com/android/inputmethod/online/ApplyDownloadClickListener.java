@@ -46,14 +46,14 @@ final class ApplyDownloadClickListener
                     AnalyticsLogger.logEvent(activity.getApplicationContext(), "theme_details", "apply", "item", "n", activity.themeName);
                 } else {
                     if (activity.packageName.contains("url:")) {
-                        activity.packageName = activity.packageName.replace("url:", "");
+                        String url = activity.packageName.replace("url:", "");
                         try {
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.packageName));
+                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                             activity.startActivity(intent);
                         } catch (Exception e) {
                             try {
-                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(activity.packageName));
+                                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 activity.startActivity(intent);
                             } catch (Exception ex) {
