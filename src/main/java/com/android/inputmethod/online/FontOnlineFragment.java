@@ -86,10 +86,11 @@ public final class FontOnlineFragment extends Fragment {
     FontSettingsFragment settingsFragment;
 
     void rebuildBanners() {
-        if (bannerFonts.size() == 0 || sliderLayout != null) {
+        if (sliderLayout != null) {
             adapter.notifyDataSetChanged();
             sliderLayout.removeAllSliders();
             sliderLayout.stopAutoCycle();
+            banners.clear();
             buildBanners();
             for (OnlineFontBanner banner : banners) {
                 sliderLayout.addSlider(banner);
