@@ -71,7 +71,7 @@ public final class ThemeCategoryFragment extends BaseOnlineFragment {
     }
 
     private void refreshAdapter() {
-        if (rows == null || rows.size() == 0 || adapter == null) {
+        if (rows == null || adapter == null) {
             return;
         } else {
             adapter.notifyDataSetChanged();
