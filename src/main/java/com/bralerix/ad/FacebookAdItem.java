@@ -39,6 +39,10 @@ final class FacebookAdItem extends AdItem implements com.facebook.ads.c {
     @Override
     public void a(com.facebook.ads.a_2 ad) {
         if (nativeAd != null && nativeAd == ad && clickView != null) {
+            if (getImageUrl() == null) {
+                release();
+                return;
+            }
             AdManager.getInstance().bindAd(clickView, iconView, titleView, descriptionView, this);
             nativeAd.a(clickView);
         }
