@@ -104,8 +104,8 @@ public class MultipleTextView extends RelativeLayout {
                 int tagViewMeasuredWidth = aTagTextView.getMeasuredWidth();
                 int tagViewMeasuredHeight = aTagTextView.getMeasuredHeight();
                 LayoutParams aTagLp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                // A tag wider than lineWidth on an empty row still wraps, leaving that row empty.
-                if ((tagViewMeasuredWidth + tempLeft) > lineWidth) {
+                // A tag wider than lineWidth on an empty row stays on that row instead of wrapping.
+                if (tempLeft > 0 && (tagViewMeasuredWidth + tempLeft) > lineWidth) {
                     tempTop += verticalSpacing + tagViewMeasuredHeight;
                     tempLeft = 0;
                     lineCount++;
