@@ -329,6 +329,7 @@ public final class DeviceInfoUtil {
     public static String getOsVersion(Context context) {
         String osVerson = null;
         try {
+            osVerson = Build.VERSION.RELEASE;
             boolean hasPermission = DeviceInfoUtil.hasPermission(context, "android.permission.READ_PHONE_STATE");
             if (hasPermission) {
                 osVerson = Build.VERSION.RELEASE;
