@@ -241,7 +241,7 @@ public final class DownloadTask2 {
     }
 
     /**
-     * Starts a thread for each block not already at 2; status 4 stops the loop.
+     * Starts a thread for each block not already at 2 or 5; status 4 stops the loop.
      */
     final synchronized void startBlocks() {
         try {
@@ -259,7 +259,7 @@ public final class DownloadTask2 {
                 }
 
                 this.info.setStatus(2);
-                if (block.getStatus() != 2) {
+                if (block.getStatus() != 2 && block.getStatus() != 5) {
                     block.setStatus(2);
                     DownloadThread thread = new DownloadThread(this, block);
                     thread.setPriority(this.priority);
