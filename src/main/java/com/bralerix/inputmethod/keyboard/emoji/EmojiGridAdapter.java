@@ -114,6 +114,7 @@ final class EmojiGridAdapter extends BaseAdapter {
                         emojiIcon = convertView;
                     }
                     emojiIcon.setOnLongClickListener(null);
+                    emojiIcon.setTag(null);
 
                     if (emoji instanceof EmojiKey) {
                         ImageView emojiIcoRef = (ImageView) emojiIcon;
