@@ -296,7 +296,10 @@ final class EmojiPageManager {
      */
     public final void switchToCategory(int keyWidth) {
         keyboardProvider.setCategory(keyWidth);
-        EmojiView.sizeProvider = new EmojiCategoryKeyboard(keyWidth, prefs, keyboardProvider.getPage(10, false), pageSize, 0);
+        EmojiCategoryKeyboard kb = new EmojiCategoryKeyboard(keyWidth, prefs, keyboardProvider.getPage(10, false), pageSize, 0);
+        keyboardCache.put((short) 0, kb);
+        EmojiView.sizeProvider = kb;
+        EmojiView.sizeProvider.setKeys(keyboardCache.values());
         // Ensure EmojiView uses the same number of columns as the keyboard
         EmojiView.columnCount = EmojiView.sizeProvider.getColumnCount();
     }
