@@ -61,11 +61,12 @@ final class RepeatTouchListener implements View.OnTouchListener {
    default:
      handled = false;
      break;
-   // 0 is ACTION_DOWN and 1 is ACTION_UP; cancel and move return false and do not stop the repeat.
+   // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL; move returns false and does not stop the repeat.
    case 0:
      fireKeyRepeat();
      startRepeat();
      break;
+   case 3:
    case 1:
      stopRepeat();
    }
