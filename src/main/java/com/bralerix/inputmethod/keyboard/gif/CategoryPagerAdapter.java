@@ -90,6 +90,11 @@ final class CategoryPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	@Override
 	public void notifyDataSetChanged() {
 		catalog = EmojiCatalog.getCatalog();
 		super.notifyDataSetChanged();
