@@ -47,6 +47,7 @@ public final class EmojiAdapter extends BaseAdapter {
     private List<EmojiItem> items;
     private Context context;
     View.OnClickListener clickListener;
+    private final boolean[] fromApp = new boolean[emojiCodes.length];
 
     public EmojiAdapter(Context context, View.OnClickListener clickListener) {
         this.context = context;
@@ -79,6 +80,7 @@ public final class EmojiAdapter extends BaseAdapter {
                     emojiItem.resId = FontSettings.fontContext.getResources().getIdentifier(resName,
                             "drawable", FontSettings.fontContext.getPackageName());
                 } else {
+                    fromApp[i] = true;
                     emojiItem.resId = resources.getIdentifier(resName, "drawable",
                             this.context.getPackageName());
                 }
@@ -87,6 +89,7 @@ public final class EmojiAdapter extends BaseAdapter {
                 if (emojiItem.resId == 0) {// try fall back
                     resName = EmojiIconNames.resourceName(codePoint,
                             FontConstants.UNICODE_FONT);
+                    fromApp[i] = true;
                     emojiItem.resId = resources.getIdentifier(resName, "drawable",
                             this.context.getPackageName());
                 }
@@ -134,7 +137,7 @@ public final class EmojiAdapter extends BaseAdapter {
             emojiImage.setVisibility(View.GONE);
         } else {
             try {
-                if (FontSettings.fontContext != null) {
+                if (FontSettings.fontContext != null && !fromApp[position]) {
                     int resid = item.resId;
                     Drawable drawable = FontSettings.fontContext.getResources().getDrawable(resid);
                     emojiImage.setImageDrawable(drawable);
