@@ -184,7 +184,7 @@ public final class GifFileUtils {
                     try {
                         // A date that is missing or not numeric makes parseInt throw, and the row
                         // is skipped.
-                        list.add(new GifFileEntry(path, Integer.parseInt(modified)));
+                        list.add(new GifFileEntry(path, Integer.parseInt(modified) * 1000L));
                     } catch (Exception e) {
                     }
                 }
