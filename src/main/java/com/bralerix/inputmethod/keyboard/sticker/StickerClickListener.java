@@ -104,7 +104,7 @@ final class StickerClickListener implements View.OnClickListener {
                 intent2.setClass(stickerView.context, StickerBroadcastReceiver.class);
                 intent2.setAction("com.qisiemoji.sticker.notify");
                 intent2.putExtra("sticker_DATA_from_nm", mOnLineStickerEntry);
-                final PendingIntent broadcast = PendingIntent.getBroadcast(stickerView.context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+                final PendingIntent broadcast = PendingIntent.getBroadcast(stickerView.context, mOnLineStickerEntry.id, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
                 // The download starts before the first notification is posted, so a listener
                 // callback could reach the notification first.
                 downloadSticker(view, mOnLineStickerEntry);
