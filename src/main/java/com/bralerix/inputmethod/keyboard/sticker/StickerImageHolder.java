@@ -59,7 +59,9 @@ public class StickerImageHolder implements com.b.a.b.f.a_2, com.b.a.b.f.b_2 {
                 // The loaded file is preferred; without one the stored local path is used.
                 String filePath = (file != null && file.getPath() != null) ? file.getAbsolutePath() : sticker.stickerLocalPath;
                 // Only files ending in .gif are animated; others are decoded as still bitmaps.
-                if (filePath.endsWith(".gif")) {
+                if (filePath == null) {
+                    imageView.setImageBitmap(bitmap);
+                } else if (filePath.endsWith(".gif")) {
                     try {
                         imageView.setImageDrawable(new GifDrawable(filePath));
                     } catch (IOException e) {
@@ -88,10 +90,12 @@ public class StickerImageHolder implements com.b.a.b.f.a_2, com.b.a.b.f.b_2 {
 
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
+        hideLoading();
     }
 
     @Override
     public void onLoadingFailed(String imageUri, View view, com.b.a.b.a.b_2 failReason) {
+        hideLoading();
     }
 
     @Override
