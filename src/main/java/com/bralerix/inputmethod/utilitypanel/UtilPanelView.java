@@ -31,8 +31,8 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
 	private ImageButton selectAllButton;
 	private LatinIME inputMethod = LatinIME.instance;
 	/**
-	 * Length of the text before the cursor when selection mode began; clearSelection collapses the
-	 * selection back to it.
+	 * Length of the text before the cursor when selection mode began, or after the last edit made
+	 * from the panel; clearSelection collapses the selection back to it.
 	 */
 	private int cursorPosition;
 	private Button cutButton;
@@ -128,6 +128,13 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
 			return;
 
 		sendKey(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+	}
+
+	private void updateCursorPosition() {
+		CharSequence before = this.inputMethod.getCurrentInputConnection()
+				.getTextBeforeCursor(Integer.MAX_VALUE, 0);
+		if (before != null)
+			this.cursorPosition = before.length();
 	}
 
 	private void clearSelection() {
@@ -253,6 +260,7 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
 							.getString(R.string.transient_cutted);
 					Toast.makeText(this.inputMethod, string, Toast.LENGTH_SHORT)
 							.show();
+					updateCursorPosition();
 					clearSelection();
 				}
 			} else if (id == R.id.btnCopy) {
@@ -269,10 +277,12 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
 			} else if (id == R.id.btnPaste) {
 				this.inputMethod.getCurrentInputConnection()
 						.performContextMenuAction(android.R.id.paste);
+				updateCursorPosition();
 				clearSelection();
 			} else if (id == R.id.btnUtilityDelete) {
 				sendKey(new KeyEvent(KeyEvent.ACTION_DOWN,
 						KeyEvent.KEYCODE_DEL));
+				updateCursorPosition();
 				clearSelection();
 			}
 		}
