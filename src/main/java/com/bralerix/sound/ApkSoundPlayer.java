@@ -103,6 +103,8 @@ public final class ApkSoundPlayer extends KeySoundPlayer {
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.e("SoundPack", "don`t have app: " + packageName);
+		} catch (Resources.NotFoundException e) {
+			Log.e("SoundPack", "don`t have score: " + packageName);
 		}
 	}
 
@@ -111,8 +113,10 @@ public final class ApkSoundPlayer extends KeySoundPlayer {
 		try {
 			if (soundPool != null && scoreNotes != null
 					&& noteIndex < scoreNotes.length) {
-				int id = loadedSounds.get(scoreNotes[noteIndex]);
-				soundPool.play(id, volume, volume, 0, 0, 1.0f);
+				Integer id = loadedSounds.get(scoreNotes[noteIndex]);
+				if (id != null) {
+					soundPool.play(id, volume, volume, 0, 0, 1.0f);
+				}
 			}
 			if (scoreNotes.length > 0) {
 				// noteIndex wraps around: with 3 notes it runs 0, 1, 2, 0.
