@@ -25,6 +25,7 @@ public class MaskImage extends ImageView {
     private int tintColor;
     private RuntimeException configError;
     private Paint paint;
+    private Bitmap maskBitmap;
 
     public MaskImage(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
@@ -59,13 +60,16 @@ public class MaskImage extends ImageView {
     @Override
     protected void onDraw(Canvas canvas) {
         // 生成 mask bitmap
-        Bitmap localBitmap = BitmapFactory.decodeResource(getResources(), maskResId);
-        Bitmap retBitmap = Bitmap.createBitmap(localBitmap.getWidth(), localBitmap.getHeight(),
-                Bitmap.Config.ARGB_8888);
-        Canvas localCanvas = new Canvas(retBitmap);
-        localCanvas.drawBitmap(localBitmap, 0.0F, 0.0F, paint);
-        // setImageBitmap 内部会触发 invalidate()
-        setImageBitmap(retBitmap);
+        if (maskBitmap == null) {
+            Bitmap localBitmap = BitmapFactory.decodeResource(getResources(), maskResId);
+            Bitmap retBitmap = Bitmap.createBitmap(localBitmap.getWidth(), localBitmap.getHeight(),
+                    Bitmap.Config.ARGB_8888);
+            Canvas localCanvas = new Canvas(retBitmap);
+            localCanvas.drawBitmap(localBitmap, 0.0F, 0.0F, paint);
+            maskBitmap = retBitmap;
+            // setImageBitmap 内部会触发 invalidate()
+            setImageBitmap(retBitmap);
+        }
 
         super.onDraw(canvas);
     }
