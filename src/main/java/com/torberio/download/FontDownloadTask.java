@@ -288,9 +288,11 @@ public final class FontDownloadTask {
       }
 
       // 缩略图的本地路径
-      font.setThumbnailLocalPath(new StringBuffer(AppConfig.PREVIEW_PATH).append(FontDownloadTask.md5(font.getPreviewUrl())).append(".dat").toString());
+      if (font.getPreviewUrl() != null) {
+        font.setThumbnailLocalPath(new StringBuffer(AppConfig.PREVIEW_PATH).append(FontDownloadTask.md5(font.getPreviewUrl())).append(".dat").toString());
+      }
 
-      String NDST = FontDownloadTask.md5(font.getPackageName()).trim();
+      String NDST = font.getPackageName() == null ? "" : FontDownloadTask.md5(font.getPackageName()).trim();
       // 查找本地已有的字体文件
       StringBuffer fpathSb = new StringBuffer(AppConfig.fontDir).append(font.getFileName()).append("-zh.ttf");
       File getf = new File(fpathSb.toString());
@@ -541,6 +543,9 @@ public final class FontDownloadTask {
         Font font = null;
         font = new Font();
         font = parseFontJson(jsonObject);
+        if (font == null) {
+          continue;
+        }
         if (font.getPackageName() != null && !"".equals(font.getPackageName().trim())) {
           font.setHasPackage(true);
         } else {
