@@ -220,6 +220,7 @@ public final class FontFileUtils {
         ZipInputStream zis = null;
         File zipfile = new File(fontPattern);
         if (!zipfile.exists()) {
+            boolean failed = false;
             try {
                 FileInputStream fis = new FileInputStream(fontZipPath);
                 zis = new ZipInputStream(new BufferedInputStream(fis));
@@ -238,9 +239,14 @@ public final class FontFileUtils {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                failed = true;
             } finally {
                 FontDownloadTask.closeQuietly(zis);
                 FontDownloadTask.closeQuietly(bos);
+            }
+            if (failed) {
+                zipfile.delete();
+                return;
             }
         }
         File zipFile = new File(fontZipPath);
