@@ -94,6 +94,11 @@ final class StreamToFileWriter implements StreamCallback {
 					message.what = 2;
 					message.obj = task.savePath;
 					task.handler.sendMessage(message);
+				} else {
+					Message message = new Message();
+					message.what = 3;
+					message.obj = new IOException( "Stream ended after " + downloadedSize + " of " + totalBytes + " bytes" );
+					task.handler.sendMessage(message);
 				}
 
 			} catch (FileNotFoundException e) {
