@@ -58,7 +58,7 @@ public final class HttpRequester {
 		int bufLen = 1 + 1 + (2 + bb.length) + (2 + cc.length) + (2 + dd.length) + ( 2 + ff.length) + rr.length;        //共有7个频带
 		
 		// The body excludes the two header bytes. The outer buffer has bufLen bytes and receives
-		// the deflated body, so a deflated body longer than bufLen - 2 overflows put.
+		// the deflated body; it is enlarged when the deflated body is longer than bufLen - 2.
 		ByteBuffer bodyBuffer = ByteBuffer.wrap(new byte[ bufLen - 2 ]);
 		ByteBuffer buffer = ByteBuffer.wrap( new byte[bufLen] );
 		buffer.put( (byte) 1); 
@@ -75,6 +75,12 @@ public final class HttpRequester {
 		bodyBuffer.put( ff );
 		bodyBuffer.put( rr );
 		byte[] ccc = FontDownloadTask.deflate( bodyBuffer.array() );
+		if ( ccc.length > buffer.remaining() ) {
+			ByteBuffer larger = ByteBuffer.allocate( buffer.position() + ccc.length );
+			buffer.flip();
+			larger.put( buffer );
+			buffer = larger;
+		}
 		buffer.put( ccc  );
 		// The whole backing array is sent, including unused trailing zeros when the deflated body
 		// is shorter than the input.
@@ -188,9 +194,11 @@ public final class HttpRequester {
                callback.onStream(null, -1);
                requestStream(locationUrl, headers, callback, isGet);
            } else if(response.getStatusLine().getStatusCode() == 404){
-               // Wrapped as HttpException by the catch below; any other status returns with no
-               // callback at all.
+               // Wrapped as HttpException by the catch below; any other status is reported the
+               // same way.
                throw new FileNotFoundException( '\'' + url + "' file not found");
+           } else {
+               throw new HttpException("Http status " + response.getStatusLine().getStatusCode());
            }
         } catch (SocketTimeoutException e){
             throw new HttpException(e.getMessage());
