@@ -64,9 +64,8 @@ abstract class BaseRequest {
             long savedTime = header[0] & 255 | ((long)((header[1] & 255))) << 8 | ((long)((header[2] & 255))) << 16 | ((long)((header[3] & 255))) << 24 | ((long)((header[4] & 255))) << 32 | ((long)((header[5] & 255))) << 40 | ((long)((header[6] & 255))) << 48 | ((long)((header[7] & 255))) << 56;
             // With caching turned off the age check is skipped and any existing file is used.
             if (!this.cacheEnabled || savedTime + this.cacheExpiry > System.currentTimeMillis()) {
-                // Sized to the whole file, but eight bytes were already read, so a full read fills
-                // all but eight.
-                bytes = new byte[((int)file.length())];
+                // Sized to the file minus the eight header bytes that were already read.
+                bytes = new byte[((int)file.length()) - 8];
                 int offset = 0;
                 while (offset < bytes.length) {
                     int read = stream.read(bytes, offset, bytes.length - offset);
@@ -77,10 +76,8 @@ abstract class BaseRequest {
                     offset += read;
                 }
 
-                // Succeeds only when exactly file length minus 8 bytes were read, for example 108
-                // of a 100-byte body plus 8-byte header; the returned array still has 8 trailing
-                // zero bytes.
-                if (offset != bytes.length - 8) {
+                // Succeeds only when the whole body after the 8-byte header was read.
+                if (offset != bytes.length) {
                     throw new IOException("Could not completely read file ");
                 }
             }
