@@ -71,6 +71,8 @@ public final class ReportSendTask extends Thread {
             offset += nread;
             length -= nread;
           } while (length != 0 || offset != data.length);
+          dataInputStream.close();
+          dataInputStream = null;
 
           if (!readOk) {
             continue;
