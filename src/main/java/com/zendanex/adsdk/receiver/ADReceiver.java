@@ -157,7 +157,7 @@ public class ADReceiver extends BroadcastReceiver {
                 if (Math.abs(timestamp - System.currentTimeMillis()) < 30 * 60 * 1000) {
                     // Builds a string that is never used.
                     new StringBuilder("adlist pkg = ").append(wrapper.getAdData().getPkgname());
-                    if (wrapper.getAdData().getPkgname().equals(packageName)) {
+                    if (wrapper.getAdData().getPkgname() != null && wrapper.getAdData().getPkgname().equals(packageName)) {
                         Map<String, String> params = new HashMap<String, String>();
                         params.put(AdConstants.strategyKey, wrapper.getParamValue());
                         params.put("sdk_version", AdConstants.sdkVersion);
