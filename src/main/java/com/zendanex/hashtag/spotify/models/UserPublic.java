@@ -18,6 +18,18 @@ public class UserPublic implements Parcelable {
 		this.id = in.readString();
 	}
 
+	public static final Parcelable.Creator<UserPublic> CREATOR = new Parcelable.Creator<UserPublic>() {
+		@Override
+		public UserPublic createFromParcel(Parcel source) {
+			return new UserPublic(source);
+		}
+
+		@Override
+		public UserPublic[] newArray(int size) {
+			return new UserPublic[size];
+		}
+	};
+
 	@Override
 	public int describeContents() {
 		return 0;
