@@ -17,8 +17,8 @@ final class IndicatorClickListener implements View.OnClickListener {
 				this.indicator.viewPager.setCurrentItem(newChecked);
 				// Tapping the already-selected page tells the reselect listener, since
 				// setCurrentItem would not report a change.
-				if ((oldChecked == newChecked) && (this.indicator.tabListener != null)) {
-					this.indicator.tabListener.onPageSelected(newChecked);
+				if ((oldChecked == newChecked) && (this.indicator.tabSelectedListener != null)) {
+					this.indicator.tabSelectedListener.onTabSelected(newChecked);
 				}
 			} else if (this.indicator.tabSelectedListener != null) {
 				this.indicator.tabSelectedListener.onTabSelected(itemView.getPosition());
