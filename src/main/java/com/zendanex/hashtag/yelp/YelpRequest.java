@@ -257,7 +257,11 @@ public class YelpRequest extends HashtagProvider implements ConnectionCallbacks,
                 yd.mobileUrl = business.getMobile_url();
                 // Shortens the URLs of each item before it is added to the shared list.
                 changeToShortUrl(mContext, 3, yd);
-                HTDataList.add(yd);
+                synchronized (HTDataList) {
+                    if (key.equalsIgnoreCase(mKey)) {
+                        HTDataList.add(yd);
+                    }
+                }
             }
             notifyDataLoaded(HTDataList, code);
         } catch (Exception e) {
@@ -377,7 +381,10 @@ public class YelpRequest extends HashtagProvider implements ConnectionCallbacks,
 				return;
 			} else {
 				if (!key.equalsIgnoreCase(mKey)) {
-					HTDataList.clear();
+					synchronized (HTDataList) {
+						HTDataList.clear();
+						mKey = key;
+					}
 				}
 				mKey = key;
 			}
