@@ -186,4 +186,15 @@ public class PusheHandlersTest {
         }
         assertEquals(total, count);
     }
+
+    @Test
+    public void notificationWithASoundIsShown() throws Exception {
+        deliver("t1", "{\"message_id\":\"s1\",\"title\":\"Ding\",\"sound_url\":\"http://pushe.service.example/sound/ding.mp3\"}");
+        Await.until(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return notifications.size() == 1;
+            }
+        });
+    }
 }
