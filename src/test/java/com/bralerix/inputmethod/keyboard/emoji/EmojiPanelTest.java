@@ -146,6 +146,19 @@ public class EmojiPanelTest {
         assertTrue(field.length() < 8);
     }
 
+    /** A cancelled touch on the delete key ends its repeat as a release does. */
+    @Test
+    public void cancelledDeleteStopsRepeating() throws Exception {
+        ime.onStartInputView(new EditorInfo(), false);
+        idle();
+        ime.onTextInput("abcdefghij");
+        View delete = shownTab(0).findViewById(R.id.emoji_delete);
+        delete.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        delete.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        Thread.sleep(1000);
+        assertEquals("abcdefghi", field.getText().toString());
+    }
+
     @Test
     public void pickedEmojiIsCommittedAndHeadsTheRecents() {
         EmojiView emoji = tab(R.layout.emoji_palette_view);
