@@ -275,4 +275,19 @@ public class ToolbarTest {
         tap(panel, R.id.btnUtilityDelete);
         assertEquals("ab", field.getText().toString());
     }
+
+    /** A cut of text selected leftwards leaves the cursor where the cut text was. */
+    @Test
+    public void utilityPanelCutLeavesTheCursorAtTheCut() throws Exception {
+        start();
+        UtilPanelView panel = find(input, UtilPanelView.class);
+        ime.onTextInput("abcd");
+        tap(panel, R.id.btnLeft);
+        tap(panel, R.id.btnLeft);
+        tap(panel, R.id.btnSelect);
+        tap(panel, R.id.btnLeft);
+        tap(panel, R.id.btnCut);
+        assertEquals("acd", field.getText().toString());
+        assertEquals(1, field.getSelectionStart());
+    }
 }
