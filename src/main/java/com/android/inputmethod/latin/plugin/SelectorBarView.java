@@ -59,8 +59,8 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
     }
 
     /**
-     * Cursor position recorded when selection starts; clearSelection collapses the selection back
-     * to it.
+     * Cursor position recorded when selection starts, or after a cut or paste; clearSelection
+     * collapses the selection back to it.
      */
     private int cursorOffset;
 
@@ -174,6 +174,13 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                     LatinIME.instance.sendKeyCode(KeyEvent.KEYCODE_DPAD_LEFT);
                 }
             }
+        }
+    }
+
+    private void updateCursorOffset() {
+        CharSequence c = getInputConnection().getTextBeforeCursor(Integer.MAX_VALUE, 0);
+        if (c != null) {
+            cursorOffset = c.length();
         }
     }
 
@@ -336,6 +343,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
             case R.id.selector_btn_paste:
                 if (getInputConnection() != null) {
                     getInputConnection().performContextMenuAction(android.R.id.paste);
+                    updateCursorOffset();
                 }
                 clearSelection();
                 AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_paste", "item");
@@ -343,6 +351,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
             case R.id.selector_btn_cut:
                 if (getInputConnection() != null && getInputConnection().getSelectedText(0) != null) {
                     getInputConnection().performContextMenuAction(android.R.id.cut);
+                    updateCursorOffset();
                     clearSelection();
                 }
                 AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_cut", "item");
