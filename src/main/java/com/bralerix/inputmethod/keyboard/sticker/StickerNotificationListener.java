@@ -58,9 +58,7 @@ final class StickerNotificationListener extends StickerDownloadListener {
         intent.setClass(stickerView.context, StickerBroadcastReceiver.class);
         intent.setAction("com.qisiemoji.sticker.notify");
         intent.putExtra("sticker_DATA_from_nm", stickerOnLineEntry);
-        // Request code 0 with FLAG_UPDATE_CURRENT means every sticker shares one PendingIntent, so
-        // the last entry put into it is the one any tap delivers.
-        notificationBuilder.setContentIntent(PendingIntent.getBroadcast(stickerView.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        notificationBuilder.setContentIntent(PendingIntent.getBroadcast(stickerView.context, stickerOnLineEntry.id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         OnlineStickerView.applyLargeIcon(stickerView, stickerOnLineEntry, notificationBuilder);
         // An untagged task gets no notification, because there is no id to post it under.
         if (null != stickerOnLineEntry) {
@@ -101,7 +99,7 @@ final class StickerNotificationListener extends StickerDownloadListener {
         intent.setClass(stickerView.context, StickerBroadcastReceiver.class);
         intent.setAction("com.qisiemoji.sticker.notify");
         intent.putExtra("sticker_DATA_from_nm", stickerOnLineEntry);
-        notificationBuilder.setContentIntent(PendingIntent.getBroadcast(stickerView.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        notificationBuilder.setContentIntent(PendingIntent.getBroadcast(stickerView.context, stickerOnLineEntry.id, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         OnlineStickerView.applyLargeIcon(stickerView, stickerOnLineEntry, notificationBuilder);
         if (null != stickerOnLineEntry) {
             notificationManager.notify(stickerOnLineEntry.id, notificationBuilder.build());
