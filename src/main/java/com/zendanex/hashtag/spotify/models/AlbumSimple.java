@@ -9,6 +9,19 @@ import java.util.List;
  * An album as the Web API lists it (simplified object): its name and cover images.
  */
 public class AlbumSimple implements Parcelable {
+	public static final Parcelable.Creator<AlbumSimple> CREATOR = new Parcelable.Creator<AlbumSimple>() {
+		public AlbumSimple createFromParcel(Parcel source) {
+			AlbumSimple album = new AlbumSimple();
+			album.images = source.createTypedArrayList(Image.CREATOR);
+			album.name = source.readString();
+			return album;
+		}
+
+		public AlbumSimple[] newArray(int size) {
+			return new AlbumSimple[size];
+		}
+	};
+
 	public List<Image> images;
 	public String name;
 
