@@ -50,7 +50,10 @@ public class SpotifyRequest extends HashtagProvider {
                 notifyDataLoaded(HTDataList, 100);
                 return;
             }
-            HTDataList.clear();
+            synchronized (HTDataList) {
+                HTDataList.clear();
+                mKey = key;
+            }
             HTDataListIndex = 0;
         }
         mKey = key;
@@ -83,7 +86,11 @@ public class SpotifyRequest extends HashtagProvider {
                 data.previewUrl = track.preview_url;
                 data.url = data.shareUrl;
                 changeToShortUrl(mContext, 2, data);
-                HTDataList.add(data);
+                synchronized (HTDataList) {
+                    if (keyword.equalsIgnoreCase(mKey)) {
+                        HTDataList.add(data);
+                    }
+                }
             }
             notifyDataLoaded(HTDataList, pager.tracks.next == null ? 101 : 100);
         } catch (Exception e) {
