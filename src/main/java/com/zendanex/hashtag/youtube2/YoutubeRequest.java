@@ -107,7 +107,11 @@ public class YoutubeRequest extends HashtagProvider {
                         data.imageUrl = videoItem.getContentDetails().duration;
                         data.url = YouTubeHelper.buildVideoUrl(data.summary);
                         changeToShortUrl(mContext, 1, data);
-                        HTDataList.add(data);
+                        synchronized (HTDataList) {
+                            if (keyword.equalsIgnoreCase(mKey)) {
+                                HTDataList.add(data);
+                            }
+                        }
                     }
                 } else {
                     notifyDataFailed(0);
@@ -143,7 +147,10 @@ public class YoutubeRequest extends HashtagProvider {
         } else {
             if (!mKey.equalsIgnoreCase(this.mKey) && !isUpdateRequest) {
                 // The list is cleared only for a different key; updates append to it.
-                HTDataList.clear();
+                synchronized (HTDataList) {
+                    HTDataList.clear();
+                    this.mKey = mKey;
+                }
             }
             this.mKey = mKey;
             Thread thread = new Thread(new Runnable() {
