@@ -328,6 +328,24 @@ public class StickerPanelTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.sticker_downloaded_icon).getVisibility());
     }
 
+    @Test
+    public void eachDownloadNotificationOpensItsOwnPack() throws Exception {
+        File stored = new File(CacheDirs.getCacheDir(ime) + "sticker_recommend_json");
+        Files.write(stored.toPath(), ("{\"data\":{\"stickerList\":[{\"id\":1,\"name\":\"Faces\",\"package\":\""
+                + "http://stickers.example/packs/1.zip?chunk=100\",\"is_recommend\":1,\"previewImgs\":[]},{\"id\":2,"
+                + "\"name\":\"Nature\",\"package\":\"http://stickers.example/packs/2.zip?chunk=100\",\"is_recommend\":1,"
+                + "\"previewImgs\":[]}]}}").getBytes("UTF-8"));
+        GridView online = page(stickerTab(), OnlineStickerView.class).gridView;
+        awaitCount(online, 3);
+        cell(online, 0).performClick();
+        cell(online, 1).performClick();
+        NotificationManager notifications = (NotificationManager) ime.getSystemService(Context.NOTIFICATION_SERVICE);
+        shadowOf(notifications).getNotification(1).contentIntent.send();
+        idle();
+        StickerOnLineEntry opened = (StickerOnLineEntry) shadowOf(ime).getNextStartedActivity().getSerializableExtra("sticker_data");
+        assertEquals("Faces", opened.stickerName);
+    }
+
     // E1/K1: the utility panel under the emoji container does not show through the sticker tab
     @Test
     public void stickerTabHidesTheUtilityPanelUnderIt() {
