@@ -77,7 +77,7 @@ final class PrepareTask extends AsyncTask {
 									block.getStart() + 1);
 					complete += block.getDownloaded();
 					// Blocks stored as active are set to 3 so startBlocks will start them again.
-					if (block.getStatus() >= 2) {
+					if (block.getStatus() >= 2 && block.getStatus() != 5) {
 						block.setStatus(3);
 						this.downloader.blockDao.updateBlock(block);
 					}
