@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -115,6 +116,25 @@ public class DownloadManagerTest {
         assertArrayEquals(Downloads.fetch(url), Files.readAllBytes(new File(dir, "resume.zip").toPath()));
         // The resumed request starts after the bytes stored before the stop.
         assertTrue(StickersApi.LOG.toString(), StickersApi.LOG.get(0).matches("GET /packs/3.zip bytes=[1-9][0-9]*-[0-9]+"));
+    }
+
+    @Test
+    public void downloadWhoseBlockFinishedBeforeTheStopIsSavedWhenTheServiceRestarts() throws Exception {
+        // The last byte was stored, then the process stopped before the temp file was renamed.
+        String url = "http://stickers.example/packs/1.zip";
+        byte[] data = Downloads.fetch(url);
+        DownloadTask info = new DownloadTask(0, url, new File(dir, "done.zip").getPath(), 0);
+        dir.mkdirs();
+        Files.write(new File(info.getTempPath()).toPath(), data);
+        DownloadManager.getInstance();
+        DownloadInfoDao.getInstance().saveInfo(info);
+        DownloadBlockDao.getInstance().saveBlocks(Collections.singletonList(
+                new DownloadBlock(0, 0, data.length - 1, data.length, url, 5, info.getTempPath())));
+
+        Robolectric.buildService(DownloadService.class).create().get().onStartCommand(null, 0, 1);
+        DownloadManager.getInstance().findByUrl(url).addListener(new Done());
+        awaitCompleted(1);
+        assertArrayEquals(data, Files.readAllBytes(new File(dir, "done.zip").toPath()));
     }
 
     @Test
