@@ -47,4 +47,10 @@ public class SettingsScreensTest {
         assertTrue(dictionaries.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
         assertTrue(dictionaries.isFinishing());
     }
+
+    @Test
+    public void theDictionaryScreenShowsOneListAfterRotation() {
+        DictionaryActivity dictionaries = Robolectric.buildActivity(DictionaryActivity.class).setup().recreate().get();
+        assertEquals(1, dictionaries.getSupportFragmentManager().getFragments().size());
+    }
 }
