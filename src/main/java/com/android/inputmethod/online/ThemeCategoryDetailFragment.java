@@ -46,9 +46,7 @@ public final class ThemeCategoryDetailFragment extends BaseOnlineFragment {
     protected int itemViewType = 1;
 
     private void refreshList() {
-        // An empty list skips the adapter refresh, so the adapter keeps showing whatever it showed
-        // before.
-        if (items == null || items.size() == 0) {
+        if (items == null) {
             return;
         }
         if (adapter != null) {
