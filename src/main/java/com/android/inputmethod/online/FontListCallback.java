@@ -43,6 +43,11 @@ final class FontListCallback implements IHttpCallBack {
 	public final void onSuccess(Object objects) {
 		List<Font> tempFonts = FontCenter.filterFonts((List<Font>) objects);
 		tempFonts = FontCenter.filterFonts(tempFonts);
+		// An empty response keeps the loaded list; updateFonts only stops the refresh spinner.
+		if (tempFonts.size() == 0 && fragment.allFonts != null && fragment.allFonts.size() != 0) {
+			fragment.updateFonts(objects);
+			return;
+		}
 
 		fragment.bannerFonts.clear();
 		fragment.normalFonts.clear();
