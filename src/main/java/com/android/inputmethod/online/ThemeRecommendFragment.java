@@ -248,10 +248,8 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
             sliderLayout.removeAllSliders();
             sliderLayout.stopAutoCycle();
             if (sliderLayout != null) {
-                // With no banner themes, the previous bannerSlides list is handed over unchanged.
-                // After onDestroyView cleared it, that list is empty.
+                bannerSlides.clear();
                 if (bannerThemes != null && bannerThemes.size() != 0) {
-                    bannerSlides.clear();
                     for (int i = 0; i < bannerThemes.size(); i++) {
                         OnlineTheme theme = bannerThemes.get(i);
                         OnlineFontBanner bannerSlide = new OnlineFontBanner(getActivity());
