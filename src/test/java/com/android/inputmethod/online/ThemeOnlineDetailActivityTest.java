@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.StubServer;
@@ -119,6 +120,18 @@ public class ThemeOnlineDetailActivityTest {
         marker.findViewById(R.id.layout_apply_theme).performClick();
         assertTrue(marker.isFinishing());
         assertTrue(open("url_without_detail:http://www.themestore.example/x").isFinishing());
+    }
+
+    @Test
+    public void aLinkOpensAgainAfterReturningToTheDetailPage() {
+        ActivityController<ThemeOnlineDetailActivity> controller = Robolectric.buildActivity(
+                ThemeOnlineDetailActivity.class, themeIntent("url:http://www.themestore.example/slate")).setup();
+        controller.get().findViewById(R.id.layout_apply_theme).performClick();
+        controller.pause().resume();
+        assertEquals("Go", controller.get().actionButton.getText().toString());
+        controller.get().findViewById(R.id.layout_apply_theme).performClick();
+        shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("http://www.themestore.example/slate", shadowOf(controller.get()).getNextStartedActivity().getDataString());
     }
 
     private static boolean cached(String uri) {
