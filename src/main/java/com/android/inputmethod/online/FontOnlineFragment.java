@@ -287,7 +287,7 @@ public final class FontOnlineFragment extends Fragment {
      */
     protected boolean loadFontPreview(Font targetFont, TextView textView) {
         boolean result = true;
-        if (new File(targetFont.getThumbnailPath()).exists()) {
+        if (targetFont.getThumbnailPath() != null && new File(targetFont.getThumbnailPath()).exists()) {
             try {
                 textView.setTypeface(Typeface.createFromFile(new File(targetFont.getThumbnailPath())));
                 textView.setText(targetFont.getName());
