@@ -154,6 +154,14 @@ public class FontDownloadTest {
     }
 
     @Test
+    public void aListedFontWithoutPreviewOrPackageIsKeptAndAnIncompleteOneSkipped() {
+        List<Font> fonts = FontDownloadTask.parseFontList("[{\"fontIdNo\":\"1002\",\"fontName\":\"Typewriter\"},"
+                + "{\"fontIdNo\":\"1003\"}]");
+        assertEquals(1, fonts.size());
+        assertEquals("Typewriter", fonts.get(0).getName());
+    }
+
+    @Test
     public void withoutNetworkTheListComesFromItsCacheOrFails() throws Exception {
         assertEquals(2, list("fa").size());
         wifi(false);
