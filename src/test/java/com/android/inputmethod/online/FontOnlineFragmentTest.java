@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.bralerix.ikeyboarduirestruct.NavigationActivity;
 import com.ixlefen.ikeyboard.R;
@@ -82,6 +83,14 @@ public class FontOnlineFragmentTest {
         }
         assertNotSame(Typeface.DEFAULT, row.name.getTypeface());
         assertTrue(new File(font.getThumbnailPath()).exists());
+    }
+
+    @Test
+    public void aFontListedWithoutPreviewShowsTheDefaultTypeface() {
+        Font font = (Font) FontDownloadTask.parseFontList("[{\"fontIdNo\":\"1002\",\"fontName\":\"Typewriter\"}]").get(0);
+        TextView name = firstRow().name;
+        fragment.loadFontPreview(font, name);
+        assertEquals(Typeface.DEFAULT, name.getTypeface());
     }
 
     @Test
