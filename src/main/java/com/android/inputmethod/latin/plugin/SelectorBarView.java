@@ -59,8 +59,8 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
     }
 
     /**
-     * Cursor position recorded when selection starts; clearSelection collapses the selection back
-     * to it.
+     * Cursor position recorded when selection starts, or after a cut or paste; clearSelection
+     * collapses the selection back to it.
      */
     private int cursorOffset;
 
@@ -174,6 +174,13 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                     LatinIME.instance.sendKeyCode(KeyEvent.KEYCODE_DPAD_LEFT);
                 }
             }
+        }
+    }
+
+    private void updateCursorOffset() {
+        CharSequence c = getInputConnection().getTextBeforeCursor(Integer.MAX_VALUE, 0);
+        if (c != null) {
+            cursorOffset = c.length();
         }
     }
 
@@ -292,7 +299,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                 } else if (tapCount == 2) {
                     secondTapTime = System.currentTimeMillis();
 
-                    if (secondTapTime - firstTapTime < 500) {
+                    if (secondTapTime - firstTapTime < 500 && getInputConnection() != null) {
                         // select all
                         selectAllTriggered = true;
 
@@ -321,7 +328,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                 break;
             case R.id.selector_btn_copy:
                 // Copy and cut run only when the editor reports selected text.
-                if (getInputConnection().getSelectedText(0) != null) {
+                if (getInputConnection() != null && getInputConnection().getSelectedText(0) != null) {
 
                     getInputConnection().performContextMenuAction(android.R.id.copy);
                     clearSelection();
@@ -334,13 +341,17 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
                 AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_move", "item");
                 break;
             case R.id.selector_btn_paste:
-                getInputConnection().performContextMenuAction(android.R.id.paste);
+                if (getInputConnection() != null) {
+                    getInputConnection().performContextMenuAction(android.R.id.paste);
+                    updateCursorOffset();
+                }
                 clearSelection();
                 AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_paste", "item");
                 break;
             case R.id.selector_btn_cut:
-                if (getInputConnection().getSelectedText(0) != null) {
+                if (getInputConnection() != null && getInputConnection().getSelectedText(0) != null) {
                     getInputConnection().performContextMenuAction(android.R.id.cut);
+                    updateCursorOffset();
                     clearSelection();
                 }
                 AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_editor", "editor_cut", "item");
