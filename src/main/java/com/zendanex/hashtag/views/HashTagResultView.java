@@ -64,7 +64,7 @@ public final class HashTagResultView extends RelativeLayout {
       ProgressBar pb = this.progressBar;
       int color = HashTagView.themeColor;
       // The progress bar is tinted everywhere except Samsung devices below API 21.
-      if ((pb != null) && ((!Build.MANUFACTURER.equals("samsung")) || (Build.VERSION.SDK_INT >= 21))) {
+      if ((pb != null) && ((!Build.MANUFACTURER.equals("samsung")) || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP))) {
         pb.getIndeterminateDrawable().mutate().setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
       }
 
@@ -105,7 +105,7 @@ public final class HashTagResultView extends RelativeLayout {
     Context context = getContext();
     boolean networkConnected = false;
     if (context != null) {
-      ConnectivityManager cm = (ConnectivityManager)context.getSystemService("connectivity");
+      ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo network = cm.getActiveNetworkInfo();
       if ((network != null) && (network.isAvailable()) && (network.isConnected())) {
         networkConnected = true;
@@ -176,20 +176,20 @@ public final class HashTagResultView extends RelativeLayout {
   private void setState(int state) {
     // Every container is hidden and retry clicks disabled first, so each state shows exactly one
     // panel.
-    this.emptyView.setVisibility(8);
-    this.recyclerView.setVisibility(8);
-    this.messageContainer.setVisibility(8);
-    this.inviteContainer.setVisibility(8);
+    this.emptyView.setVisibility(View.GONE);
+    this.recyclerView.setVisibility(View.GONE);
+    this.messageContainer.setVisibility(View.GONE);
+    this.inviteContainer.setVisibility(View.GONE);
     this.messageContainer.setClickable(false);
     this.state = state;
     // ResultState values are 1-based, so state 1 reads stateCodes[0]; a state of 0 or below would
     // index out of range.
     switch (ViewStateMap.stateCodes[(state - 1)]) {
     case 1:
-      this.emptyView.setVisibility(0);
+      this.emptyView.setVisibility(View.VISIBLE);
       break;
     case 2:
-      this.recyclerView.setVisibility(0);
+      this.recyclerView.setVisibility(View.VISIBLE);
       boolean selectHint = false;
       SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getContext());
       // The share guide appears only while this preference is still 0; it is set to 1 after
@@ -197,7 +197,7 @@ public final class HashTagResultView extends RelativeLayout {
       if ((preferences != null) && (preferences.getInt("PREF_SHOW_HASHTAG_SHARE", 0) == 0)) {
         selectHint = true;
       }
-      if ((selectHint) && (this.shareView != null) && (this.shareView.getVisibility() == 0)) {
+      if ((selectHint) && (this.shareView != null) && (this.shareView.getVisibility() == View.VISIBLE)) {
         try {
           // A failure showing the guide is swallowed so the content state still displays.
           HashTagGuidePopup.getInstance().show(this.shareView, 2);
@@ -212,7 +212,7 @@ public final class HashTagResultView extends RelativeLayout {
       break;
     case 3:
       this.messageView.setText(StringIds.networkUnavailable);
-      this.messageContainer.setVisibility(0);
+      this.messageContainer.setVisibility(View.VISIBLE);
       this.messageContainer.setClickable(true);
       break;
     case 4:
@@ -243,22 +243,22 @@ public final class HashTagResultView extends RelativeLayout {
       }
 
       setLinkedText(tv, payload);
-      this.messageContainer.setVisibility(0);
+      this.messageContainer.setVisibility(View.VISIBLE);
       // The no-result, no-network and load-failed panels are clickable, which lets a tap retry the search.
       this.messageContainer.setClickable(true);
       break;
     case 5:
       this.messageView.setText(StringIds.loadFailed);
-      this.messageContainer.setVisibility(0);
+      this.messageContainer.setVisibility(View.VISIBLE);
       this.messageContainer.setClickable(true);
       break;
     case 6:
       this.messageView.setText(StringIds.requestFailed);
-      this.messageContainer.setVisibility(0);
+      this.messageContainer.setVisibility(View.VISIBLE);
       break;
     case 7:
       this.inviteText.setText(StringIds.inviteMessage);
-      this.inviteContainer.setVisibility(0);
+      this.inviteContainer.setVisibility(View.VISIBLE);
       this.inviteImage.setOnClickListener(new InviteClickListener(this));
       break;
     case 8:
@@ -266,11 +266,11 @@ public final class HashTagResultView extends RelativeLayout {
       String defaultKeyword = getResources().getString(StringIds.defaultKeyword);
       String keyword = TextUtils.isEmpty(this.keyword) ? defaultKeyword : this.keyword;
       tv2.setText(String.format(getResources().getString(StringIds.keywordFailedFormat), new Object[] { keyword }));
-      this.messageContainer.setVisibility(0);
+      this.messageContainer.setVisibility(View.VISIBLE);
       break;
     case 9:
       this.messageView.setText(StringIds.emptyResult);
-      this.messageContainer.setVisibility(0);
+      this.messageContainer.setVisibility(View.VISIBLE);
     }
   }
 
