@@ -284,7 +284,7 @@ public final class HashTagResultView extends RelativeLayout {
     }
     CharSequence spanned = Html.fromHtml(text);
     SpannableStringBuilder strBuilder = new SpannableStringBuilder(spanned);
-    URLSpan[] spans = (URLSpan[])strBuilder.getSpans(0, spanned.length(), URLSpan.class);
+    URLSpan[] spans = strBuilder.getSpans(0, spanned.length(), URLSpan.class);
     for (URLSpan span : spans) {
       if (span == null) {
         continue;
