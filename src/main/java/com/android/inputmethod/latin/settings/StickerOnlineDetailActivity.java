@@ -82,9 +82,9 @@ public class StickerOnlineDetailActivity extends Activity implements View.OnClic
                             this, "sticker_details", "sticker_details_download", "item", "n", this.sticker.stickerName);
                 }
                 StickerOnLineEntry sticker = this.sticker;
-                this.downloadButton.setVisibility(8);
-                this.completeIcon.setVisibility(8);
-                this.progressLayout.setVisibility(0);
+                this.downloadButton.setVisibility(View.GONE);
+                this.completeIcon.setVisibility(View.GONE);
+                this.progressLayout.setVisibility(View.VISIBLE);
                 String download_url = sticker.stickerDownloadUrl;
                 String cacheDirPath = CacheDirs.getCacheDir(this);
                 String dist_file = cacheDirPath + UrlUtils.toFileName(download_url) + ".zip";
