@@ -1,6 +1,7 @@
 package com.android.inputmethod.latin.settings.help_feedback;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
@@ -43,7 +44,7 @@ final class NewsPageChangeListener implements ViewPager.OnPageChangeListener {
         if (this.news.currentPage != -1) {
             HelpTab previousTab = this.news.tabs[this.news.currentPage];
             previousTab.titleView.setTextColor(previousTab.context.getResources().getColor(R.color.faq_tab_inactive_text));
-            previousTab.indicatorView.setVisibility(8);
+            previousTab.indicatorView.setVisibility(View.GONE);
         }
         this.news.currentPage = position;
     }
