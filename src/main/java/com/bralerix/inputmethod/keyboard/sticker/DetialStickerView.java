@@ -64,8 +64,7 @@ public class DetialStickerView extends StickerView implements StickerCallback, S
             } else {
                 localStickerAdapter.setStickers(localArrayList);
                 this.gridView.setAdapter(localStickerAdapter);
-                // 0 is View.VISIBLE.
-                this.gridView.setVisibility(0);
+                this.gridView.setVisibility(VISIBLE);
                 this.loadingContainer.setVisibility(GONE);
             }
         }
@@ -133,10 +132,9 @@ public class DetialStickerView extends StickerView implements StickerCallback, S
         gridView.setAdapter(null);
         // The listener is cleared, so the caller must set a new one before the next load.
         clickListener = null;
-        // 0 is VISIBLE and 8 is GONE: the loading view comes back and the empty image is hidden
-        // for the next load.
-        loadingContainer.setVisibility(0);
-        bottomLayout.setVisibility(0);
-        emptyImage.setVisibility(8);
+        // The loading view comes back and the empty image is hidden for the next load.
+        loadingContainer.setVisibility(VISIBLE);
+        bottomLayout.setVisibility(VISIBLE);
+        emptyImage.setVisibility(GONE);
     }
 }
