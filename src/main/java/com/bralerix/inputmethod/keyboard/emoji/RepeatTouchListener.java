@@ -61,13 +61,13 @@ final class RepeatTouchListener implements View.OnTouchListener {
    default:
      handled = false;
      break;
-   // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL; move returns false and does not stop the repeat.
-   case 0:
+   // Move returns false and does not stop the repeat.
+   case MotionEvent.ACTION_DOWN:
      fireKeyRepeat();
      startRepeat();
      break;
-   case 3:
-   case 1:
+   case MotionEvent.ACTION_CANCEL:
+   case MotionEvent.ACTION_UP:
      stopRepeat();
    }
    return handled;
