@@ -17,7 +17,7 @@ final class UrlClickableSpan extends ClickableSpan {
   public final void onClick(View widget) {
     Intent i = new Intent("android.intent.action.VIEW", Uri.parse(this.span.getURL()));
     // FLAG_ACTIVITY_NEW_TASK is needed because the context here may not be an activity.
-    i.addFlags(268435456);
+    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     this.owner.getContext().startActivity(i);
   }
 
