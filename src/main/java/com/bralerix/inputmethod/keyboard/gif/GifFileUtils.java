@@ -60,9 +60,8 @@ public final class GifFileUtils {
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting an activity from a
-                    // non-activity context.
-                    intent.setFlags(268435456);
+                    // The new-task flag is needed when starting an activity from a non-activity context.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType("video/*");
                     intent.setPackage(packageName);
                     context.startActivity(intent);
@@ -114,7 +113,7 @@ public final class GifFileUtils {
             try {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(file));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setType("image/*");
                 intent.setPackage(packageName);
                 context.startActivity(intent);
