@@ -1,6 +1,7 @@
 package com.bralerix.inputmethod.keyboard.emoji;
 
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -97,8 +98,7 @@ final class EmojiRowAdapter extends BaseAdapter {
 						cellSize, cellSize);
 				params.setMargins(outerMarginH, outerMarginV, outerMarginH,
 						outerMarginV);
-				// Gravity 17 is CENTER.
-				linearLayout2.setGravity(17);
+				linearLayout2.setGravity(Gravity.CENTER);
 				linearLayout2.addView(textView, params);
 				linearLayout2.setBackgroundDrawable(DrawableUtils
 						.getRippleDrawable(
