@@ -76,18 +76,18 @@ final class EmojiRowAdapter extends BaseAdapter {
 		// Views are built fresh on every call and convertView is ignored, so rows are never
 		// recycled.
 		LinearLayout linearLayout = new LinearLayout(this.owner.context);
-		EmojiSection emojiSection = (EmojiSection) this.owner.puzzleRows
+		EmojiSection emojiSection = this.owner.puzzleRows
 				.get(position);
 		int rowCount = emojiSection.rows.size();
 		linearLayout.setWeightSum(rowCount);
 		for (int i = 0; i < rowCount; i++) {
-			EmojiRow emojiRow = (EmojiRow) emojiSection.rows.get(i);
+			EmojiRow emojiRow = emojiSection.rows.get(i);
 			int j = emojiRow.codePoints.size();
 			LinearLayout linearLayout2 = new LinearLayout(this.owner.context);
 			linearLayout2.setWeightSum(j);
 			for (int k = 0; k < j; k++) {
 				TextView textView = new TextView(this.owner.context);
-				String emoji = (String) emojiRow.codePoints.get(k);
+				String emoji = emojiRow.codePoints.get(k);
 				// Code points are hex strings; a string that is not valid hex throws
 				// NumberFormatException.
 				textView.setText(EmojiUtils.codePointToString(Integer.parseInt(
