@@ -24,7 +24,7 @@ public class TabDotView extends View {
 		this.path = new Path();
 		// Software layer, so clipPath works on hardware-accelerated canvases that do not support
 		// it.
-		setLayerType(1, null);
+		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 	}
 
 	@Override
