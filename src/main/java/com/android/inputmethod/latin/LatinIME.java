@@ -120,7 +120,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         inputSession = this;
         appContext = getApplicationContext();
         IntentFilter newDictionary = new IntentFilter(getPackageName() + ".dictionarypack.aosp.newdict");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(dictionaryReceiver, newDictionary, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(dictionaryReceiver, newDictionary);
