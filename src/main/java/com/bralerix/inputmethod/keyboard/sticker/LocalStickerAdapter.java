@@ -90,7 +90,7 @@ final class LocalStickerAdapter extends BaseAdapter {
             f_2.a().a(category.stickerIconUrl, holder.imageView, BitmapLoader.getDefaultDisplayOptions());
         }
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             convertView.setBackground(DrawableUtils.createBackground(0, convertView.getResources().getColor(2131624175)));
         }
 
