@@ -106,7 +106,7 @@ public final class StickerGridAdapter extends BaseAdapter {
 
         // setBackground exists only from API 16, and the background is set here only from API 21
         // up.
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             convertView.setBackground(DrawableUtils.createBackground(0, convertView.getResources().getColor(2131624175)));
         }
 
