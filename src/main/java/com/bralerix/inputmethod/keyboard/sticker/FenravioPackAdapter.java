@@ -109,7 +109,7 @@ final class FenravioPackAdapter extends BaseAdapter {
             StickerImageLoader.getInstance(LatinIME.instance).loadPackLogo(pack, holder.imageView, StickerSize.LARGE, holder);
         }
 
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             convertView.setBackground(DrawableUtils.createBackground(0, convertView.getResources().getColor(2131624175)));
         }
 
