@@ -104,7 +104,7 @@ final class OnlineStickerAdapter extends BaseAdapter {
         // The new entry is set only after the old download's listeners have been marked, because
         // that lookup uses the old entry.
         holder.setEntry(entry);
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             convertView.setBackground(DrawableUtils.createBackground(0, convertView.getResources().getColor(2131624175)));
         }
 
