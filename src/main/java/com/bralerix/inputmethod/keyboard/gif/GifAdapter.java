@@ -102,7 +102,7 @@ public final class GifAdapter extends BaseAdapter {
 
         // On API 21 and above the background is replaced after the alpha was set on the old one,
         // so that alpha does not carry over to the new background.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             view.setBackground(DrawableUtils.createBackground(0, view.getResources().getColor(2131624175)));
         }
 
