@@ -131,7 +131,7 @@ public final class HttpRequester {
         	if(AppConfig.networkType == 3 || AppConfig.networkType == 4){
         		String host = null;
         		int port = 80;
-        		if ( Build.VERSION.SDK_INT >= 13 ) {
+        		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2 ) {
         			host = System.getProperties().getProperty("http.proxyHost");
         			try {
         				// A missing or bad port property leaves the default of 80.
@@ -228,7 +228,7 @@ public final class HttpRequester {
         	if(AppConfig.networkType == 3 || AppConfig.networkType == 4){
         		String host = null;
         		int port = 80;
-        		if ( Build.VERSION.SDK_INT >= 13 ) {
+        		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2 ) {
         			host = System.getProperties().getProperty("http.proxyHost");
         			try {
         				port = Integer.parseInt( System.getProperties().getProperty("http.proxyPort") );
