@@ -459,7 +459,7 @@ public final class FontDownloadTask {
         // 使用的是APN,判断网络的类型
         String apn = info.getExtraInfo();
         if (apn == null || apn.trim().length() == 0) {
-          if (Build.VERSION.SDK_INT >= 13) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             apn = System.getProperties().getProperty("http.proxyHost");
           } else {
             apn = Proxy.getHost(context);
@@ -487,7 +487,7 @@ public final class FontDownloadTask {
         // 电信的wap网络
         AppConfig.networkType = 4;
       } else {
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
           apn = System.getProperties().getProperty("http.proxyHost");
         } else {
           apn = Proxy.getHost(context);
