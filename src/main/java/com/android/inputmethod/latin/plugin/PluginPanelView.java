@@ -115,7 +115,7 @@ public final class PluginPanelView extends FrameLayout implements ViewPager.OnPa
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(12, 2);
             layoutParams.setMargins(4, 0, 4, 0);
             indicator.setLayoutParams(layoutParams);
-            ((ImageView) indicator).setBackgroundColor(themeColor);
+            indicator.setBackgroundColor(themeColor);
             if (index == 0) {
                 // The first indicator is highlighted at alpha 225 and the others are dimmed to 45;
                 // onPageSelected swaps the same two values.
