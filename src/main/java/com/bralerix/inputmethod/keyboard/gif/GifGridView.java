@@ -102,7 +102,7 @@ public class GifGridView extends GridView implements GridLoadListener {
             // the placeholder, e.g. 41 results give 42 items.
             Data d = new Data("drawable://" + R.drawable.loading, "", "", 0, 0, Integer.MAX_VALUE, query);
             for (int i = 0; i < size; i++) {
-                DataEntity dataEntity = (DataEntity) gifData.getData().get(i);
+                DataEntity dataEntity = gifData.getData().get(i);
                 Fixed_widthEntity still = dataEntity.getImages().getFixed_width();
                 OriginalEntity original = dataEntity.getImages().getOriginal();
                 // Each result keeps its position i, with the fixed-width still as preview and the
