@@ -222,7 +222,7 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
         normalThemes.clear();
         int size = allThemes.size();
         for (int i = 0; i < size; i++) {
-            OnlineTheme theme = (OnlineTheme) allThemes.get(i);
+            OnlineTheme theme = allThemes.get(i);
             if (theme.getType() == 3) {
                 bannerThemes.add(theme);
             } else {
