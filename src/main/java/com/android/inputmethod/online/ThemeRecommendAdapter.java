@@ -77,7 +77,7 @@ final class ThemeRecommendAdapter extends BaseAdapter {
             cta.setVisibility(View.VISIBLE);
             title.setText(nativeAd.e());
             desc.setText(nativeAd.f());
-            l.a(nativeAd.c(), ((ImageView)icon));
+            l.a(nativeAd.c(), icon);
             r adsize = nativeAd.d();
             int width = adsize.b();
             int height = adsize.c();
