@@ -69,7 +69,7 @@ final class EmojiListAdapter extends BaseAdapter {
 
         TextView textView = (TextView) convertView
                 .findViewById(R.id.emoji_list_item_text);
-        String emoji = (String) (this.items.get(position));
+        String emoji = this.items.get(position);
         textView.setText(emoji);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         View view = convertView.findViewById(R.id.emoji_list_item_layout);
