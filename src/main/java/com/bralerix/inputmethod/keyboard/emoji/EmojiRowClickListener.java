@@ -21,7 +21,7 @@ final class EmojiRowClickListener implements View.OnClickListener {
 		int i = this.emoji.codePoints.size();
 		for (int i2 = 0; i2 < i; i2++) {
 			stringBuilder.append(EmojiUtils.codePointToString(Integer.parseInt(
-					(String) this.emoji.codePoints.get(i2), 16)));
+					this.emoji.codePoints.get(i2), 16)));
 		}
 		String emoji = stringBuilder.toString();
 		this.adapter.owner.commitText(emoji);
