@@ -39,7 +39,7 @@ final class BackgroundGridAdapter extends BaseAdapter {
                     R.layout.vt_theme_background_swatch, null);
             holder = new SwatchHolder();
             holder.titleView = ((TextView) convertView.findViewById(R.id.text_view_theme_background_swatch));
-            ((TextView) holder.titleView).setText(null);
+            holder.titleView.setText(null);
             holder.itemView = convertView.findViewById(R.id.layout_theme_background_swatch);
             // The listener and tag are set only on fresh views; recycled views keep them, so only
             // index is refreshed below.
