@@ -120,9 +120,9 @@ public class DownloadManager {
     public final DownloadTask2 findByUrl(String url) {
         if (url != null) {
             for (int i = 0; i < this.downloaders.size(); ++i) {
-                DownloadTask2 downloader = (DownloadTask2) this.downloaders.get(i);
+                DownloadTask2 downloader = this.downloaders.get(i);
                 if (url.equals(downloader.getInfo().getUrl())) {
-                    return (DownloadTask2) this.downloaders.get(i);
+                    return this.downloaders.get(i);
                 }
             }
         }
