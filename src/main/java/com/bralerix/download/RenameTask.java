@@ -57,7 +57,7 @@ final class RenameTask extends AsyncTask {
 	protected final void onPostExecute(Object bool) {
 		if (((Boolean) bool).booleanValue()) {
 			for (int i = 0; i < this.downloader.listeners.size(); ++i) {
-				DownloadListener listener = (DownloadListener) this.downloader.listeners
+				DownloadListener listener = this.downloader.listeners
 						.get(i);
 				listener.onComplete(this.downloader, this.downloader.info);
 			}
