@@ -61,7 +61,7 @@ final class DownloadHandler extends Handler {
 			this.dispatchToListener(msg, listener);
 		} else {
 			for (int i = 0; i < this.downloader.listeners.size(); ++i) {
-				DownloadListener listener = (DownloadListener) this.downloader.listeners
+				DownloadListener listener = this.downloader.listeners
 						.get(i);
 				this.dispatchToListener(msg, listener);
 			}
