@@ -71,21 +71,21 @@ public class GcmIntentService extends IntentService {
 			}
 		}
 
-		String action = (String)jsonValues.get("Action");
+		String action = jsonValues.get("Action");
 		if(action == null)
 		{
 			return;
 		}
 		// Base64.decode throws when Message is absent or not Base64, and onHandleIntent swallows
 		// the exception.
-		byte[] MessageBytes = Base64.decode((String)jsonValues.get("Message"), Base64.DEFAULT);
+		byte[] MessageBytes = Base64.decode(jsonValues.get("Message"), Base64.DEFAULT);
 		// Decoded with the platform default charset.
 		String Message = new String(MessageBytes);
 		PendingIntent contentIntent = null;
 		if(action.equalsIgnoreCase("Update"))
 		{
 			// An Update with no or non-numeric LastVersion throws NumberFormatException here.
-			int lastVersion = Integer.parseInt((String)jsonValues.get("LastVersion"));
+			int lastVersion = Integer.parseInt(jsonValues.get("LastVersion"));
 			// Shows nothing if the installed version code is already at or above the one offered.
 			if (AppInfoUtils.getVersionCode(this) >= lastVersion) {
 				return;
