@@ -126,8 +126,7 @@ public final class FontStatLogger
         {
             jsonexception.printStackTrace();
         }
-        String s3 = "";
-        s3 = jsonobject.toString();
+        String s3 = jsonobject.toString();
         try
         {
             File file = new File(s2);
