@@ -29,6 +29,6 @@ final class BannerClickListener2 implements e {
         map.put("n", new StringBuilder().append(theme.getName()).toString());
         map.put("i", new StringBuilder().append(position).toString());
         AnalyticsLogger.logEventWithMap(fragment.getActivity(), "theme_recommend", "rotation", "item", map);
-        ThemeRecommendFragment.access$4100(fragment, theme);
+        ThemeRecommendFragment.openThemeDetail(fragment, theme);
     }
 }

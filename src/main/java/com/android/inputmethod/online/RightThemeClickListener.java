@@ -26,7 +26,7 @@ final class RightThemeClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ThemeRecommendFragment.access$4100(owner.fragment, item);
+        ThemeRecommendFragment.openThemeDetail(owner.fragment, item);
         Map data = new HashMap();
         data.put("n", item.getName() + "");
         data.put("i", position + "");

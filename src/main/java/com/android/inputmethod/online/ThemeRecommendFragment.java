@@ -62,7 +62,7 @@ public final class ThemeRecommendFragment extends BaseOnlineFragment implements 
     /**
      * Opens the detail page of a theme (a grid cell or a banner).
      */
-    static void access$4100(ThemeRecommendFragment fragment, OnlineTheme theme) {
+    static void openThemeDetail(ThemeRecommendFragment fragment, OnlineTheme theme) {
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), ThemeOnlineDetailActivity.class);
         Bundle data = new Bundle();
