@@ -39,7 +39,7 @@ final class ActionBarNavigationListener implements ActionBar.OnNavigationListene
             }
         }
         // Runs even when there are no categories.
-        CategoryDetailActivity.access$5800(activity);
+        CategoryDetailActivity.clearSuppressNavigation(activity);
         return true;
     }
 }

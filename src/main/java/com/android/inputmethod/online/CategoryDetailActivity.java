@@ -27,7 +27,7 @@ public class CategoryDetailActivity extends FragmentActivity {
      * Clears the flag set by selectCategory so the next navigation callback is handled normally
      * again.
      */
-    static boolean access$5800(CategoryDetailActivity activity) {
+    static boolean clearSuppressNavigation(CategoryDetailActivity activity) {
         activity.suppressNavigation = false;
         return false;
     }
