@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.d.KeyboardSize;
 import com.ixlefen.ikeyboard.R;
 
 import java.io.FileOutputStream;
@@ -101,7 +101,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
     boolean save() {
         int width = image.getRotatedWidth();
         int height = image.getRotatedHeight();
-        float ratio = (float) y.a(getResources(), this) / y.a(this);
+        float ratio = (float) KeyboardSize.getWidth(getResources(), this) / KeyboardSize.getHeight(this);
         int cropWidth = width;
         int cropHeight = Math.round(width / ratio);
         if (cropHeight > height) {

@@ -4,7 +4,7 @@ import android.preference.PreferenceManager;
 import android.widget.RelativeLayout;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.d.KeyboardSize;
 import com.bralerix.ikeyboarduirestruct.view.DragScaleCallback;
 import com.bralerix.ikeyboarduirestruct.view.DragScaleLayout;
 
@@ -37,8 +37,8 @@ final class EdgeStyle implements DragScaleCallback {
     @Override
     public void onFinish() {
         PreferenceManager.getDefaultSharedPreferences(ime).edit()
-                .putInt(y.PREF_KEYBOARD_HEIGHT, dragScaleLayout.getMenuHeight())
-                .putInt(y.PREF_KEYBOARD_WIDTH, dragScaleLayout.getMenuWidth())
+                .putInt(KeyboardSize.PREF_KEYBOARD_HEIGHT, dragScaleLayout.getMenuHeight())
+                .putInt(KeyboardSize.PREF_KEYBOARD_WIDTH, dragScaleLayout.getMenuWidth())
                 .apply();
         ime.reloadKeyboard();
         popup.dismiss();
@@ -47,8 +47,8 @@ final class EdgeStyle implements DragScaleCallback {
     @Override
     public void onResetToDefault() {
         PreferenceManager.getDefaultSharedPreferences(ime).edit()
-                .remove(y.PREF_KEYBOARD_HEIGHT)
-                .remove(y.PREF_KEYBOARD_WIDTH)
+                .remove(KeyboardSize.PREF_KEYBOARD_HEIGHT)
+                .remove(KeyboardSize.PREF_KEYBOARD_WIDTH)
                 .apply();
         dragScaleLayout.requestMeasure();
         KeyboardSizePopup.applyGravity(ime, layoutParams);

@@ -8,7 +8,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.d.KeyboardSize;
 import com.bralerix.inputmethod.keyboard.gif.EmojiAdapter;
 
 /**
@@ -48,7 +48,7 @@ public final class GifPopup extends BasePopup {
             View view = LayoutInflater.from(c).inflate(2130903144, null);
 
             GridView grid = (GridView) view.findViewById(2131690038);
-            int height = y.a(c);
+            int height = KeyboardSize.getHeight(c);
             popup = new AnimatedPopupWindow(view, LayoutParams.MATCH_PARENT, height, 0);
 
             popup.setBackgroundDrawable(new BitmapDrawable());

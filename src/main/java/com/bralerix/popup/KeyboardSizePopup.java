@@ -59,7 +59,7 @@ public final class KeyboardSizePopup {
         dragScaleLayout.setLayoutParams(layoutParams);
         dragScaleLayout.setBottomOffset(offset);
         popupWindow = new PopupWindow(view,
-                LayoutParams.MATCH_PARENT, com.android.inputmethod.latin.d.y.a(ime) * 6 / 5);
+                LayoutParams.MATCH_PARENT, com.android.inputmethod.latin.d.KeyboardSize.getHeight(ime) * 6 / 5);
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#00ffffff")));
         popupWindow.setOutsideTouchable(true);
         if (!popupWindow.isShowing()) {

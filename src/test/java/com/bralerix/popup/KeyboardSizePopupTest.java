@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 
 import com.android.inputmethod.latin.LatinIME;
 import com.android.inputmethod.latin.LatinIMETest;
-import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.d.KeyboardSize;
 import com.bralerix.ikeyboarduirestruct.view.DragScaleLayout;
 import com.ixlefen.ikeyboard.R;
 
@@ -66,7 +66,7 @@ public class KeyboardSizePopupTest {
     @Test
     public void draggingTheTopHandleDownThenFinishSavesTheLowerHeight() throws Exception {
         LatinIME ime = open();
-        int before = y.a(ime);
+        int before = KeyboardSize.getHeight(ime);
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(window.isShowing());
         View handle = window.getContentView().findViewById(R.id.top_handle);
@@ -76,14 +76,14 @@ public class KeyboardSizePopupTest {
         shadowOf(Looper.getMainLooper()).idle();
         window.getContentView().findViewById(R.id.finish).performClick();
 
-        assertEquals(before - 40, y.a(ime));
+        assertEquals(before - 40, KeyboardSize.getHeight(ime));
         assertFalse(window.isShowing());
     }
 
     @Test
     public void heightIsClampedAndDefaultDropsTheSavedSize() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putInt(y.PREF_KEYBOARD_HEIGHT, 300).commit();
+                .putInt(KeyboardSize.PREF_KEYBOARD_HEIGHT, 300).commit();
         LatinIME ime = open();
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         DragScaleLayout layout = (DragScaleLayout) window.getContentView().findViewById(R.id.keyboard_size_drag);
@@ -96,8 +96,8 @@ public class KeyboardSizePopupTest {
         assertEquals(screen / 2, layout.getMenuHeight());
 
         layout.findViewById(R.id.default_item).performClick();
-        assertFalse(PreferenceManager.getDefaultSharedPreferences(ime).contains(y.PREF_KEYBOARD_HEIGHT));
-        assertEquals(ime.getResources().getDimensionPixelSize(R.dimen.keyboardHeight), y.a(ime));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(ime).contains(KeyboardSize.PREF_KEYBOARD_HEIGHT));
+        assertEquals(ime.getResources().getDimensionPixelSize(R.dimen.keyboardHeight), KeyboardSize.getHeight(ime));
         // an outside touch closes the popup
         touch(window.getContentView().findViewById(R.id.keyboard_size_outside), MotionEvent.ACTION_DOWN, 10);
         assertFalse(window.isShowing());

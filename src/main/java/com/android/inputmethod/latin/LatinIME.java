@@ -20,7 +20,7 @@ import android.view.inputmethod.InputConnection;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.d.KeyboardSize;
 import com.android.inputmethod.latin.plugin.EmojiDownloadToolbar;
 import com.android.inputmethod.latin.plugin.PluginPanelView;
 import com.android.inputmethod.latin.plugin.SuggestionMenuView;
@@ -165,7 +165,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         inputView.addView(strip, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 getResources().getDimensionPixelSize(R.dimen.suggestions_strip_height)));
         keyboardView = new MainKeyboardView(this);
-        inputView.addView(keyboardView, new LinearLayout.LayoutParams(y.a(getResources(), this), y.a(this)));
+        inputView.addView(keyboardView, new LinearLayout.LayoutParams(KeyboardSize.getWidth(getResources(), this), KeyboardSize.getHeight(this)));
         // panels: emoji container
         FontSettings.loadEmojiFont(this);
         EmojiPopupHelper.loadRecentEmojis(this);

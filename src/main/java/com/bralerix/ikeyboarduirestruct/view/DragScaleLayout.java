@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.android.inputmethod.latin.LatinIME;
-import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.d.KeyboardSize;
 import com.android.inputmethod.latin.settings.FontSettings;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.ikeyboarduirestruct.utils.KeyboardHeightUtils;
@@ -61,11 +61,11 @@ public class DragScaleLayout extends FrameLayout implements View.OnClickListener
 
     public DragScaleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        y.c(resources);
-        y.b(resources);
+        KeyboardSize.refreshScreenWidth(resources);
+        KeyboardSize.getScreenWidth(resources);
         handleHeight = getResources().getDrawable(R.drawable.drag_handle).getIntrinsicHeight();
         // The widest setting leaves room for the side padding taken from the base width.
-        maxWidth = y.b(resources) - resources.getDimensionPixelSize(R.dimen.side_padding_no_more);
+        maxWidth = KeyboardSize.getScreenWidth(resources) - resources.getDimensionPixelSize(R.dimen.side_padding_no_more);
         minWidth = resources.getDimensionPixelOffset(R.dimen.keyboard_resize_width);
         inflate(context, R.layout.layout_drag_scale, this);
         finishButton = (Button) findViewById(R.id.finish);
@@ -101,7 +101,7 @@ public class DragScaleLayout extends FrameLayout implements View.OnClickListener
                 ll.rightMargin = 0;
                 // Centres the top handle over the container plus side padding, less 30dp (half the
                 // handle, going by the same offset used in the listener).
-                dragLayoutParams.leftMargin = (y.a(context.getResources(), context) + context.getResources()
+                dragLayoutParams.leftMargin = (KeyboardSize.getWidth(context.getResources(), context) + context.getResources()
                         .getDimensionPixelSize(R.dimen.side_padding_no_more)) / 2 - DensityUtils.dpToPx(context, 30.0F);
             } else {
                 rightHandle.setVisibility(View.VISIBLE);
@@ -110,15 +110,15 @@ public class DragScaleLayout extends FrameLayout implements View.OnClickListener
                 ll.rightMargin = DensityUtils.dpToPx(context, 30.0F);
                 // Centres the top handle over the base width; the right handle sits in the right
                 // margin, so no padding is added.
-                dragLayoutParams.leftMargin = y.a(context.getResources(), context) / 2 - DensityUtils.dpToPx(context, 30.0F);
+                dragLayoutParams.leftMargin = KeyboardSize.getWidth(context.getResources(), context) / 2 - DensityUtils.dpToPx(context, 30.0F);
             }
         } else {
             leftHandle.setVisibility(View.GONE);
             rightHandle.setVisibility(View.GONE);
             ll.leftMargin = 0;
             ll.rightMargin = 0;
-            dragLayoutParams.leftMargin = y
-                    .a(context.getResources(), context) / 2 - DensityUtils.dpToPx(context, 30.0F);
+            dragLayoutParams.leftMargin = KeyboardSize
+                    .getWidth(context.getResources(), context) / 2 - DensityUtils.dpToPx(context, 30.0F);
         }
         topHandle.setOnTouchListener(dragResizeListener);
         // Takes touches on the container so they do not reach views below while resizing.
@@ -185,14 +185,14 @@ public class DragScaleLayout extends FrameLayout implements View.OnClickListener
         // Runs only once per request so a resize made by dragging is not overwritten by every
         // layout pass.
         if (needsMeasure) {
-            y.c(resources);
+            KeyboardSize.refreshScreenWidth(resources);
             PreferenceManager.getDefaultSharedPreferences(getContext());
             // Height bounds come from settings each time; the drag listener clamps against these
             // fields.
             maxHeight = FontSettings.getMaxKeyboardHeight(getContext());
             minHeight = FontSettings.getMinKeyboardHeight(getContext());
-            int kbHeight = y.a(getContext());
-            int kbWidth = y.a(getResources(), getContext());
+            int kbHeight = KeyboardSize.getHeight(getContext());
+            int kbWidth = KeyboardSize.getWidth(getResources(), getContext());
             final int screenHeight = KeyboardHeightUtils.getScreenHeight(getContext());
             // Mode 1 caps the maximum at half the screen height; mode 2 instead clamps the start
             // height into [minHeight, maxHeight]. Other modes leave both unchanged.

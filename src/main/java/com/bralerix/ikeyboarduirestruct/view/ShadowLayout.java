@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.d.KeyboardSize;
 import com.ixlefen.ikeyboard.R;
 
 /**
@@ -28,7 +28,7 @@ public class ShadowLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int kbHeight = y.a(getContext());
+        int kbHeight = KeyboardSize.getHeight(getContext());
         int shadowHeight = kbHeight + getResources().getDimensionPixelSize(R.dimen.shadow_height);
         final LayoutParams layoutParams = (LayoutParams) getLayoutParams();
         // Layout params are set again on each measure so the height follows keyboard height

@@ -3,7 +3,7 @@ package com.android.inputmethod.latin.util;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.d.KeyboardSize;
 import com.ixlefen.ikeyboard.R;
 
 /**
@@ -14,6 +14,6 @@ public final class KeyWidthUtils {
     }
 
     public static int computeKeyWidth(Resources res, Context context) {
-        return y.a(res, context) / res.getInteger(R.integer.emoji_keyboard_columns);
+        return KeyboardSize.getWidth(res, context) / res.getInteger(R.integer.emoji_keyboard_columns);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.d.KeyboardSize;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.inputmethod.keyboard.KeyboardActionHandler;
@@ -357,10 +357,10 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
     protected void onMeasure (int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Resources res = getContext().getResources();
-        int mainKeyboardWidth = y.a(res, getContext());
+        int mainKeyboardWidth = KeyboardSize.getWidth(res, getContext());
         int measuredWidth = mainKeyboardWidth + getPaddingLeft() + getPaddingRight();
 
-        int mainKeyboardHeight = y.a(getContext());
+        int mainKeyboardHeight = KeyboardSize.getHeight(getContext());
         int emojiFunctionBarHeight = res.getDimensionPixelSize(2131296303);
         int measuredHeight = mainKeyboardHeight + emojiFunctionBarHeight + getPaddingTop() + getPaddingBottom();
 

@@ -3,7 +3,7 @@ package com.bralerix.inputmethod.keyboard.emoji;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.d.KeyboardSize;
 import com.ixlefen.ikeyboard.R;
 
 /**
@@ -30,10 +30,10 @@ public final class EmojiLayoutMetrics {
      * 
      */
     public EmojiLayoutMetrics(Resources resources, Context context) {
-        int keyboardWidth = y.b(resources);
+        int keyboardWidth = KeyboardSize.getScreenWidth(resources);
         // keyboardHeight is read from the two-argument getKeyboardWidth, the same call the
         // adapters use.
-        int keyboardHeight = y.a(resources, context);
+        int keyboardHeight = KeyboardSize.getWidth(resources, context);
         columnWidth = (int) resources.getFraction(R.fraction.production_emoji_item_width, keyboardWidth, keyboardWidth);
         marginStart = 0;
         marginEnd = 0;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.d.KeyboardSize;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.utils.DrawableUtils;
 
@@ -28,11 +28,11 @@ final class EmojiListAdapter extends BaseAdapter {
         this.items = items;
         // Writes the keyboard width into owner.selectedPosition, and the scale below reads it from
         // there.
-        this.owner.selectedPosition = y.a(
+        this.owner.selectedPosition = KeyboardSize.getWidth(
                 this.owner.context.getResources(), emojiArtView.context);
         this.itemPadding = this.owner.context.getResources()
                 .getDimensionPixelSize(R.dimen.emoji_ricepage_gridlist_row_size);
-        int screenHeight = y.a(this.owner.context);
+        int screenHeight = KeyboardSize.getHeight(this.owner.context);
         // For example, width 1080 and height 540 give a scale of 2, so row size 40 gives 80, which
         // is then capped at 40.
         this.scale = ((float) this.owner.selectedPosition) * 1.0F

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.d.y;
+import com.android.inputmethod.latin.d.KeyboardSize;
 import com.android.inputmethod.latin.utils.EmojiUtils;
 import com.bralerix.utils.DrawableUtils;
 import com.ixlefen.ikeyboard.R;
@@ -41,10 +41,10 @@ final class EmojiRowAdapter extends BaseAdapter {
 		this.outerMarginH = this.owner.context.getResources()
 				.getDimensionPixelSize(R.dimen.emoji_ricepage_outer_margin_h);
 		this.outerPaddingBase = this.outerMarginH;
-		this.owner.selectedPosition = y.a(
+		this.owner.selectedPosition = KeyboardSize.getWidth(
 				this.owner.context.getResources(), emojiArtView.context);
 		// screenWidth actually holds the keyboard height.
-		this.screenWidth = y.a(this.owner.context);
+		this.screenWidth = KeyboardSize.getHeight(this.owner.context);
 		this.scale = ((float) this.owner.selectedPosition) * 1.0F
 				/ (float) this.screenWidth;
 		// Base cell is one twentieth of the height; for example, height 600 gives 30, and with a

@@ -62,7 +62,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
         builder.setSubtype(((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                 .getCurrentInputMethodSubtype());
         builder.setKeyboardGeometry(
-                com.android.inputmethod.latin.d.y.a(getResources(), getContext()),
+                com.android.inputmethod.latin.d.KeyboardSize.getWidth(getResources(), getContext()),
                 layout.lastPosition
         );
 
@@ -86,7 +86,7 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
      */
     private void commitEmojiKey(Key key, int color) {
         EmojiKeyboard keyboard = emojiManager.getPageKeyboard(
-                com.android.inputmethod.latin.d.y.a(getContext().getResources(), getContext()), 0);
+                com.android.inputmethod.latin.d.KeyboardSize.getWidth(getContext().getResources(), getContext()), 0);
         keyboard.addKey(key);
         keyboard.updateKeys();
         // The recent grid is redrawn only when it is not the current page; the current page is
