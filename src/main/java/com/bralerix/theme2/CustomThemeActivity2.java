@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.d.ak;
-import com.android.inputmethod.latin.d.ay;
+import com.android.inputmethod.latin.d.ThemeImagePicker;
 import com.android.inputmethod.latin.settings.bt;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.cropimage.CropImageActivity;
@@ -209,7 +209,7 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
         if (requestCode == 5541322) {
             if (resultCode == RESULT_OK) {
                 // Crop complete
-                String path = ay.c() + "temp_" + customTheme.timeStamp + ".jpg";
+                String path = ThemeImagePicker.getImageDir() + "temp_" + customTheme.timeStamp + ".jpg";
                 if (!com.bralerix.utils.BitmapLoader.fileExists(path)) {
                     // Failure.
                     customTheme.deleteFiles();
@@ -233,25 +233,25 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
                     if (data != null) {
                         Uri uri = data.getData();
                         Intent startCrop = new Intent(picker.activity, CropImageActivity.class);
-                        // Uses the resolved path when ay.a returns one, otherwise the URI's raw
+                        // Uses the resolved path when ThemeImagePicker.getPath returns one, otherwise the URI's raw
                         // path.
-                        if (ay.a(picker.activity, uri) != null) {
-                            startCrop.putExtra("image-path", ay.a(picker.activity, uri));
+                        if (ThemeImagePicker.getPath(picker.activity, uri) != null) {
+                            startCrop.putExtra("image-path", ThemeImagePicker.getPath(picker.activity, uri));
                         } else {
                             startCrop.putExtra("image-path", uri.getPath());
                         }
-                        picker.config.backgroundPhotoPath = ay.c() + "temp_" + picker.config.timeStamp + ".jpg";
+                        picker.config.backgroundPhotoPath = ThemeImagePicker.getImageDir() + "temp_" + picker.config.timeStamp + ".jpg";
                         startCrop.putExtra("save-path", picker.config.backgroundPhotoPath);
                         picker.activity.startActivityForResult(startCrop, 1000);
                     }
                 } else if (requestCode == 1003) {
-                    Uri uri = Uri.fromFile(ay.b());
+                    Uri uri = Uri.fromFile(ThemeImagePicker.getCameraFile());
                     Intent startCrop = new Intent(picker.activity, CropImageActivity.class);
                     startCrop.putExtra("image-path", uri.getPath());
-                    startCrop.putExtra("save-path", ay.c() + "temp_" + picker.config.timeStamp + ".jpg");
+                    startCrop.putExtra("save-path", ThemeImagePicker.getImageDir() + "temp_" + picker.config.timeStamp + ".jpg");
                     picker.activity.startActivityForResult(startCrop, 1000);
                 } else if (requestCode == 1000) {
-                    String path = ay.c() + "temp_" + picker.config.timeStamp + ".jpg";
+                    String path = ThemeImagePicker.getImageDir() + "temp_" + picker.config.timeStamp + ".jpg";
                     if (com.bralerix.utils.BitmapLoader.fileExists(path)) {
                         picker.config.backgroundPhotoPath = path;
                         picker.setter.onThemeSelected(picker.config, ApplyMode.PHOTO);
@@ -383,7 +383,7 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
                         Intent startCrop = new Intent();
                         startCrop.setClass(this, CropImageActivity.class);
                         startCrop.putExtra("image-path", customTheme.backgroundPhotoPath);
-                        startCrop.putExtra("save-path", ay.c() + "temp_" + customTheme.timeStamp + ".jpg");
+                        startCrop.putExtra("save-path", ThemeImagePicker.getImageDir() + "temp_" + customTheme.timeStamp + ".jpg");
                         startActivityForResult(startCrop, 5541322);
                     }
                 } else {
@@ -454,7 +454,7 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
         super.onStart();
 
         if (themeController != null) {
-            boolean installed = AppInfoUtils.isAppInstalled(this, ay.WALLPAPER_PACKAGE);
+            boolean installed = AppInfoUtils.isAppInstalled(this, ThemeImagePicker.WALLPAPER_PACKAGE);
             themeController.setReady(installed);
         }
     }

@@ -23,11 +23,11 @@ public class PresetImageTask extends AsyncTask<Object, Object, Object> {
     private Object writePresetImages() {
         // The lock is on the class, so two pickers' tasks never write the same files at once.
         synchronized (PresetImageTask.class) {
-            String strWallOne = com.android.inputmethod.latin.d.ay
-                    .c()
+            String strWallOne = com.android.inputmethod.latin.d.ThemeImagePicker
+                    .getImageDir()
                     + "temp_WPRESNAME_ONE_NEW.jpg";
-            String strWallTwo = com.android.inputmethod.latin.d.ay
-                    .c()
+            String strWallTwo = com.android.inputmethod.latin.d.ThemeImagePicker
+                    .getImageDir()
                     + "temp_WPRESNAME_TWO_NEW.jpg";
 
             // The bitmap is decoded even when the file exists, but it is recycled only after a

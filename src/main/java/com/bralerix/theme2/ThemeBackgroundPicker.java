@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
-import com.android.inputmethod.latin.d.ay;
+import com.android.inputmethod.latin.d.ThemeImagePicker;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.ikeyboarduirestruct.utils.UiFeedback;
 import com.bralerix.utils.LinkUtils;
@@ -42,9 +42,9 @@ final class ThemeBackgroundPicker implements View.OnClickListener {
         gridView = LayoutInflater.from(activity).inflate(R.layout.vt_theme_background_picker, null);
         ((GridView) gridView).setAdapter(this.adapter);
 
-        String strWallOne = com.android.inputmethod.latin.d.ay.c()
+        String strWallOne = com.android.inputmethod.latin.d.ThemeImagePicker.getImageDir()
                 + "temp_WPRESNAME_ONE_NEW.jpg";
-        String strWallTwo = com.android.inputmethod.latin.d.ay.c()
+        String strWallTwo = com.android.inputmethod.latin.d.ThemeImagePicker.getImageDir()
                 + "temp_WPRESNAME_TWO_NEW.jpg";
         File fileOne = new File(strWallOne);
         File fileTwo = new File(strWallTwo);
@@ -102,20 +102,20 @@ final class ThemeBackgroundPicker implements View.OnClickListener {
         SwatchHolder holder = (SwatchHolder) object;
         switch (holder.index) {
             case 0: {
-                ay.a(activity);
+                ThemeImagePicker.openCamera(activity);
                 AnalyticsLogger.logEvent(activity, "theme_cstm_bg", "camera", "item");
                 break;
             }
             case 1: {
-                ay.b(activity);
+                ThemeImagePicker.openGallery(activity);
                 AnalyticsLogger.logEvent(activity, "theme_cstm_bg", "album", "item");
                 break;
             }
 
             case 7: {
                 if (ready) {
-                    this.config.backgroundPhotoPath = ay
-                            .c() + "temp_WPRESNAME_ONE_NEW.jpg";
+                    this.config.backgroundPhotoPath = ThemeImagePicker
+                            .getImageDir() + "temp_WPRESNAME_ONE_NEW.jpg";
                     // The same resource id is decoded by PresetImageTask for the first preset
                     // file, so the two must stay in step.
                     this.config.defaultIndex = 2130837782;
@@ -136,8 +136,8 @@ final class ThemeBackgroundPicker implements View.OnClickListener {
             }
             case 8: {
                 if (ready) {
-                    this.config.backgroundPhotoPath = ay
-                            .c() + "temp_WPRESNAME_TWO_NEW.jpg";
+                    this.config.backgroundPhotoPath = ThemeImagePicker
+                            .getImageDir() + "temp_WPRESNAME_TWO_NEW.jpg";
                     this.config.defaultIndex = 2130837783;
                     this.setter.onThemeSelected(this.config, ApplyMode.BACKGROUND);
                     AnalyticsLogger.logEventWithExtra(activity, "theme_cstm_bg",
@@ -154,7 +154,7 @@ final class ThemeBackgroundPicker implements View.OnClickListener {
             }
             case 9:
                 if (ready) {
-                    ay.c(activity);
+                    ThemeImagePicker.openWallpaperApp(activity);
                     AnalyticsLogger.logEventWithExtra(activity, "theme_cstm_bg",
                             "wallpaper_icon_apply", "item", "n", "0");
                 } else {

@@ -17,7 +17,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
-import com.android.inputmethod.latin.d.ay;
+import com.android.inputmethod.latin.d.ThemeImagePicker;
 import com.bralerix.cropimage.CropImageActivity;
 import com.bralerix.utils.CacheDirs;
 import com.ixlefen.ikeyboard.R;
@@ -96,7 +96,7 @@ public class CustomThemeActivity2Test {
         grid.getChildAt(0).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(activity).getNextStartedActivityForResult();
         // the camera app writes its picture where it was asked to
-        FileOutputStream out = new FileOutputStream(ay.b());
+        FileOutputStream out = new FileOutputStream(ThemeImagePicker.getCameraFile());
         Bitmap.createBitmap(60, 40, Bitmap.Config.RGB_565).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null);

@@ -16,22 +16,22 @@ import java.io.File;
  * Picks images for theme backgrounds: camera (request 1003), gallery (request 1001), the wallpaper
  * app, and the folder where the picked and cropped images are kept.
  */
-public final class ay {
+public final class ThemeImagePicker {
     /** The wallpaper app that ThemeBackgroundPicker offers. */
     public static final String WALLPAPER_PACKAGE = "com.example.wallpaper";
 
-    private ay() {
+    private ThemeImagePicker() {
     }
 
     /** Folder of the theme images, ending with "/". */
-    public static String c() {
+    public static String getImageDir() {
         File dir = new File(IMEApplication.getInstance().getFilesDir(), "theme_images");
         dir.mkdirs();
         return dir.getAbsolutePath() + "/";
     }
 
     /** The file path of a picked image, or null when the Uri has none. */
-    public static String a(Context context, Uri uri) {
+    public static String getPath(Context context, Uri uri) {
         if (uri == null) {
             return null;
         }
@@ -55,28 +55,28 @@ public final class ay {
     }
 
     /** Where the camera writes its picture. */
-    public static File b() {
-        return new File(c() + "camera_temp.jpg");
+    public static File getCameraFile() {
+        return new File(getImageDir() + "camera_temp.jpg");
     }
 
     /** Opens the camera. */
-    public static void a(Activity activity) {
+    public static void openCamera(Activity activity) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".themeimages", b());
+        Uri output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".themeimages", getCameraFile());
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startForResult(activity, intent, 1003);
     }
 
     /** Opens the gallery. */
-    public static void b(Activity activity) {
+    public static void openGallery(Activity activity) {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
         startForResult(activity, intent, 1001);
     }
 
     /** Opens the wallpaper app. */
-    public static void c(Activity activity) {
+    public static void openWallpaperApp(Activity activity) {
         Intent intent = activity.getPackageManager().getLaunchIntentForPackage(WALLPAPER_PACKAGE);
         if (intent != null) {
             activity.startActivity(intent);
