@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.d.ak;
+import com.android.inputmethod.latin.d.FlatDialogViews;
 import com.android.inputmethod.latin.d.ThemeImagePicker;
 import com.android.inputmethod.latin.settings.bt;
 import com.ixlefen.ikeyboard.R;
@@ -45,7 +45,7 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
      */
     Dialog exitDialog;
     Dialog sharePopup;
-    private ak exitDialogView;
+    private FlatDialogViews exitDialogView;
     /**
      * Wraps the keyboard preview view; its single-letter methods are used only as they stand here.
      */
@@ -279,8 +279,8 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
                 dialogContainer.setBackgroundResource(R.drawable.shape_background_round);
                 dialogContainer.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 exitDialog.setContentView(exitLayout);
-                exitDialogView = new ak(exitLayout);
-                exitDialogView.a("Exit");
+                exitDialogView = new FlatDialogViews(exitLayout);
+                exitDialogView.setTitle("Exit");
                 TextView btnPos = (TextView) exitLayout.findViewById(R.id.tv_pos_bt);
                 TextView btnNeg = (TextView) exitLayout.findViewById(R.id.tv_neg_bt);
                 btnPos.setText(android.R.string.ok);
@@ -291,7 +291,7 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
                 btnNeg.setBackgroundResource(R.drawable.common_dialog_right_bt_selector);
             }
             AnalyticsLogger.logEvent(this, "theme_cstm_popup", "pop", "page");
-            exitDialogView.a(R.string.exit_custom_tip, this);
+            exitDialogView.setMessageAndListener(R.string.exit_custom_tip, this);
             exitDialog.show();
         }
     }

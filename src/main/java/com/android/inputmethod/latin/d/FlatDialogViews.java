@@ -8,20 +8,20 @@ import com.ixlefen.ikeyboard.R;
 /**
  * Views of the flat confirm dialog (layout dialog_flat): title, message and its two buttons.
  */
-public final class ak {
+public final class FlatDialogViews {
     private final View root;
 
-    public ak(View dialogView) {
+    public FlatDialogViews(View dialogView) {
         root = dialogView;
     }
 
     /** Sets the title. */
-    public void a(String title) {
+    public void setTitle(String title) {
         ((TextView) root.findViewById(R.id.title)).setText(title);
     }
 
     /** Sets the message and the listener of both buttons. */
-    public void a(int messageRes, View.OnClickListener listener) {
+    public void setMessageAndListener(int messageRes, View.OnClickListener listener) {
         ((TextView) root.findViewById(R.id.dialog_message)).setText(messageRes);
         root.findViewById(R.id.tv_pos_bt).setOnClickListener(listener);
         root.findViewById(R.id.tv_neg_bt).setOnClickListener(listener);
