@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.android.inputmethod.latin.d.FlatDialogViews;
 import com.android.inputmethod.latin.d.ThemeImagePicker;
-import com.android.inputmethod.latin.settings.bt;
+import com.android.inputmethod.latin.settings.ThemePreviewKeyboard;
 import com.ixlefen.ikeyboard.R;
 import com.bralerix.cropimage.CropImageActivity;
 import com.bralerix.cropimage.SnapshotUtils;
@@ -49,7 +49,7 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
     /**
      * Wraps the keyboard preview view; its single-letter methods are used only as they stand here.
      */
-    bt previewHolder;
+    ThemePreviewKeyboard previewHolder;
     /**
      * Set to true on every theme change and to !isEditing after onCreate, so a new theme always
      * asks before exit.
@@ -133,7 +133,7 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
         String previewImage = theme.backgroundPhotoPath;
         if (com.bralerix.utils.BitmapLoader.fileExists(previewImage)) {
             try {
-                ImageView previewPanel = (ImageView) previewHolder.a().findViewById(R.id.sticker_fragment_layout);
+                ImageView previewPanel = (ImageView) previewHolder.getRoot().findViewById(R.id.sticker_fragment_layout);
                 Drawable background = Drawable.createFromPath(previewImage);
                 previewPanel.setImageDrawable(background);
             } catch (Exception e) {
@@ -141,7 +141,7 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
             }
         } else if (customTheme.defaultIndex != -1) {
             try {
-                ImageView previewPanel = (ImageView) previewHolder.a().findViewById(R.id.sticker_fragment_layout);
+                ImageView previewPanel = (ImageView) previewHolder.getRoot().findViewById(R.id.sticker_fragment_layout);
                 previewPanel.setImageResource(customTheme.defaultIndex);
             } catch (Exception e) {
                 // fail
@@ -150,7 +150,7 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
             int backgroundIndex = customTheme.backgroundIndex;
             if (backgroundIndex >= 0 && backgroundIndex < CustomTheme.gradientDrawables.length) {
                 try {
-                    ImageView previewPanel = (ImageView) previewHolder.a().findViewById(R.id.sticker_fragment_layout);
+                    ImageView previewPanel = (ImageView) previewHolder.getRoot().findViewById(R.id.sticker_fragment_layout);
                     previewPanel.setImageDrawable(CustomTheme.gradientDrawables[backgroundIndex]);
                 } catch (Exception e) {
                     // fail
@@ -165,8 +165,8 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
      */
     private void applyGradientBackground(CustomTheme customTheme) {
         GradientDrawable bgDrawable = customTheme.buildKeyDrawables()[0];
-        previewHolder.b();
-        previewHolder.a(bgDrawable);
+        previewHolder.clearKeyBackgrounds();
+        previewHolder.setKeyBackground(bgDrawable);
     }
 
     @Override
@@ -175,12 +175,12 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
         if (changeFlags == ApplyMode.ALL) {
             // apply to all
             setPreviewImage(customTheme);
-            previewHolder.c(customTheme.textColor);
-            previewHolder.b(customTheme.textColor);
-            previewHolder.a(customTheme.textColor);
+            previewHolder.setSpaceTextColor(customTheme.textColor);
+            previewHolder.setSuggestionColor(customTheme.textColor);
+            previewHolder.setKeyTextColor(customTheme.textColor);
             applyGradientBackground(customTheme);
-            previewHolder.d(customTheme.buttonSize);
-            previewHolder.a(customTheme.font);
+            previewHolder.setButtonSize(customTheme.buttonSize);
+            previewHolder.setFont(customTheme.font);
         } else if (changeFlags == ApplyMode.GRADIENT) {
             // gradient background only
             applyGradientBackground(customTheme);
@@ -189,15 +189,15 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
             setPreviewImage(customTheme);
             applyGradientBackground(customTheme);
         } else if (changeFlags == ApplyMode.BUTTON_SIZE) {
-            previewHolder.d(customTheme.buttonSize);
+            previewHolder.setButtonSize(customTheme.buttonSize);
             applyGradientBackground(customTheme);
         } else if (changeFlags == ApplyMode.TEXT_COLOR) {
-            previewHolder.c(customTheme.textColor);
-            previewHolder.b(customTheme.textColor);
-            previewHolder.a(customTheme.textColor);
+            previewHolder.setSpaceTextColor(customTheme.textColor);
+            previewHolder.setSuggestionColor(customTheme.textColor);
+            previewHolder.setKeyTextColor(customTheme.textColor);
             applyGradientBackground(customTheme);
         } else if (changeFlags == ApplyMode.FONT) {
-            previewHolder.a(customTheme.font);
+            previewHolder.setFont(customTheme.font);
             applyGradientBackground(customTheme);
         }
     }
@@ -329,8 +329,8 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
         } else if (R.id.set_as_theme == vId) {
             // Saving is deferred with post so the preview has been laid out before it is captured.
             if (hasChanges) {
-                previewHolder.a(true);
-                previewHolder.a().post(new SaveThemeRunnable(this, view));
+                previewHolder.setCaptureMode(true);
+                previewHolder.getRoot().post(new SaveThemeRunnable(this, view));
                 if (customTheme != null) {
                     JSONObject object = customTheme.toJson();
                     AnalyticsLogger.logEventWithExtra(view.getContext(), "theme_customized", "save", "item", "n", object.toString());
@@ -392,8 +392,8 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
             }
         }
         setContentView(R.layout.layout_custom_theme_2);
-        previewHolder = new bt(findViewById(R.id.theme_previewFragment));
-        previewHolder.a(false);
+        previewHolder = new ThemePreviewKeyboard(findViewById(R.id.theme_previewFragment));
+        previewHolder.setCaptureMode(false);
 
         contentContainer = (ViewGroup) findViewById(R.id.theme_section_content);
         for (int id : new int[]{R.id.tab_picture, R.id.tab_picker,

@@ -20,7 +20,7 @@ import java.util.List;
  * (R.id.sticker_fragment_layout) inside the preview root. It shows a theme's key background, text
  * colours, key size and font.
  */
-public final class bt implements PreviewViewHost {
+public final class ThemePreviewKeyboard implements PreviewViewHost {
     private static final String[] ROWS = {"qwertyuiop", "asdfghjkl", "zxcvbnm"};
     private static final float TEXT_SIZE_SP = 18f;
 
@@ -29,7 +29,7 @@ public final class bt implements PreviewViewHost {
     private final TextView spaceKey;
     private final TextView suggestion;
 
-    public bt(View previewRoot) {
+    public ThemePreviewKeyboard(View previewRoot) {
         root = previewRoot;
         LinearLayout rows = (LinearLayout) previewRoot.findViewById(R.id.theme_preview_keys);
         suggestion = newKey(rows, "iKeyboard", 1f);
@@ -64,7 +64,7 @@ public final class bt implements PreviewViewHost {
     }
 
     /** The preview root, the view that a saved theme's preview image is taken from. */
-    public View a() {
+    public View getRoot() {
         return root;
     }
 
@@ -74,20 +74,20 @@ public final class bt implements PreviewViewHost {
     }
 
     /** Capture mode: while capturing, the preview keeps no focus or pressed highlight. */
-    public void a(boolean capture) {
+    public void setCaptureMode(boolean capture) {
         root.setPressed(false);
         root.setFocusable(!capture);
     }
 
     /** Clears the key backgrounds before a new one is set. */
-    public void b() {
+    public void clearKeyBackgrounds() {
         for (TextView key : keys) {
             key.setBackgroundDrawable(null);
         }
     }
 
     /** Key background; every key gets its own copy of the drawable. */
-    public void a(Drawable background) {
+    public void setKeyBackground(Drawable background) {
         for (TextView key : keys) {
             Drawable.ConstantState state = background == null ? null : background.getConstantState();
             key.setBackgroundDrawable(state == null ? background : state.newDrawable().mutate());
@@ -95,7 +95,7 @@ public final class bt implements PreviewViewHost {
     }
 
     /** Key label colour. */
-    public void a(int color) {
+    public void setKeyTextColor(int color) {
         for (TextView key : keys) {
             if (key != spaceKey) {
                 key.setTextColor(color);
@@ -104,17 +104,17 @@ public final class bt implements PreviewViewHost {
     }
 
     /** Suggestion text colour. */
-    public void b(int color) {
+    public void setSuggestionColor(int color) {
         suggestion.setTextColor(color);
     }
 
     /** Space bar text colour. */
-    public void c(int color) {
+    public void setSpaceTextColor(int color) {
         spaceKey.setTextColor(color);
     }
 
     /** Key size level, 1 (extra small) to 5 (extra large), scaled as the keyboard scales it. */
-    public void d(int buttonSize) {
+    public void setButtonSize(int buttonSize) {
         float[] scale = {0.75f, 0.88f, 1f, 1.12f, 1.25f};
         float size = TEXT_SIZE_SP * (buttonSize >= 1 && buttonSize <= 5 ? scale[buttonSize - 1] : 1f);
         for (TextView key : keys) {
@@ -123,7 +123,7 @@ public final class bt implements PreviewViewHost {
     }
 
     /** Key font; null is the default font. */
-    public void a(FontInfo font) {
+    public void setFont(FontInfo font) {
         Typeface typeface = font == null ? Typeface.DEFAULT : font.createTypeface();
         for (TextView key : keys) {
             key.setTypeface(typeface);
