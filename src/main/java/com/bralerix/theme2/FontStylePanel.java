@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.android.inputmethod.latin.settings.HListView;
 import com.android.inputmethod.latin.settings.bl;
-import com.android.inputmethod.latin.settings.bm;
+import com.android.inputmethod.latin.settings.DownloadedFontsCallback;
 import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.customview.colorpicker.ColorPickerListener;
 import com.bralerix.customview.colorpicker.ColorPickerView;
@@ -30,7 +30,7 @@ import java.util.List;
 final class FontStylePanel implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener,
         ColorPickerListener,
-        bm {
+        DownloadedFontsCallback {
     public static boolean fontChanged = false;
     private int selectedTab = -1;
     View panelView;
@@ -110,11 +110,11 @@ final class FontStylePanel implements View.OnClickListener,
     }
 
     @Override
-    public final void a(int total) {
+    public final void onCount(int total) {
     }
 
     @Override
-    public final void a(List<FontInfo> products) {
+    public final void onFonts(List<FontInfo> products) {
         // A null result clears downloaded fonts; otherwise the returned list is used directly.
         if (products == null) {
             downloadedFonts.clear();

@@ -12,13 +12,13 @@ import java.util.List;
 
 /**
  * Loads the fonts downloaded through the font store (FontManager's installed fonts) off the main
- * thread and hands them to the bm callback as FontInfo entries.
+ * thread and hands them to the DownloadedFontsCallback as FontInfo entries.
  */
 public final class bl extends AsyncTask<Void, Void, List<FontInfo>> {
     private final Activity activity;
-    private final bm callback;
+    private final DownloadedFontsCallback callback;
 
-    public bl(Activity activity, bm callback, Object unused1, Object unused2) {
+    public bl(Activity activity, DownloadedFontsCallback callback, Object unused1, Object unused2) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -38,7 +38,7 @@ public final class bl extends AsyncTask<Void, Void, List<FontInfo>> {
         if (activity.isFinishing() || callback == null) {
             return;
         }
-        callback.a(fonts.size());
-        callback.a(fonts);
+        callback.onCount(fonts.size());
+        callback.onFonts(fonts);
     }
 }

@@ -7,8 +7,8 @@ import java.util.List;
 /**
  * Receives the downloaded fonts that bl found: first their count, then the list.
  */
-public interface bm {
-    void a(int total);
+public interface DownloadedFontsCallback {
+    void onCount(int total);
 
-    void a(List<FontInfo> fonts);
+    void onFonts(List<FontInfo> fonts);
 }
