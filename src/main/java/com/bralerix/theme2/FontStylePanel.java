@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.settings.HListView;
-import com.android.inputmethod.latin.settings.bl;
+import com.android.inputmethod.latin.settings.DownloadedFontsTask;
 import com.android.inputmethod.latin.settings.DownloadedFontsCallback;
 import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.customview.colorpicker.ColorPickerListener;
@@ -44,7 +44,7 @@ final class FontStylePanel implements View.OnClickListener,
     final CustomTheme theme;
     List<FontInfo> systemFonts = new LinkedList<FontInfo>();
     List<FontInfo> downloadedFonts = new LinkedList<FontInfo>();
-    private bl fontLoadTask = null;
+    private DownloadedFontsTask fontLoadTask = null;
     private BaseAdapter adapter = new FontListAdapter(this);
 
 
@@ -75,7 +75,7 @@ final class FontStylePanel implements View.OnClickListener,
         selectTab(0);
         // Built-in fonts are listed before the background load starts, so they show first.
         loadFontList();
-        fontLoadTask = new bl(activity, this, null, null);
+        fontLoadTask = new DownloadedFontsTask(activity, this, null, null);
         fontLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 

@@ -5,7 +5,7 @@ import com.bralerix.font.FontInfo;
 import java.util.List;
 
 /**
- * Receives the downloaded fonts that bl found: first their count, then the list.
+ * Receives the downloaded fonts that DownloadedFontsTask found: first their count, then the list.
  */
 public interface DownloadedFontsCallback {
     void onCount(int total);

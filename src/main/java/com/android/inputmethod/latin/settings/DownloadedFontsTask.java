@@ -14,11 +14,11 @@ import java.util.List;
  * Loads the fonts downloaded through the font store (FontManager's installed fonts) off the main
  * thread and hands them to the DownloadedFontsCallback as FontInfo entries.
  */
-public final class bl extends AsyncTask<Void, Void, List<FontInfo>> {
+public final class DownloadedFontsTask extends AsyncTask<Void, Void, List<FontInfo>> {
     private final Activity activity;
     private final DownloadedFontsCallback callback;
 
-    public bl(Activity activity, DownloadedFontsCallback callback, Object unused1, Object unused2) {
+    public DownloadedFontsTask(Activity activity, DownloadedFontsCallback callback, Object unused1, Object unused2) {
         this.activity = activity;
         this.callback = callback;
     }
