@@ -71,7 +71,7 @@ final class FontStylePanel implements View.OnClickListener,
         for (TextView tv : tabViews) {
             tv.setOnClickListener(this);
         }
-        ((HListView) panelView.findViewById(R.id.font_list)).a(adapter);
+        ((HListView) panelView.findViewById(R.id.font_list)).setAdapter(adapter);
         selectTab(0);
         // Built-in fonts are listed before the background load starts, so they show first.
         loadFontList();

@@ -40,8 +40,8 @@ public class HListView extends HorizontalScrollView {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** Sets the adapter (setAdapter). */
-    public void a(ListAdapter listAdapter) {
+    /** Sets the adapter. */
+    public void setAdapter(ListAdapter listAdapter) {
         if (adapter != null) {
             adapter.unregisterDataSetObserver(observer);
         }
