@@ -13,7 +13,7 @@ import com.bralerix.theme2.ThemeManager;
 import com.bralerix.utils.BitmapLoader;
 import com.zendanex.hashtag.views.HashTagView;
 
-import scom.google.android.gms.base.R;
+import com.google.android.gms.base.R;
 
 /**
  * Expanded hashtag panel; it takes its tint from HashTagBar.accentColor, so a bar must have been
