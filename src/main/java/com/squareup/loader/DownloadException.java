@@ -8,7 +8,7 @@ public final class DownloadException extends IOException {
 
     public DownloadException(String s, int networkPolicy, int code) {
         super(s);
-        this.retryable = ThemeManager.checkPolicy(networkPolicy);
+        this.retryable = NetworkPolicy.checkPolicy(networkPolicy);
         this.responseCode = code;
     }
 }

@@ -1,7 +1,7 @@
 package com.squareup.loader;
 
 /** Network policy flags of a request. */
-final class ThemeManager {
+final class NetworkPolicy {
     /** Flag: only the local cache may answer. */
     static final int OFFLINE = 1 << 2;
 
