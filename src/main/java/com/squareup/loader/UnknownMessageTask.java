@@ -4,9 +4,9 @@ import android.os.Message;
 
 final class UnknownMessageTask implements Runnable {
     final Message message;
-    final ThemeType dispatcher;
+    final Dispatcher dispatcher;
 
-    UnknownMessageTask(ThemeType dispatcher, Message message) {
+    UnknownMessageTask(Dispatcher dispatcher, Message message) {
         this.dispatcher = dispatcher;
         this.message = message;
     }

@@ -1,5 +1,5 @@
 package com.squareup.loader;
 
 /** The dispatcher that hands request messages to its handler thread. */
-final class ThemeType {
+final class Dispatcher {
 }
