@@ -13,6 +13,7 @@ import com.b.a.b.f_2;
 import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.utils.BitmapLoader;
 import com.bralerix.utils.DrawableUtils;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public final class StickerAdapter extends BaseAdapter {
 
         // A local path wins over the remote URL; it is turned into a file URI before loading.
         if (!TextUtils.isEmpty(sticker.stickerLocalPath)) {
-            String localPath = com.b.a.b.d.d.FILE.b(sticker.stickerLocalPath);
+            String localPath = ImageDownloader.Scheme.FILE.wrap(sticker.stickerLocalPath);
             f_2.a().a(localPath, holder.imageView, BitmapLoader.getDisplayOptions(), holder, holder);
 
         } else {

@@ -7,6 +7,7 @@ import android.widget.ProgressBar;
 
 import com.bralerix.model.sticker.BaseStickerDate;
 import com.bralerix.utils.BitmapLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +54,7 @@ public class StickerImageHolder implements com.b.a.b.f.a_2, com.b.a.b.f.b_2 {
                 return;
             }
             // The local path is turned into a file uri so it can be compared with the loaded uri.
-            String uri = com.b.a.b.d.d.FILE.b(sticker.stickerLocalPath);
+            String uri = ImageDownloader.Scheme.FILE.wrap(sticker.stickerLocalPath);
             // only show the result if the holder still belongs to the loaded sticker
             if (imageUri.equals(sticker.stickerUrl) || imageUri.equals(uri)) {
                 // The loaded file is preferred; without one the stored local path is used.
