@@ -57,11 +57,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     /** The emoji container's ABC button: back to the letters. */
     public static final int CODE_SWITCH_ALPHA = -3;
 
-    /** The running input method, set in onCreate and cleared in onDestroy; the other names are its aliases. */
+    /** The running input method, set in onCreate and cleared in onDestroy. */
     public static LatinIME instance;
-    public static LatinIME e_3;
-    public static LatinIME kEditorPackageName;
-    public static LatinIME inputSession;
     public static Context appContext;
 
     /** The package of the editor the keyboard is typing into, under the names its readers use. */
@@ -115,9 +112,6 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     public void onCreate() {
         super.onCreate();
         instance = this;
-        e_3 = this;
-        kEditorPackageName = this;
-        inputSession = this;
         appContext = getApplicationContext();
         IntentFilter newDictionary = new IntentFilter(getPackageName() + ".dictionarypack.aosp.newdict");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -138,9 +132,6 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         LocalBroadcastManager.getInstance(this).unregisterReceiver(hideReceiver);
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(settingsListener);
         instance = null;
-        e_3 = null;
-        kEditorPackageName = null;
-        inputSession = null;
         super.onDestroy();
     }
 

@@ -205,9 +205,9 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
             }
             if (!isMask) {
                 EmojiPopupHelper.showSkinTonePopup(this.context, view, itemKey.getCode(), itemClickListener);
-                if (!PrefUtils.getBoolean(LatinIME.e_3,
+                if (!PrefUtils.getBoolean(LatinIME.instance,
                         "EMOJIONE_DOWNLOAD_REMINDER_IN_WHATSAPP")) {
-                    EmojiPopupHelper.markWhatsAppReminderShown(LatinIME.e_3);
+                    EmojiPopupHelper.markWhatsAppReminderShown(LatinIME.instance);
                 }
             } else {
                 // Reuses the stored tone for this colour index and sends without a popup.
@@ -217,13 +217,13 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
         } else {
             // WhatsApp reminder shows only once; the flag is set right after.
             if (((EmojiKey) itemKey).getColorIndex() >= 0) {
-                if (LatinIME.e_3 != null) {
-                    if ((LatinIME.e_3.a != null)
-                            && (LatinIME.e_3.a.equals("com.whatsapp"))
-                            && !PrefUtils.getBoolean(LatinIME.e_3,
+                if (LatinIME.instance != null) {
+                    if ((LatinIME.instance.a != null)
+                            && (LatinIME.instance.a.equals("com.whatsapp"))
+                            && !PrefUtils.getBoolean(LatinIME.instance,
                             "EMOJIONE_DOWNLOAD_REMINDER_IN_WHATSAPP")) {
                         EmojiPopupHelper.showWhatsAppPopup(this);
-                        PrefUtils.putBoolean(LatinIME.e_3, "EMOJIONE_DOWNLOAD_REMINDER_IN_WHATSAPP", true);
+                        PrefUtils.putBoolean(LatinIME.instance, "EMOJIONE_DOWNLOAD_REMINDER_IN_WHATSAPP", true);
                     }
                 }
             }

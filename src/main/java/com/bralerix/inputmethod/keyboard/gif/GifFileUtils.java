@@ -39,8 +39,8 @@ public final class GifFileUtils {
      * Reports only when a URL is given and an input session exists; otherwise a toast is shown.
      */
     public final static void reportShare(Context context, String gifUrl) {
-        if (!TextUtils.isEmpty(gifUrl) && LatinIME.inputSession != null)
-            LatinIME.inputSession.report(new StringBuilder().append("Share Gif: ").append(gifUrl).toString());
+        if (!TextUtils.isEmpty(gifUrl) && LatinIME.instance != null)
+            LatinIME.instance.report(new StringBuilder().append("Share Gif: ").append(gifUrl).toString());
         else
             Toast.makeText(context, context.getString(2131231400), 0).show();
     }
@@ -48,8 +48,8 @@ public final class GifFileUtils {
     public static void shareVideo(Context context, String packageName, String filePath) {
         // Nothing happens, with no toast, when the package is empty, there is no session, or the
         // package differs from the current session's package.
-        if ((!TextUtils.isEmpty(packageName)) && (LatinIME.inputSession != null)) {
-            if (!packageName.equals(LatinIME.inputSession.packageName))
+        if ((!TextUtils.isEmpty(packageName)) && (LatinIME.instance != null)) {
+            if (!packageName.equals(LatinIME.instance.packageName))
                 return;
             if (TextUtils.isEmpty(filePath)) {
                 Toast.makeText(context, context.getString(2131231420), 0).show();

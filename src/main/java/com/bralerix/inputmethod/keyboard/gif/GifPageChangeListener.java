@@ -42,6 +42,6 @@ final class GifPageChangeListener implements ViewPager.OnPageChangeListener {
 				break;
 
 		}
-		AnalyticsLogger.reportEvent(LatinIME.kEditorPackageName, "keyboard_emoji_gif", kind, "item");
+		AnalyticsLogger.reportEvent(LatinIME.instance, "keyboard_emoji_gif", kind, "item");
 	}
 }
