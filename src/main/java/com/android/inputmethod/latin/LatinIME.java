@@ -61,11 +61,8 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     public static LatinIME instance;
     public static Context appContext;
 
-    /** The package of the editor the keyboard is typing into, under the names its readers use. */
+    /** The package of the editor the keyboard is typing into. */
     public String editorPackageName;
-    public String currentPackageName;
-    public String packageName;
-    public String a;
 
     public int layoutMode;
     public int k_2;
@@ -183,9 +180,6 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
         super.onStartInput(attribute, restarting);
         String pkg = attribute == null ? null : attribute.packageName;
         editorPackageName = pkg;
-        currentPackageName = pkg;
-        packageName = pkg;
-        a = pkg;
     }
 
     @Override

@@ -218,8 +218,8 @@ public final class EmojiView extends EmojiUnicodeBaseView implements ViewPager.O
             // WhatsApp reminder shows only once; the flag is set right after.
             if (((EmojiKey) itemKey).getColorIndex() >= 0) {
                 if (LatinIME.instance != null) {
-                    if ((LatinIME.instance.a != null)
-                            && (LatinIME.instance.a.equals("com.whatsapp"))
+                    if ((LatinIME.instance.editorPackageName != null)
+                            && (LatinIME.instance.editorPackageName.equals("com.whatsapp"))
                             && !PrefUtils.getBoolean(LatinIME.instance,
                             "EMOJIONE_DOWNLOAD_REMINDER_IN_WHATSAPP")) {
                         EmojiPopupHelper.showWhatsAppPopup(this);

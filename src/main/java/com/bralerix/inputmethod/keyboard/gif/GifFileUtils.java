@@ -49,7 +49,7 @@ public final class GifFileUtils {
         // Nothing happens, with no toast, when the package is empty, there is no session, or the
         // package differs from the current session's package.
         if ((!TextUtils.isEmpty(packageName)) && (LatinIME.instance != null)) {
-            if (!packageName.equals(LatinIME.instance.packageName))
+            if (!packageName.equals(LatinIME.instance.editorPackageName))
                 return;
             if (TextUtils.isEmpty(filePath)) {
                 Toast.makeText(context, context.getString(2131231420), 0).show();

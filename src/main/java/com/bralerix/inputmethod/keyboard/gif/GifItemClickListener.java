@@ -31,7 +31,7 @@ final class GifItemClickListener implements View.OnClickListener {
 		GifViewHolder holder = (GifViewHolder) view.getTag();
 		if (holder != null) {
 			Data gif = (Data) holder.gifView.getTag();
-			String packageName = LatinIME.instance.packageName;
+			String packageName = LatinIME.instance.editorPackageName;
 			if (!TextUtils.isEmpty(gif.gifUrl) && !gif.gifUrl.startsWith("drawable://")) {
 				if (emojiGifView.primaryPackages.contains(packageName)) {
 					File file = new File(gif.gifCacheFilePath);

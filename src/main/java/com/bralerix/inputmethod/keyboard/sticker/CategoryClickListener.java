@@ -43,7 +43,7 @@ public final class CategoryClickListener implements View.OnClickListener {
                     sharePath = sticker.stickerLocalPath;
                 }
 
-                String packageName = LatinIME.instance.currentPackageName;
+                String packageName = LatinIME.instance.editorPackageName;
                 GifFileUtils.shareVideo(this.stickerView.context, packageName, sharePath);
 
                 try {

@@ -44,7 +44,7 @@ final class StickerDetailClickListener implements View.OnClickListener {
                     sharePath = sticker.stickerLocalPath;
                 }
 
-                String packageName = LatinIME.instance.currentPackageName;
+                String packageName = LatinIME.instance.editorPackageName;
                 GifFileUtils.shareVideo(this.stickerView.context, packageName, sharePath);
                 Map params = new HashMap<>();
                 // The empty-string prefix turns a null category name into the text "null" instead
