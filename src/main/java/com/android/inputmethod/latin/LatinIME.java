@@ -178,8 +178,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     @Override
     public void onStartInput(EditorInfo attribute, boolean restarting) {
         super.onStartInput(attribute, restarting);
-        String pkg = attribute == null ? null : attribute.packageName;
-        editorPackageName = pkg;
+        editorPackageName = attribute == null ? null : attribute.packageName;
     }
 
     @Override
