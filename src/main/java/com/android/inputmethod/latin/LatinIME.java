@@ -65,7 +65,7 @@ public class LatinIME extends InputMethodService implements KeyboardActionHandle
     public String editorPackageName;
 
     public int layoutMode;
-    public int k_2;
+    public int keyboardHeightMode;
 
     private LinearLayout inputView;
     /** The keyboard area of the input view, where the panels show. */

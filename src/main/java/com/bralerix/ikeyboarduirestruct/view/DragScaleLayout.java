@@ -196,11 +196,11 @@ public class DragScaleLayout extends FrameLayout implements View.OnClickListener
             final int screenHeight = KeyboardHeightUtils.getScreenHeight(getContext());
             // Mode 1 caps the maximum at half the screen height; mode 2 instead clamps the start
             // height into [minHeight, maxHeight]. Other modes leave both unchanged.
-            if (keyboard.k_2 == 1) {
+            if (keyboard.keyboardHeightMode == 1) {
                 if (maxHeight > screenHeight / 2) {
                     maxHeight = screenHeight / 2;
                 }
-            } else if (keyboard.k_2 == 2) {
+            } else if (keyboard.keyboardHeightMode == 2) {
                 if (kbHeight >= maxHeight) {
                     kbHeight = maxHeight;
                 } else if (kbHeight <= minHeight) {
