@@ -41,29 +41,29 @@ public class DetialStickerView extends StickerView implements StickerCallback, S
     public final void loadData() {
     }
 
-    public final void setClickListener(OnClickListener paramOnClickListener) {
-        this.clickListener = paramOnClickListener;
+    public final void setClickListener(OnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
-    public final void onFolderFound(StickerFolder paramStickerFolder) {
+    public final void onFolderFound(StickerFolder folder) {
         // A null folder or one with no images leaves the view unchanged; nothing shows empty in
         // that case.
-        if ((paramStickerFolder != null) && (paramStickerFolder.imageCount > 0)) {
-            StickerAdapter localStickerAdapter = new StickerAdapter(this.context, this.clickListener);
-            List<BaseStickerDate> localArrayList = new ArrayList<>();
-            for (String str : paramStickerFolder.imagePaths) {
-                BaseStickerDate localBaseStickerDate = new BaseStickerDate();
-                localBaseStickerDate.stickerLocalPath = str;
-                localArrayList.add(localBaseStickerDate);
+        if ((folder != null) && (folder.imageCount > 0)) {
+            StickerAdapter adapter = new StickerAdapter(this.context, this.clickListener);
+            List<BaseStickerDate> items = new ArrayList<>();
+            for (String str : folder.imagePaths) {
+                BaseStickerDate item = new BaseStickerDate();
+                item.stickerLocalPath = str;
+                items.add(item);
             }
             // Reached when imageCount was positive but imagePaths held no entries; the empty state
             // is shown then.
-            if (localArrayList.size() == 0) {
+            if (items.size() == 0) {
                 onNoFolders();
             } else {
-                localStickerAdapter.setStickers(localArrayList);
-                this.gridView.setAdapter(localStickerAdapter);
+                adapter.setStickers(items);
+                this.gridView.setAdapter(adapter);
                 this.gridView.setVisibility(VISIBLE);
                 this.loadingContainer.setVisibility(GONE);
             }
@@ -71,34 +71,34 @@ public class DetialStickerView extends StickerView implements StickerCallback, S
     }
 
     @Override
-    public final void onStickerPicked(String path, String paramString2) {
-        StickerDirectoryScanner localStickerDirectoryScanner = new StickerDirectoryScanner();
+    public final void onStickerPicked(String path, String category) {
+        StickerDirectoryScanner scanner = new StickerDirectoryScanner();
         // The folder list is static and shared, so it is cleared before each scan to keep results
         // from an earlier path out.
         StickerDirectoryScanner.folders.clear();
-        new StickerScanTask(localStickerDirectoryScanner, this, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new StickerScanTask(scanner, this, path).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
     @Override
-    public final void onStickersLoaded(List<Sticker> paramList, String paramString) {
+    public final void onStickersLoaded(List<Sticker> stickers, String category) {
         // A null or empty list falls through to the empty state below instead of setting an
         // adapter.
-        if ((paramList != null) && (paramList.size() != 0)) {
+        if ((stickers != null) && (stickers.size() != 0)) {
             this.gridView.setVisibility(VISIBLE);
-            ArrayList localArrayList = new ArrayList();
-            Iterator localIterator = paramList.iterator();
+            ArrayList items = new ArrayList();
+            Iterator iterator = stickers.iterator();
             while (true) {
-                if (!localIterator.hasNext()) {
-                    StickerGridAdapter localStickerGridAdapter = new StickerGridAdapter(this.context, this.clickListener);
-                    localStickerGridAdapter.setStickers(localArrayList);
-                    this.gridView.setAdapter(localStickerGridAdapter);
+                if (!iterator.hasNext()) {
+                    StickerGridAdapter adapter = new StickerGridAdapter(this.context, this.clickListener);
+                    adapter.setStickers(items);
+                    this.gridView.setAdapter(adapter);
                     this.loadingContainer.setVisibility(GONE);
                     return;
                 }
-                Sticker localSticker = (Sticker) localIterator.next();
-                BaseStickerDate localBaseStickerDate = new BaseStickerDate();
-                localBaseStickerDate.mFenravioSticker = localSticker;
-                localArrayList.add(localBaseStickerDate);
+                Sticker sticker = (Sticker) iterator.next();
+                BaseStickerDate item = new BaseStickerDate();
+                item.mFenravioSticker = sticker;
+                items.add(item);
             }
         }
         this.loadingContainer.setVisibility(VISIBLE);
@@ -110,10 +110,10 @@ public class DetialStickerView extends StickerView implements StickerCallback, S
     @Override
     public final void onNoFolders() {
         if (this.gridView != null) {
-            Adapter localAdapter = this.gridView.getAdapter();
+            Adapter adapter = this.gridView.getAdapter();
             // The empty state is shown only if nothing is displayed yet, so a failed rescan keeps
             // existing stickers.
-            if ((localAdapter == null) || (localAdapter.getCount() == 0)) {
+            if ((adapter == null) || (adapter.getCount() == 0)) {
                 this.loadingContainer.setVisibility(VISIBLE);
                 this.emptyImage.setVisibility(VISIBLE);
                 this.bottomLayout.setVisibility(GONE);
@@ -124,9 +124,9 @@ public class DetialStickerView extends StickerView implements StickerCallback, S
 
     public final void clearStickers() {
         for (int i = 0; i < gridView.getChildCount(); ++i) {
-            View localView = gridView.getChildAt(i);
-            if ((localView != null) && (localView.getTag() != null) && ((localView.getTag() instanceof StickerImageHolder))) {
-                ((StickerImageHolder) localView.getTag()).imageView.setImageDrawable(null);
+            View child = gridView.getChildAt(i);
+            if ((child != null) && (child.getTag() != null) && ((child.getTag() instanceof StickerImageHolder))) {
+                ((StickerImageHolder) child.getTag()).imageView.setImageDrawable(null);
             }
         }
         gridView.setAdapter(null);
