@@ -36,10 +36,10 @@ final class ThemeRecommendAdapter extends BaseAdapter {
     private int adIndex;
     final ThemeRecommendFragment fragment;
 
-    public ThemeRecommendAdapter(ThemeRecommendFragment f, Context paramContext) {
+    public ThemeRecommendAdapter(ThemeRecommendFragment f, Context context) {
         super();
     	fragment = f;
-        this.context = paramContext;
+        this.context = context;
         adView = (RelativeLayout)(LayoutInflater.from(this.context).inflate(R.layout.ad_native_recommend, null));
         adRows = 0;
         adIndex = ThemeRecommendFragment.adPosition;
@@ -140,78 +140,78 @@ final class ThemeRecommendAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int paramInt) {
-        return paramInt;
+    public final Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public final long getItemId(int paramInt) {
-        return paramInt;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override 
-    public final View getView(int paramInt, View convertView, ViewGroup paramViewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         // A recycled theme row can never be handed the ad view, because the ad row is returned
         // here before any convertView is used.
-        if (adRows == 1 && paramInt == adIndex && this.adView != null) {
+        if (adRows == 1 && position == adIndex && this.adView != null) {
             return adView;
         }
         // rows below the ad slot map to one theme row earlier
-        if (adRows == 1 && paramInt >= adIndex) {
-            paramInt -= adRows;
+        if (adRows == 1 && position >= adIndex) {
+            position -= adRows;
         }
         OnlineTheme leftTheme = null;
         // An odd count leaves the right cell of the last row empty, and it is hidden further
         // below.
-        if (paramInt * 2 < fragment.gridThemes.size()) {
-            leftTheme = fragment.gridThemes.get(paramInt * 2);
+        if (position * 2 < fragment.gridThemes.size()) {
+            leftTheme = fragment.gridThemes.get(position * 2);
         }
         OnlineTheme rightTheme = null;
-        if (paramInt * 2 + 1 < fragment.gridThemes.size()) {
-            rightTheme = fragment.gridThemes.get(paramInt * 2 + 1);
+        if (position * 2 + 1 < fragment.gridThemes.size()) {
+            rightTheme = fragment.gridThemes.get(position * 2 + 1);
         }
-        ThemeViewHolder localViewHolder = null;
+        ThemeViewHolder holder = null;
         if (convertView == null || convertView.getTag() == null) {
-            localViewHolder = new ThemeViewHolder(fragment, (byte) 0);
+            holder = new ThemeViewHolder(fragment, (byte) 0);
             convertView = LayoutInflater.from(this.context).inflate(R.layout.online_theme_gridview_item, null);
-            localViewHolder.leftIcon = (ImageView)convertView.findViewById(R.id.leftImageView);
-            localViewHolder.leftName = (TextView) convertView.findViewById(R.id.leftNameTextView);
-            localViewHolder.rightIcon = (ImageView)convertView.findViewById(R.id.rightImageView);
-            localViewHolder.rightName = (TextView) convertView.findViewById(R.id.rightNameTextView);
-            localViewHolder.rightContainer = (FrameLayout) convertView.findViewById(R.id.rightFrameLayout);
-            localViewHolder.leftBadge = (ImageView)convertView.findViewById(R.id.leftbadge);
-            localViewHolder.rightBadge = (ImageView)convertView.findViewById(R.id.rightbadge);
-            convertView.setTag(localViewHolder);
+            holder.leftIcon = (ImageView)convertView.findViewById(R.id.leftImageView);
+            holder.leftName = (TextView) convertView.findViewById(R.id.leftNameTextView);
+            holder.rightIcon = (ImageView)convertView.findViewById(R.id.rightImageView);
+            holder.rightName = (TextView) convertView.findViewById(R.id.rightNameTextView);
+            holder.rightContainer = (FrameLayout) convertView.findViewById(R.id.rightFrameLayout);
+            holder.leftBadge = (ImageView)convertView.findViewById(R.id.leftbadge);
+            holder.rightBadge = (ImageView)convertView.findViewById(R.id.rightbadge);
+            convertView.setTag(holder);
         } else {
-            localViewHolder = (ThemeViewHolder) convertView.getTag();
+            holder = (ThemeViewHolder) convertView.getTag();
         }
         if (leftTheme != null) {
             String picUrl = leftTheme.getIcon();
             String fontName = leftTheme.getName();
             f_2 cache = fragment.imageLoader;
-            ImageView iv = localViewHolder.leftIcon;
-            localViewHolder.leftIcon.setImageResource(R.drawable.image_default);
+            ImageView iv = holder.leftIcon;
+            holder.leftIcon.setImageResource(R.drawable.image_default);
             cache.a(picUrl, iv);
-            localViewHolder.leftIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
+            holder.leftIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
             // Click positions are 1-based across the grid: the left cell is 2n+1 and the right
             // cell is 2n+2.
-            localViewHolder.leftIcon.setOnClickListener((new LeftThemeClickListener(this, leftTheme, paramInt * 2 + 1)));
-            localViewHolder.leftName.setText(fontName);
+            holder.leftIcon.setOnClickListener((new LeftThemeClickListener(this, leftTheme, position * 2 + 1)));
+            holder.leftName.setText(fontName);
         }
         if (rightTheme == null) {
-            localViewHolder.rightContainer.setVisibility(View.INVISIBLE);
+            holder.rightContainer.setVisibility(View.INVISIBLE);
         } else {
-            localViewHolder.rightContainer.setVisibility(View.VISIBLE);
+            holder.rightContainer.setVisibility(View.VISIBLE);
             
             String picUrl = rightTheme.getIcon();
             String fontName = rightTheme.getName();
             f_2 cache = fragment.imageLoader;
-            ImageView iv = localViewHolder.rightIcon;
-            localViewHolder.rightIcon.setImageResource(R.drawable.image_default);
+            ImageView iv = holder.rightIcon;
+            holder.rightIcon.setImageResource(R.drawable.image_default);
             cache.a(picUrl, iv);
-            localViewHolder.rightIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
-            localViewHolder.rightIcon.setOnClickListener((new RightThemeClickListener(this, rightTheme, paramInt * 2 + 1 + 1)));
-            localViewHolder.rightName.setText(fontName);
+            holder.rightIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
+            holder.rightIcon.setOnClickListener((new RightThemeClickListener(this, rightTheme, position * 2 + 1 + 1)));
+            holder.rightName.setText(fontName);
         }
         return convertView;
     }
