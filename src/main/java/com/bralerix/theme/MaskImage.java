@@ -27,10 +27,10 @@ public class MaskImage extends ImageView {
     private Paint paint;
     private Bitmap maskBitmap;
 
-    public MaskImage(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public MaskImage(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
-        TypedArray a = getContext().obtainStyledAttributes(paramAttributeSet, R.styleable.MaskImage, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.MaskImage, 0, 0);
         this.contentResId = a.getResourceId(0, 0);
         this.maskResId = a.getResourceId(1, 0);
         // Setting configError and then throwing it makes a missing attribute fail view inflation.
@@ -61,11 +61,11 @@ public class MaskImage extends ImageView {
     protected void onDraw(Canvas canvas) {
         // 生成 mask bitmap
         if (maskBitmap == null) {
-            Bitmap localBitmap = BitmapFactory.decodeResource(getResources(), maskResId);
-            Bitmap retBitmap = Bitmap.createBitmap(localBitmap.getWidth(), localBitmap.getHeight(),
+            Bitmap maskSource = BitmapFactory.decodeResource(getResources(), maskResId);
+            Bitmap retBitmap = Bitmap.createBitmap(maskSource.getWidth(), maskSource.getHeight(),
                     Bitmap.Config.ARGB_8888);
-            Canvas localCanvas = new Canvas(retBitmap);
-            localCanvas.drawBitmap(localBitmap, 0.0F, 0.0F, paint);
+            Canvas maskCanvas = new Canvas(retBitmap);
+            maskCanvas.drawBitmap(maskSource, 0.0F, 0.0F, paint);
             maskBitmap = retBitmap;
             // setImageBitmap 内部会触发 invalidate()
             setImageBitmap(retBitmap);
