@@ -43,11 +43,10 @@ public class MaskImage extends ImageView {
             setScaleType(ScaleType.CENTER);
             tintColor = 0xFFFFFFFF;
 
-            Paint localPaint = new Paint();
-            localPaint.setAntiAlias(true);
-            localPaint.setFilterBitmap(true);
-            localPaint.setDither(true);
-            paint = localPaint;
+            paint = new Paint();
+            paint.setAntiAlias(true);
+            paint.setFilterBitmap(true);
+            paint.setDither(true);
             // Multiplying by white leaves the colors unchanged, and adding 0x01 raises the blue
             // channel by one.
             paint.setColorFilter(new LightingColorFilter(tintColor, 0x01));
