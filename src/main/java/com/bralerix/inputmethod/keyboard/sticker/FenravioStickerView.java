@@ -53,10 +53,10 @@ public class FenravioStickerView extends StickerView implements Callback {
 
     @Override
     public void failure(RuntimeException exception) {
-        Adapter localAdapter = gridView.getAdapter();
+        Adapter adapter = gridView.getAdapter();
         // A failure shows the empty state only if no packs are displayed, so earlier results
         // survive a failed refresh.
-        if (localAdapter == null || localAdapter.getCount() == 0) {
+        if (adapter == null || adapter.getCount() == 0) {
             loadingContainer.setVisibility(View.VISIBLE);
             emptyImage.setVisibility(View.VISIBLE);
             bottomLayout.setVisibility(View.GONE);
@@ -67,10 +67,10 @@ public class FenravioStickerView extends StickerView implements Callback {
     @Override
     public void success(Object data) {
         // The payload is assumed to be a List; any other type throws ClassCastException here.
-        List paramList = (List) data;
-        if ((paramList != null) && (paramList.size() != 0)) {
+        List packs = (List) data;
+        if ((packs != null) && (packs.size() != 0)) {
             FenravioPackAdapter fenravioPackAdapter = new FenravioPackAdapter(this);
-            fenravioPackAdapter.setPacks(paramList);
+            fenravioPackAdapter.setPacks(packs);
             fenravioPackAdapter.setClickListener(new FenravioPackClickListener(this));
             gridView.setAdapter(fenravioPackAdapter);
             gridView.setVisibility(View.VISIBLE);
