@@ -37,22 +37,22 @@ public class LocalStickerView extends StickerView {
     public final void loadData() {
         // The category list is built only once; later loads reuse it and only make a new adapter.
         if (this.categories == null) {
-            ArrayList localArrayList = new ArrayList();
-            this.categories = localArrayList;
+            ArrayList list = new ArrayList();
+            this.categories = list;
             // Paths are folders of the external storage; a folder that does not exist only turns up
             // when it is scanned.
-            StickerCategoryData localStickerCategoryData1 = new StickerCategoryData(2130839349, "Messenger", Environment.getExternalStorageDirectory() + "/Pictures/Messenger/");
+            StickerCategoryData messenger = new StickerCategoryData(2130839349, "Messenger", Environment.getExternalStorageDirectory() + "/Pictures/Messenger/");
             // The icon is set again with the same value passed to the constructor.
-            localStickerCategoryData1.icon = 2130839349;
-            localArrayList.add(localStickerCategoryData1);
-            StickerCategoryData localStickerCategoryData2 = new StickerCategoryData(2130840023, "WhatsApp", Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Images/Sent/");
-            localStickerCategoryData2.icon = 2130840023;
-            localArrayList.add(localStickerCategoryData2);
+            messenger.icon = 2130839349;
+            list.add(messenger);
+            StickerCategoryData whatsApp = new StickerCategoryData(2130840023, "WhatsApp", Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Images/Sent/");
+            whatsApp.icon = 2130840023;
+            list.add(whatsApp);
         }
-        LocalStickerAdapter localLocalStickerAdapter = new LocalStickerAdapter(this);
-        localLocalStickerAdapter.setCategories(this.categories);
-        localLocalStickerAdapter.setClickListener(new LocalStickerClickListener(this));
-        this.gridView.setAdapter(localLocalStickerAdapter);
+        LocalStickerAdapter adapter = new LocalStickerAdapter(this);
+        adapter.setCategories(this.categories);
+        adapter.setClickListener(new LocalStickerClickListener(this));
+        this.gridView.setAdapter(adapter);
         this.gridView.setVisibility(VISIBLE);
         this.loadingContainer.setVisibility(GONE);
     }
