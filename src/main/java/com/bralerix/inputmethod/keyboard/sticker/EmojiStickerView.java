@@ -113,9 +113,9 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
             // existing pages are kept.
             if ((this.viewPager != null) && (this.viewPager.getAdapter() == null)) {
                 this.viewPager.setVisibility(VISIBLE);
-                EmojiStickerPagerAdapter localEmojiStickerPagerAdapter = new EmojiStickerPagerAdapter(this);
-                this.viewPager.setAdapter(localEmojiStickerPagerAdapter);
-                localEmojiStickerPagerAdapter.notifyDataSetChanged();
+                EmojiStickerPagerAdapter adapter = new EmojiStickerPagerAdapter(this);
+                this.viewPager.setAdapter(adapter);
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -125,9 +125,9 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
             this.viewPager.setVisibility(GONE);
             int childCount = this.viewPager.getChildCount();
             for (int i = 0; i < childCount; ++i) {
-                StickerView localStickerView = (StickerView) this.viewPager.getChildAt(i);
-                if (localStickerView != null) {
-                    localStickerView.release();
+                StickerView page = (StickerView) this.viewPager.getChildAt(i);
+                if (page != null) {
+                    page.release();
                 }
             }
             this.viewPager.setAdapter(null);
@@ -136,8 +136,8 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
 
     @Override
     protected final void setup() {
-        EmojiStickerPagerAdapter localEmojiStickerPagerAdapter = new EmojiStickerPagerAdapter(this);
-        this.viewPager.setAdapter(localEmojiStickerPagerAdapter);
+        EmojiStickerPagerAdapter adapter = new EmojiStickerPagerAdapter(this);
+        this.viewPager.setAdapter(adapter);
         this.tabIndicator.setViewPager(this.viewPager);
         this.tabIndicator.setOnPageChangeListener(this.pageChangeListener);
         this.backButton = ((LinearLayout) findViewById(2131690024));
