@@ -11,21 +11,21 @@ import com.bralerix.inputmethod.keyboard.KeyboardThemes;
 final class HashTagBarAnimationListener implements Animation.AnimationListener {
 	final HashTagBar hashTagBar;
 
-	HashTagBarAnimationListener(HashTagBar paramHashTagBar) {
-		hashTagBar = paramHashTagBar;
+	HashTagBarAnimationListener(HashTagBar bar) {
+		hashTagBar = bar;
 	}
 
 	@Override
-	public final void onAnimationEnd(Animation paramAnimation) {
+	public final void onAnimationEnd(Animation animation) {
 		// The stored bar is not used here; only the global keyboard state is notified.
 		KeyboardThemes.getInstance().onHashTagBarHidden();
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation paramAnimation) {
+	public final void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public final void onAnimationStart(Animation paramAnimation) {
+	public final void onAnimationStart(Animation animation) {
 	}
 }
