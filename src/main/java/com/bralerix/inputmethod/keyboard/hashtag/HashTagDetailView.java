@@ -40,10 +40,10 @@ public final class HashTagDetailView extends HashTagView {
     }
 
     @Override
-    public final void onHashTagSelected(int paramInt, String paramString) {
+    public final void onHashTagSelected(int category, String text) {
         // The tag is committed before the keyboard is told, so the follow-up sees the text already
         // written.
-        KeyboardThemes.getInstance().commitHashTag(paramString, paramInt);
+        KeyboardThemes.getInstance().commitHashTag(text, category);
         KeyboardThemes.getInstance().onHashTagCommitted();
     }
 
