@@ -4,5 +4,5 @@ package com.zendanex.hashtag.views;
  * Receives the position of a page that is tapped again.
  */
 public abstract interface OnPageSelectListener {
-	public abstract void onPageSelected(int paramInt);
+	public abstract void onPageSelected(int position);
 }
