@@ -111,10 +111,10 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
 
 		// Assumes an input connection is present; callers go through onClick, which checks for one
 		// first.
-		CharSequence localCharSequence = this.inputMethod
+		CharSequence textBefore = this.inputMethod
 				.getCurrentInputConnection().getTextBeforeCursor(1, 0);
-		if ((localCharSequence == null)
-				|| ((localCharSequence.length() == 0) && (!selectMode)))
+		if ((textBefore == null)
+				|| ((textBefore.length() == 0) && (!selectMode)))
 			return;
 		sendKey(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
 	}
@@ -182,12 +182,12 @@ public class UtilPanelView extends LinearLayout implements View.OnClickListener,
 			if (this.selectMode) {
 				clearSelection();
 			} else {
-				CharSequence localCharSequence = this.inputMethod
+				CharSequence textBefore = this.inputMethod
 						.getCurrentInputConnection().getTextBeforeCursor(
 								2147483647, 0);
-				if (localCharSequence == null)
+				if (textBefore == null)
 					return;
-				this.cursorPosition = localCharSequence.length();
+				this.cursorPosition = textBefore.length();
 				this.selectMode = true;
 
 				selectButton.setImageResource(R.drawable.ic_panel_clr);
