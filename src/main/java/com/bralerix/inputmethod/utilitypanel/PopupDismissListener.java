@@ -9,8 +9,8 @@ final class PopupDismissListener implements View.OnClickListener {
 
 	final UtilPanelView panel;
 
-	PopupDismissListener(UtilPanelView paramUtilityPanelView) {
-		panel = paramUtilityPanelView;
+	PopupDismissListener(UtilPanelView panelView) {
+		panel = panelView;
 	}
 
 	@Override
