@@ -117,13 +117,13 @@ public class GcmIntentService extends IntentService {
 				|| Message.isEmpty()) {
 			return;
 		}
-		String localAppName = getString(
+		String appName = getString(
 				getApplicationInfo().labelRes);
 		NotificationManager notificationManager = (NotificationManager)
 					getSystemService(Context.NOTIFICATION_SERVICE);
 		long when = System.currentTimeMillis();
 		Notification notification = new Notification(R.drawable.ic_notification_icon,
-					localAppName, when);
+					appName, when);
 		notification.flags = Notification.FLAG_AUTO_CANCEL; // 当用户触击它的时候自动取消
 		notification.contentView = new RemoteViews(
 					getPackageName(),
@@ -131,7 +131,7 @@ public class GcmIntentService extends IntentService {
 		notification.contentView.setImageViewResource(R.id.gcm_notifcation_img_app,
 					R.drawable.gcm_status_bar_icon);
 		notification.contentView.setTextViewText(R.id.gcm_notifcation_title,
-					localAppName);
+					appName);
 		notification.contentView.setTextViewText(R.id.gcm_notifcation_content,
 					Message);
 		notification.contentIntent = contentIntent;
