@@ -30,9 +30,9 @@ public final class FontStatLogger
         logPath = context.getFilesDir() + "/fontlog.txt";
     }
 
-    public static void logCloudStatus(Context context, int i)
+    public static void logCloudStatus(Context context, int status)
     {
-        logMessage(context, "cloud_status", String.valueOf(i), 2);
+        logMessage(context, "cloud_status", String.valueOf(status), 2);
     }
 
     public static void logCloudFont(Context context, Font font)
@@ -40,22 +40,22 @@ public final class FontStatLogger
         logMessage(context, "cloud_font", font.getFontId(), 2);
     }
 
-    public static void logCloudMsg(Context context, String s)
+    public static void logCloudMsg(Context context, String msg)
     {
-        logMessage(context, "cloud_msg", s, 2);
+        logMessage(context, "cloud_msg", msg, 2);
     }
 
-    private static void logWithType(Context context, String s, int i)
+    private static void logWithType(Context context, String name, int i)
     {
-        logToChannel(context, s, i, new JSONObject());
+        logToChannel(context, name, i, new JSONObject());
     }
 
-    private static void logToChannel(Context context, String s, int i, JSONObject jsonobject)
+    private static void logToChannel(Context context, String name, int i, JSONObject jsonobject)
     {
         try
         {
             jsonobject.put("channel_mark", FontCenter.appKey);
-            jsonobject.put("name", s);
+            jsonobject.put("name", name);
             jsonobject.put("type", 1);
             switch(i)
             {
@@ -81,15 +81,15 @@ public final class FontStatLogger
         }
     }
 
-    private static void logFontDetail(Context context, String s, Font font)
+    private static void logFontDetail(Context context, String name, Font font)
     {
         JSONObject jsonobject = new JSONObject();
-        JSONObject jsonobject1 = new JSONObject();
+        JSONObject detail = new JSONObject();
         try
         {
-            jsonobject1.put("fontIdNo", font.getFontId());
-            jsonobject1.put("country", font.getCountry());
-            jsonobject1.put("categoryId", font.getCategoryId());
+            detail.put("fontIdNo", font.getFontId());
+            detail.put("country", font.getCountry());
+            detail.put("categoryId", font.getCategoryId());
         }
         catch(JSONException jsonexception1)
         {
@@ -97,28 +97,28 @@ public final class FontStatLogger
         }
         try
         {
-            jsonobject.put("msg", jsonobject1);
+            jsonobject.put("msg", detail);
         }
         catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
         }
-        logToChannel(context, s, 1, jsonobject);
+        logToChannel(context, name, 1, jsonobject);
     }
 
-    private static void writeEventLog(Context context, String s, String s1)
+    private static void writeEventLog(Context context, String iid, String extra)
     {
-        String s2 = context.getFilesDir() + "/fontlog.txt";
+        String path = context.getFilesDir() + "/fontlog.txt";
         JSONObject jsonobject = new JSONObject();
         try
         {
             jsonobject.put("duid", FontDownloadTask.getDeviceKey(context));
             long l = System.currentTimeMillis();
         	jsonobject.put("ts", l);
-        	jsonobject.put("extra", s1);
+        	jsonobject.put("extra", extra);
             jsonobject.put("l", "fontsdk");
-            jsonobject.put("iid", s);
-            jsonobject.put("oid", FontDownloadTask.md5("YOUR_OID_SALT" + "fontsdk" + s));
+            jsonobject.put("iid", iid);
+            jsonobject.put("oid", FontDownloadTask.md5("YOUR_OID_SALT" + "fontsdk" + iid));
             jsonobject.put("tp", "event");
             jsonobject.put("otp", "click");
         }
@@ -129,7 +129,7 @@ public final class FontStatLogger
         String s3 = jsonobject.toString();
         try
         {
-            File file = new File(s2);
+            File file = new File(path);
             if(!file.exists())
                 file.createNewFile();
             FileWriter filewriter = new FileWriter(file, true);
@@ -143,18 +143,18 @@ public final class FontStatLogger
         }
     }
 
-    private static void logMessage(Context context, String s, String s1, int i)
+    private static void logMessage(Context context, String name, String msg, int i)
     {
         JSONObject jsonobject = new JSONObject();
         try
         {
-            jsonobject.put("msg", s1);
+            jsonobject.put("msg", msg);
         }
         catch(JSONException jsonexception)
         {
             jsonexception.printStackTrace();
         }
-        logToChannel(context, s, i, jsonobject);
+        logToChannel(context, name, i, jsonobject);
     }
 
     public static void uploadLogs(Context context)
@@ -163,72 +163,72 @@ public final class FontStatLogger
         statsreporter.start();
     }
 
-    public static void logCloudNetStatus(Context context, int i)
+    public static void logCloudNetStatus(Context context, int status)
     {
-        String s = "cloud_net_status";
-        String s1 = String.valueOf(i);
-        logMessage(context, s, s1, 2);
+        String name = "cloud_net_status";
+        String msg = String.valueOf(status);
+        logMessage(context, name, msg, 2);
     }
 
     public static void logDownloadWait(Context context, Font font)
     {
-        String s = "sdk_download_font_wait";
-        logFontDetail(context, s, font);
+        String name = "sdk_download_font_wait";
+        logFontDetail(context, name, font);
     }
 
-    public static void logCategoryList(Context context, String s)
+    public static void logCategoryList(Context context, String msg)
     {
-        String s1 = "sdk_get_category_list";
-        logMessage(context, s1, s, 1);
+        String name = "sdk_get_category_list";
+        logMessage(context, name, msg, 1);
     }
 
     public static void logUseCache(Context context)
     {
-        String s = "use_cache";
-        logWithType(context, s, 2);
+        String name = "use_cache";
+        logWithType(context, name, 2);
     }
 
     public static void logDownloadSuccess(Context context, Font font)
     {
-        String s = "sdk_download_font_success";
-        logFontDetail(context, s, font);
+        String name = "sdk_download_font_success";
+        logFontDetail(context, name, font);
         uploadLogs(context);
     }
 
-    public static void logFontList(Context context, String s)
+    public static void logFontList(Context context, String msg)
     {
-        String s1 = "sdk_get_font_list";
-        logMessage(context, s1, s, 1);
+        String name = "sdk_get_font_list";
+        logMessage(context, name, msg, 1);
     }
 
     public static void logInit(Context context)
     {
-        String s = "sdk_init";
-        logWithType(context, s, 0);
+        String name = "sdk_init";
+        logWithType(context, name, 0);
     }
 
     public static void logDownloadPrepare(Context context, Font font)
     {
-        String s = "sdk_download_font_prepare";
-        logFontDetail(context, s, font);
+        String name = "sdk_download_font_prepare";
+        logFontDetail(context, name, font);
     }
 
     public static void logDownloadPaused(Context context, Font font)
     {
-        String s = "sdk_download_font_paused";
-        logFontDetail(context, s, font);
+        String name = "sdk_download_font_paused";
+        logFontDetail(context, name, font);
     }
 
     public static void logDownloadFailed(Context context, Font font)
     {
-        String s = "sdk_download_font_failed";
-        logFontDetail(context, s, font);
+        String name = "sdk_download_font_failed";
+        logFontDetail(context, name, font);
         uploadLogs(context);
     }
 
     public static void logDownloadCancel(Context context, Font font)
     {
-        String s = "sdk_download_font_cancel";
-        logFontDetail(context, s, font);
+        String name = "sdk_download_font_cancel";
+        logFontDetail(context, name, font);
     }
 }
