@@ -100,6 +100,12 @@ public class GifPanelTest {
 
     /** The GIF tab, inflated with no parent and shown the way EmojiContainerView does it. */
     private EmojiGifView gifTab() throws Exception {
+        // The input view's own GIF tab fetches the categories too; its fetch ends first, so the two don't race.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof CategoryFetchThread) {
+                thread.join(10000);
+            }
+        }
         EmojiGifView view = (EmojiGifView) LayoutInflater.from(ime).inflate(R.layout.emoji_gif_view, null);
         ime.keyboardView.addView(view);
         view.refreshAdapter();
