@@ -113,9 +113,9 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
             // existing pages are kept.
             if ((this.viewPager != null) && (this.viewPager.getAdapter() == null)) {
                 this.viewPager.setVisibility(VISIBLE);
-                EmojiStickerPagerAdapter adapter = new EmojiStickerPagerAdapter(this);
-                this.viewPager.setAdapter(adapter);
-                adapter.notifyDataSetChanged();
+                EmojiStickerPagerAdapter pagerAdapter = new EmojiStickerPagerAdapter(this);
+                this.viewPager.setAdapter(pagerAdapter);
+                pagerAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -136,8 +136,8 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
 
     @Override
     protected final void setup() {
-        EmojiStickerPagerAdapter adapter = new EmojiStickerPagerAdapter(this);
-        this.viewPager.setAdapter(adapter);
+        EmojiStickerPagerAdapter pagerAdapter = new EmojiStickerPagerAdapter(this);
+        this.viewPager.setAdapter(pagerAdapter);
         this.tabIndicator.setViewPager(this.viewPager);
         this.tabIndicator.setOnPageChangeListener(this.pageChangeListener);
         this.backButton = ((LinearLayout) findViewById(2131690024));
