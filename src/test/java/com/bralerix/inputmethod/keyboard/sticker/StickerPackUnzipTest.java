@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubs.StubServer;
@@ -27,6 +28,10 @@ public class StickerPackUnzipTest {
     public void setUp() throws Exception {
         StubServer.start();
         Downloads.reset();
+        // the collection is process-wide: drop what an earlier test class collected
+        Field collection = StickerCollection.class.getDeclaredField("instance");
+        collection.setAccessible(true);
+        collection.set(null, null);
     }
 
     private StickerOnLineEntry download(int id, String url) throws Exception {

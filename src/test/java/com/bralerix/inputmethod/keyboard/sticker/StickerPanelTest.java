@@ -344,6 +344,15 @@ public class StickerPanelTest {
         idle();
         StickerOnLineEntry opened = (StickerOnLineEntry) shadowOf(ime).getNextStartedActivity().getSerializableExtra("sticker_data");
         assertEquals("Faces", opened.stickerName);
+        // both downloads end here, not in a later test
+        final StickerOnLineEntry faces = (StickerOnLineEntry) online.getAdapter().getItem(0);
+        final StickerOnLineEntry nature = (StickerOnLineEntry) online.getAdapter().getItem(1);
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return faces.status == 5 && nature.status == 5;
+            }
+        });
     }
 
     // E1/K1: the utility panel under the emoji container does not show through the sticker tab
