@@ -16,6 +16,7 @@ import com.bralerix.utils.CacheDirs;
 
 import org.json.JSONObject;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import org.junit.Test;
@@ -32,6 +33,10 @@ public class SetupActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         long before = System.currentTimeMillis();
+        // the stored copy is read once per process: drop what an earlier test class loaded
+        Field loaded = Class.forName("com.bralerix.push.PushRequestData").getDeclaredField("instance");
+        loaded.setAccessible(true);
+        loaded.set(null, null);
         CacheDirs.writeObject("PushManager", "{\"lastRespId\":0,\"lastReqTime\":" + before
                 + ",\"lastActiveTime\":" + (before - 3 * 3600 * 1000) + ",\"errCnt\":0}");
         // the launcher starts the setup, which has no screen and closes itself (the manifest check resolves it)
