@@ -76,7 +76,7 @@ public final class PluginPanelView extends FrameLayout implements ViewPager.OnPa
         searchActive = false;
         this.context = context;
         this.hostView = (SuggestionMenuView) hostView;
-        LayoutInflater.from(context).inflate(2130903302, this);
+        LayoutInflater.from(context).inflate(R.layout.plugin_panel_view, this);
         this.pager = (ViewPager) findViewById(R.id.sb_pager);
         this.indicatorLayout = (LinearLayout) findViewById(R.id.sb_pager_indicator);
         this.pagerAdapter = new PluginPagerAdapter();
@@ -194,7 +194,7 @@ public final class PluginPanelView extends FrameLayout implements ViewPager.OnPa
             // a host view.
             SuggestionMenuView first = new SuggestionMenuView(context,
                     hostView.attrs,
-                    2130772147,
+                    R.attr.suggestionMenuViewStyle,
                     hostView.suggestionStrip);
 
             pagerViews.add(first);

@@ -30,11 +30,11 @@ public final class SearchBarView extends LinearLayout implements Resettable {
   public SearchBarView(Context context) {
     super(context);
     LayoutInflater.from(context)
-        .inflate(2130903265, this);
+        .inflate(R.layout.keyboard_plugin_view_search, this);
     searchInput = (SearchEditText) findViewById(R.id.search);
     searchIcon = (ImageView) findViewById(R.id.search_ico);
     searchTrigger = (TextView) findViewById(R.id.search_trigger);
-    searchIcon.setImageBitmap(BitmapLoader.loadTinted(getResources(), 2130839747,
+    searchIcon.setImageBitmap(BitmapLoader.loadTinted(getResources(), R.drawable.search_icon,
         PluginPanelView.themeColor));
     searchInput.setTextColor(PluginPanelView.themeColor);
     searchTrigger.setTextColor(PluginPanelView.themeColor);

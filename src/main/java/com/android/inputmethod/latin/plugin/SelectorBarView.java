@@ -81,7 +81,7 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
 
     public SelectorBarView(Context context, View pointView) {
         super(context);
-        LayoutInflater.from(context).inflate(2130903271, this);
+        LayoutInflater.from(context).inflate(R.layout.keyboard_plugin_view_selector, this);
 
         this.pointView = pointView;
         this.selectButton = (ImageView) findViewById(R.id.selector_btn_select);
@@ -94,11 +94,11 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
         this.rightView = findViewById(R.id.selector_right_padding);
 
         BitmapDrawable bd1 = new BitmapDrawable(BitmapLoader.loadTinted(getResources(),
-                2130839372, PluginPanelView.themeColor));
+                R.drawable.selector_move_anim_1, PluginPanelView.themeColor));
         BitmapDrawable bd2 = new BitmapDrawable(BitmapLoader.loadTinted(getResources(),
-                2130839373, PluginPanelView.themeColor));
+                R.drawable.selector_move_anim_2, PluginPanelView.themeColor));
         BitmapDrawable bd3 = new BitmapDrawable(BitmapLoader.loadTinted(getResources(),
-                2130839374, PluginPanelView.themeColor));
+                R.drawable.selector_move_anim_3, PluginPanelView.themeColor));
 
         frameAnim = new AnimationDrawable();
         frameAnim.addFrame(bd1, 200);
@@ -114,21 +114,21 @@ public final class SelectorBarView extends LinearLayout implements View.OnClickL
         cutButton.setOnClickListener(this);
 
         normalIcon = BitmapLoader.loadTinted(getResources(),
-                2130839759,
+                R.drawable.selector_select_normal,
                 PluginPanelView.themeColor);
         selectingIcon = BitmapLoader.loadTinted(getResources(),
-                2130839761,
+                R.drawable.selector_selecting,
                 PluginPanelView.themeColor);
 
         selectButton.setImageBitmap(normalIcon);
         copyButton.setImageBitmap(
-                BitmapLoader.loadTinted(getResources(), 2130837736, PluginPanelView.themeColor));
-        moveButton.setImageBitmap(BitmapLoader.loadTinted(getResources(), 2130839370,
+                BitmapLoader.loadTinted(getResources(), R.drawable.selector_copy, PluginPanelView.themeColor));
+        moveButton.setImageBitmap(BitmapLoader.loadTinted(getResources(), R.drawable.selector_move,
                 PluginPanelView.themeColor));
         pasteButton.setImageBitmap(
-                BitmapLoader.loadTinted(getResources(), 2130839406, PluginPanelView.themeColor));
+                BitmapLoader.loadTinted(getResources(), R.drawable.selector_paste, PluginPanelView.themeColor));
         cutButton.setImageBitmap(
-                BitmapLoader.loadTinted(getResources(), 2130837792, PluginPanelView.themeColor));
+                BitmapLoader.loadTinted(getResources(), R.drawable.selector_cut, PluginPanelView.themeColor));
     }
 
     private static void sendKey(KeyEvent event) {
