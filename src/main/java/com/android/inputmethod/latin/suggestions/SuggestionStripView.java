@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import com.android.inputmethod.latin.plugin.PluginPanelView;
 import com.android.inputmethod.latin.plugin.SuggestionMenuView;
+import com.ixlefen.ikeyboard.R;
 
 /**
  * The strip above the keyboard: the toolbar pager (PluginPanelView) whose first page is the menu row
@@ -12,7 +13,7 @@ import com.android.inputmethod.latin.plugin.SuggestionMenuView;
  */
 public final class SuggestionStripView extends FrameLayout {
     /** The default style attribute of the menu row. */
-    public static final int MENU_VIEW_STYLE = 0x7f0100b3;
+    public static final int MENU_VIEW_STYLE = R.attr.suggestionMenuViewStyle;
 
     private final SuggestionMenuView menuView;
     private final PluginPanelView panel;
