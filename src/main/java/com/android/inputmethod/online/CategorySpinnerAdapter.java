@@ -24,10 +24,10 @@ final class CategorySpinnerAdapter extends ArrayAdapter {
 
     public CategorySpinnerAdapter(CategoryDetailActivity categoryDetailActivity,
                                          Context context, String[] data) {
-        super(context, 2130903066, R.id.title, data);
+        super(context, R.layout.category_spinner_dropdown_item, R.id.title, data);
         activity = categoryDetailActivity;
         this.context = context;
-        layoutResId = 2130903066;
+        layoutResId = R.layout.category_spinner_dropdown_item;
         textViewId = R.id.title;
         items = data;
     }
@@ -45,7 +45,7 @@ final class CategorySpinnerAdapter extends ArrayAdapter {
         SpinnerViewHolder holder;
         if (reuseView == null) {
             holder = new SpinnerViewHolder(this, (byte) 0);
-            reuseView = LayoutInflater.from(context).inflate(2130903066, parent, false);
+            reuseView = LayoutInflater.from(context).inflate(R.layout.category_spinner_dropdown_item, parent, false);
             holder.dropDownText = (TextView) reuseView.findViewById(R.id.title);
             reuseView.setTag(holder);
         } else {
@@ -89,7 +89,7 @@ final class CategorySpinnerAdapter extends ArrayAdapter {
             holder = (SpinnerViewHolder) itemView.getTag();
         }
         holder.text.setText(items[position]);
-        holder.text.setTextColor(context.getResources().getColor(2131623955));
+        holder.text.setTextColor(context.getResources().getColor(R.color.actionbar_text_color));
         holder.text.setTextSize(18);
         return itemView;
     }

@@ -49,7 +49,7 @@ public final class ImageRecyclerAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2130903296, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.theme_detail_gallery_item, parent, false);
         return new ImageViewHolder(this, view);
     }
 }

@@ -60,7 +60,7 @@ public final class ThemeListAdapter extends BaseAdapter {
             // A new header TextView is created on every call, so header views are never reused.
             TextView headerText = new TextView(context);
             convertView = headerText;
-            headerText.setTextColor(context.getResources().getColor(2131624281));
+            headerText.setTextColor(context.getResources().getColor(R.color.text_color));
             headerText.setPadding(10, 20, 10, 20);
             headerText.setTextSize(25);
             headerText.setText("·  " + (String) getItem(position));
@@ -68,7 +68,7 @@ public final class ThemeListAdapter extends BaseAdapter {
             ThemeItemViewHolder holder;
             if (convertView == null) {
                 holder = new ThemeItemViewHolder(fragment, (byte) 0);
-                convertView = LayoutInflater.from(context).inflate(2130903256, null);
+                convertView = LayoutInflater.from(context).inflate(R.layout.theme_category_detail_row, null);
                 holder.leftIcon = (ImageView) convertView.findViewById(R.id.left_item_icon);
                 holder.leftName = (TextView) convertView.findViewById(R.id.left_item_name);
                 holder.rightIcon = (ImageView) convertView.findViewById(R.id.right_item_icon);
@@ -105,8 +105,8 @@ public final class ThemeListAdapter extends BaseAdapter {
 
             // Both icons are reset to the placeholder first, so a reused row never shows the
             // previous theme's image.
-            holder.leftIcon.setImageResource(2130839317);
-            holder.rightIcon.setImageResource(2130839317);
+            holder.leftIcon.setImageResource(R.drawable.image_loading_placeholder);
+            holder.rightIcon.setImageResource(R.drawable.image_loading_placeholder);
             holder.leftIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
             holder.rightIcon.setBackgroundColor(Color.parseColor("#00ffffff"));
 
