@@ -93,7 +93,7 @@ public class MultipleTextView extends RelativeLayout {
                 TextView aTagTextView = new TextView(context);
                 aTagTextView.setText(strings.get(i));
                 aTagTextView.setTextSize(textSize);
-                aTagTextView.setBackgroundResource(2130839746);
+                aTagTextView.setBackgroundResource(R.drawable.tag_background);
                 aTagTextView.setTextColor(textColor);
                 aTagTextView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
                 aTagTextView.setTag(i);
