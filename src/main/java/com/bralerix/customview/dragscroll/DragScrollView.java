@@ -233,7 +233,7 @@ public class DragScrollView extends FrameLayout implements View.OnClickListener,
             int height = (int) (sourceView.getHeight() * 1.1f);
             lp = new FrameLayout.LayoutParams(width, height);
             
-            View itemRoot = inflate(getContext(), 2130903124, null);
+            View itemRoot = inflate(getContext(), R.layout.plugin_drag_item, null);
             dragState.dragView = new ItemHolder(itemRoot, -1);
 
             ItemData data = dragState.sourceItem.getData();

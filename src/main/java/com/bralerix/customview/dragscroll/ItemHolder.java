@@ -89,7 +89,7 @@ final class ItemHolder {
         if (data.isEmpty()) {
             if (index < 3) {
                 itemView.setBackgroundColor(highlight ? 0xFF1E71EB : 0x88BCBCBE);
-                icon.setImageResource(2130837849);
+                icon.setImageResource(R.drawable.plugin_slot_empty);
             } else {
                 icon.setImageResource(0);
                 itemView.setBackgroundResource(0);
