@@ -11,6 +11,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.ixlefen.ikeyboard.R;
+
 import java.util.ArrayList;
 
 /**
@@ -54,7 +56,7 @@ public class FlakeView extends View {
 
     private void init() {
         // Load the graphic
-        flakeBitmap = BitmapFactory.decodeResource(getResources(), 2130839945);
+        flakeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.flake);
 
         // Paint for text
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
