@@ -235,10 +235,10 @@ public final class EmojiArtCatalog {
 
     // String resource ids of the group titles, in the same order as artGroups
     private int[] resourceIds = {
-            2131231032,
-            2131231031,
-            2131231441,
-            2131231033
+            R.string.emojiart_category_love,
+            R.string.emojiart_category_face,
+            R.string.emojiart_category_ad,
+            R.string.emojiart_category_other
     };
     /**
      * The first entry is written inline rather than as a named field, so it cannot be reused

@@ -46,7 +46,7 @@ public class EmojiArtFaceBookAD extends RelativeLayout implements View.OnClickLi
     }
 
     private void init() {
-        LayoutInflater.from(context).inflate(2130903085, this);
+        LayoutInflater.from(context).inflate(R.layout.emoji_art_ad, this);
         adImage = (ImageView) findViewById(R.id.ad_image);
         loadingView = (EmojiArtFaceBookAdLoadingView) findViewById(R.id.loading_view);
         failContainer = (LinearLayout) findViewById(R.id.ad_fail_container);
@@ -153,7 +153,7 @@ public class EmojiArtFaceBookAD extends RelativeLayout implements View.OnClickLi
         loadingView.stop();
         failContainer.setVisibility(View.VISIBLE);
         retryButton.setVisibility(View.VISIBLE);
-        adImage.setImageResource(2130839004);
+        adImage.setImageResource(R.drawable.emoji_art_ad_fail);
         AnalyticsLogger.logEventWithExtra(
                 context,
                 "keyboard_emoji_art",

@@ -33,7 +33,7 @@ extends LinearLayout {
     }
 
     private void init() {
-        LayoutInflater.from(this.context).inflate(2130903086, this);
+        LayoutInflater.from(this.context).inflate(R.layout.emoji_art_ad_loading, this);
         this.spinner = (ImageView)this.findViewById(R.id.ad_spinner);
         this.rotationAnimator = ObjectAnimator.ofFloat(this.spinner, "rotationY", new float[]{0.0f, 360.0f}).setDuration(1200L);
         // -1 is ValueAnimator.INFINITE, so the spin lasts until stop() cancels it.
@@ -53,11 +53,11 @@ extends LinearLayout {
 
     static {
         int[] ids = new int[5];
-        ids[0] = 2130839318;
-        ids[1] = 2130839319;
-        ids[2] = 2130839320;
-        ids[3] = 2130839321;
-        ids[4] = 2130839322;
+        ids[0] = R.drawable.emoji_art_ad_loading_1;
+        ids[1] = R.drawable.emoji_art_ad_loading_2;
+        ids[2] = R.drawable.emoji_art_ad_loading_3;
+        ids[3] = R.drawable.emoji_art_ad_loading_4;
+        ids[4] = R.drawable.emoji_art_ad_loading_5;
         frameIds = ids;
     }
 }

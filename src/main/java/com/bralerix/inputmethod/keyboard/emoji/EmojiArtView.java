@@ -36,18 +36,18 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
     HashMap<String, List<String>> categoryEmojis = new HashMap<String, List<String>>();
     int[] categoryIcons;
     static final int[] selectedIcons = new int[] {
-            2130839122,
-            2130839124,
-            2130839062,
-            2130839126,
-            2130839128,
+            R.drawable.emoji_art_tab_love_on,
+            R.drawable.emoji_art_tab_face_on,
+            R.drawable.emoji_art_tab_ad_on,
+            R.drawable.emoji_art_tab_other_on,
+            R.drawable.emoji_art_tab_puzzle_on,
     };
     static final int[] unselectedIcons = new int[] {
-            2130839123,
-            2130839125,
-            2130839061,
-            2130839127,
-            2130839129,
+            R.drawable.emoji_art_tab_love,
+            R.drawable.emoji_art_tab_face,
+            R.drawable.emoji_art_tab_ad,
+            R.drawable.emoji_art_tab_other,
+            R.drawable.emoji_art_tab_puzzle,
     };
 
     private String puzzlePackage = "com.qisiemoji.ikeyboard.emojipuzzle";
@@ -65,7 +65,7 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
         if (view.puzzleRows != null) {
             view.puzzleRows.clear();
         }
-        ListView listView = (ListView) root.findViewById(2131690037);
+        ListView listView = (ListView) root.findViewById(R.id.emoji_puzzle_list);
         listView.setVisibility(View.VISIBLE);
         parse: {
             try {
@@ -74,7 +74,7 @@ public class EmojiArtView extends EmojiUnicodeBaseView implements ViewPager.OnPa
                 EmojiSection row;
                 EmojiRow block;
                 try {
-                    parser = context.getResources().getXml(2131034114);
+                    parser = context.getResources().getXml(R.xml.emoji_puzzle);
                     if (parser == null) {
                         // With no parser the loop is skipped, and the adapter is still set over
                         // whatever rows remain.

@@ -36,7 +36,7 @@ public abstract class EmojiBaseView extends LinearLayout {
     protected int tabIndex = 0;
 
     public EmojiBaseView(final Context context, final AttributeSet attrs) {
-        this(context, attrs, 2130772143);
+        this(context, attrs, R.attr.emojiPalettesViewStyle);
     }
 
     public EmojiBaseView(final Context context, final AttributeSet attrs, final int defStyle) {
@@ -44,7 +44,7 @@ public abstract class EmojiBaseView extends LinearLayout {
         this.context = context;
 
         final TypedArray emojiKeyboardViewAttr = context.obtainStyledAttributes(
-                attrs, R.styleable.EmojiKeyboardView, defStyle, 2131427538);
+                attrs, R.styleable.EmojiKeyboardView, defStyle, R.style.EmojiKeyboardView);
         styleResId = emojiKeyboardViewAttr.getResourceId(0, 0);
         tabStyleResId = emojiKeyboardViewAttr.getResourceId(2, 0);
         // If no tab style is given, the tab strip uses the main style.
@@ -54,7 +54,7 @@ public abstract class EmojiBaseView extends LinearLayout {
         emojiKeyboardViewAttr.recycle();
 
         final TypedArray emojiPaletteAttr = context.obtainStyledAttributes(
-                attrs, R.styleable.EmojiPalettesView, defStyle, 2131427503);
+                attrs, R.styleable.EmojiPalettesView, defStyle, R.style.EmojiPalettesView);
 
 
         Theme theme = ThemeManager.getInstance().getCurrentTheme();

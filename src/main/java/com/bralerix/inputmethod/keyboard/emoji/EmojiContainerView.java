@@ -61,7 +61,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
     private final RepeatTouchListener tabHelper;
 
     public EmojiContainerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 2130772143);
+        this(context, attrs, R.attr.emojiPalettesViewStyle);
     }
 
     public EmojiContainerView(final Context context, final AttributeSet attrs, final int defStyle) {
@@ -72,12 +72,12 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
         Theme theme = ThemeManager.getInstance().getCurrentTheme();
 
         final TypedArray emojiKeyboardViewAttr = context.obtainStyledAttributes(
-                attrs, R.styleable.EmojiKeyboardView, defStyle, 2131427538);
+                attrs, R.styleable.EmojiKeyboardView, defStyle, R.style.EmojiKeyboardView);
         // Recycled at once; nothing is read from this array.
         emojiKeyboardViewAttr.recycle();
 
         final TypedArray emojiPaletteAttr = context.obtainStyledAttributes(
-                attrs, R.styleable.EmojiPalettesView, defStyle, 2131427503);
+                attrs, R.styleable.EmojiPalettesView, defStyle, R.style.EmojiPalettesView);
         labelColors = theme.getColorStateList(emojiPaletteAttr, "emoji_tab_label_color", 0);
         labelDefaultColor = labelColors.getDefaultColor();
         functionalTextColor = theme.getColorAttribute(emojiPaletteAttr, "key_text_color_functional", 1, Color.WHITE);
@@ -96,7 +96,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
         emojiPaletteAttr.recycle();
 
         final TypedArray keyboardViewAttr = context.obtainStyledAttributes(attrs,
-                R.styleable.KeyboardView, 2130772140, 2131427530);
+                R.styleable.KeyboardView, R.attr.iKeyboardViewStyle, R.style.KeyboardView);
         deleteDrawable = theme.getDrawableAttribute(keyboardViewAttr, "sym_keyboard_delete", 11);
         switcherDrawable =  theme.getDrawableAttribute(keyboardViewAttr, "ic_ime_switcher", 29);
 
@@ -125,7 +125,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
         // Ripple backgrounds exist only from Lollipop on; older versions get a flat colour for the
         // selected and pressed states.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            button.setBackground(DrawableUtils.createRippleDrawable(bottomBtnPressedBgColor, getResources().getColor(2131624175)));
+            button.setBackground(DrawableUtils.createRippleDrawable(bottomBtnPressedBgColor, getResources().getColor(R.color.ripple)));
         } else {
             StateListDrawable listDrawabler = new StateListDrawable();
             ColorDrawable colorDrawable = new ColorDrawable(bottomBtnPressedBgColor);
@@ -317,23 +317,23 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
         delete.setImageDrawable(switcherDrawable);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Before Lollipop the delete view keeps its transparent background.
-            delete.setBackground(DrawableUtils.createRippleDrawable(bottomBtnPressedBgColor, getResources().getColor(2131624175)));
+            delete.setBackground(DrawableUtils.createRippleDrawable(bottomBtnPressedBgColor, getResources().getColor(R.color.ripple)));
         }
 
-        setButtonIcons(getContext(), emojiButton, 2130839038, 2130839037);
-        setButtonIcons(getContext(), artButton, 2130839036, 2130839035);
-        setButtonIcons(getContext(), emoticonButton, 2130839040, 2130839039);
-        setButtonIcons(getContext(), gifButton, 2130839042,
-                2130839041);
-        setButtonIcons(getContext(), stickerButton, 2130839044,
-                2130839043);
+        setButtonIcons(getContext(), emojiButton, R.drawable.emoji_bar_emoji, R.drawable.emoji_bar_emoji_on);
+        setButtonIcons(getContext(), artButton, R.drawable.emoji_bar_art, R.drawable.emoji_bar_art_on);
+        setButtonIcons(getContext(), emoticonButton, R.drawable.emoji_bar_emoticon, R.drawable.emoji_bar_emoticon_on);
+        setButtonIcons(getContext(), gifButton, R.drawable.emoji_bar_gif,
+                R.drawable.emoji_bar_gif_on);
+        setButtonIcons(getContext(), stickerButton, R.drawable.emoji_bar_sticker,
+                R.drawable.emoji_bar_sticker_on);
 
         // Inflated with no parent, so each view is attached only by the addView calls below.
-        emojiView = (EmojiUnicodeBaseView) LayoutInflater.from(getContext()).inflate(2130903142, null);
-        gifView = (EmojiGifView) LayoutInflater.from(getContext()).inflate(2130903136, null);
-        stickerView = (EmojiBaseView) LayoutInflater.from(getContext()).inflate(2130903148, null);
-        artView = (EmojiUnicodeBaseView) LayoutInflater.from(getContext()).inflate(2130903129, null);
-        emoticonView = (EmojiUnicodeBaseView) LayoutInflater.from(getContext()).inflate(2130903157, null);
+        emojiView = (EmojiUnicodeBaseView) LayoutInflater.from(getContext()).inflate(R.layout.emoji_palette_view, null);
+        gifView = (EmojiGifView) LayoutInflater.from(getContext()).inflate(R.layout.emoji_gif_view, null);
+        stickerView = (EmojiBaseView) LayoutInflater.from(getContext()).inflate(R.layout.emoji_sticker_view, null);
+        artView = (EmojiUnicodeBaseView) LayoutInflater.from(getContext()).inflate(R.layout.emoji_art_view, null);
+        emoticonView = (EmojiUnicodeBaseView) LayoutInflater.from(getContext()).inflate(R.layout.emoticon_view, null);
         // holding a tab's delete key repeats it
         emojiView.findViewById(R.id.emoji_delete).setOnTouchListener(tabHelper);
         emoticonView.findViewById(R.id.emoji_delete).setOnTouchListener(tabHelper);
@@ -361,7 +361,7 @@ public class EmojiContainerView extends LinearLayout implements  View.OnClickLis
         int measuredWidth = mainKeyboardWidth + getPaddingLeft() + getPaddingRight();
 
         int mainKeyboardHeight = KeyboardSize.getHeight(getContext());
-        int emojiFunctionBarHeight = res.getDimensionPixelSize(2131296303);
+        int emojiFunctionBarHeight = res.getDimensionPixelSize(R.dimen.suggestions_strip_height);
         int measuredHeight = mainKeyboardHeight + emojiFunctionBarHeight + getPaddingTop() + getPaddingBottom();
 
         setMeasuredDimension(measuredWidth, measuredHeight);

@@ -23,37 +23,37 @@ final class EmojiPageManager {
 
     // Drawable resource definitions for emoji tab icons
     static final int[] tabIcons = {
-        2130839177,
-        2130839161,
-        2130839153,
-        2130839145,
-        2130839169,
-        2130839185,
-        2130839137,
+        R.drawable.sticker_tab_recent_off,
+        R.drawable.emoji_tab_people,
+        R.drawable.emoji_tab_objects,
+        R.drawable.emoji_tab_nature,
+        R.drawable.emoji_tab_places,
+        R.drawable.emoji_tab_symbols,
+        R.drawable.emoji_tab_emoticons,
     };
     
     /**
      * Same order as tabIcons; index i is the selected form of tab i.
      */
     static final int[] selectedTabIcons = {
-        2130839176,
-        2130839160,
-        2130839152,
-        2130839144,
-        2130839168,
-        2130839184,
-        2130839136,
+        R.drawable.sticker_tab_recent_on,
+        R.drawable.emoji_tab_people_on,
+        R.drawable.emoji_tab_objects_on,
+        R.drawable.emoji_tab_nature_on,
+        R.drawable.emoji_tab_places_on,
+        R.drawable.emoji_tab_symbols_on,
+        R.drawable.emoji_tab_emoticons_on,
     };
 
     // Emoji string array resource IDs for each category
     private final int[] stringArrayIds = {
         2131492874,
-        2131492869,
-        2131492871,
-        2131492870,
-        2131492872,
-        2131492873,
-        2131492868,
+        R.array.emoji_people,
+        R.array.emoji_objects,
+        R.array.emoji_nature,
+        R.array.emoji_places,
+        R.array.emoji_symbols,
+        R.array.emoji_emoticons,
     };
 
     // Configuration
@@ -96,7 +96,7 @@ final class EmojiPageManager {
         this.emojiKeyWidth = KeyWidthUtils.computeKeyWidth(context.getResources(), context);
         this.prefs = prefs;
         // Must be set before preloading, since category 0 uses it.
-        this.pageSize = context.getResources().getInteger(2131361798);
+        this.pageSize = context.getResources().getInteger(R.integer.emoji_recents_max_keys);
         this.keyboardProvider = keyboardProvider;
         
         // Pre-cache some keyboards

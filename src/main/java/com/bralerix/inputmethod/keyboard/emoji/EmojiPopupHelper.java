@@ -78,18 +78,18 @@ public final class EmojiPopupHelper {
         // These six image ids line up with skinToneModifiers by index; the first one shows the
         // untoned image.
         int[] imageIds = {
-                2131690289, 2131690290, 2131690291, 2131690292, 2131690293, 2131690294};
+                R.id.emoji_tone_0, R.id.emoji_tone_1, R.id.emoji_tone_2, R.id.emoji_tone_3, R.id.emoji_tone_4, R.id.emoji_tone_5};
         View v = View.inflate(context, R.layout.emoji_image_location, null);
         String emojiImageFileName = EmojiIconNames.resourceName(codePoint, FontSettings.currentFont);
         String tagString = "drawable";
         int imageResourceId = 0;
         imageResourceId = FontSettings.fontContext.getResources().getIdentifier(emojiImageFileName, tagString, FontSettings.fontContext.getPackageName());
-        ((ImageView) v.findViewById(2131690289))
+        ((ImageView) v.findViewById(R.id.emoji_tone_0))
                 .setImageDrawable(FontSettings.fontContext.getResources().
                         getDrawable(imageResourceId));
         EmojiTag emojiTag = new EmojiTag(codePoint, skinToneBase, imageResourceId, owner);
-        v.findViewById(2131690289).setTag(emojiTag);
-        v.findViewById(2131690289).setOnClickListener(listener);
+        v.findViewById(R.id.emoji_tone_0).setTag(emojiTag);
+        v.findViewById(R.id.emoji_tone_0).setOnClickListener(listener);
         int i = 1;
         while (i < 6) {
             int skinToneModifier = skinToneModifiers[i];

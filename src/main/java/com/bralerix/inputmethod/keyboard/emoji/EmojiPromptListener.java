@@ -21,13 +21,13 @@ final class EmojiPromptListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             // The later button dismisses the prompt but does not mark the reminder as shown.
-            case 2131689977: // "later" button
+            case R.id.emoji_download_cancel:
                 com.android.inputmethod.latin.settings.FontSettings.dismissWhatsAppPrompt();
                 // Log the "later" click
                 com.bralerix.inputmethod.analytics.AnalyticsLogger.logEvent(emojiView.getContext(), "whatsapp_new_emoji_popup", "later", "item");
                 break;
 
-            case 2131689978:
+            case R.id.emoji_download_install:
                 // Determine which action to perform by tag
                 int tag = (Integer) v.getTag();
                 if (tag == 2) {

@@ -34,7 +34,7 @@ public abstract class EmojiUnicodeBaseView extends EmojiBaseView {
         // The style is read from the KeyboardView styleable, so the delete icon follows the
         // current theme.
         TypedArray typedArray = context.obtainStyledAttributes(
-                attrs, R.styleable.KeyboardView, 2130772140, R.style.KeyboardView);
+                attrs, R.styleable.KeyboardView, R.attr.iKeyboardViewStyle, R.style.KeyboardView);
         // May return null; setup() then falls back to the bundled day or night icon.
         deleteIcon = ThemeManager.getInstance().getCurrentTheme().getDrawableAttribute(typedArray, "sym_keyboard_delete", 11);
         // The TypedArray is recycled here and must not be used after this line.

@@ -19,8 +19,8 @@ final class RepeatTouchListener implements View.OnTouchListener {
  public RepeatTouchListener(Context context)
  {
    Resources resources = context.getResources();
-   this.initialDelay = resources.getInteger(2131361833);
-   this.repeatInterval = resources.getInteger(2131361832);
+   this.initialDelay = resources.getInteger(R.integer.config_key_repeat_start_timeout);
+   this.repeatInterval = resources.getInteger(R.integer.config_key_repeat_interval);
  }
 
  /**
