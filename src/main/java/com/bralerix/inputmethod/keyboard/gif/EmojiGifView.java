@@ -57,10 +57,10 @@ public class EmojiGifView extends EmojiBaseView implements android.view.View.OnC
 
     static {
         drawableIdsNormal = (new int[]{
-                2130839176, 2130839053, 2130839055, 2130839058
+                R.drawable.sticker_tab_recent_on, R.drawable.sticker_tab_packs_on, R.drawable.sticker_tab_online_on, R.drawable.sticker_tab_local_on
             });
         drawableIdsSelected = (new int[]{
-                2130839177, 2130839054, 2130839056, 2130839057
+                R.drawable.sticker_tab_recent_off, R.drawable.sticker_tab_packs_off, R.drawable.sticker_tab_online_off, R.drawable.sticker_tab_local_off
             });
     }
       View toolbarView;

@@ -66,11 +66,11 @@ public final class GifAdapter extends BaseAdapter {
         // Views are reused: a recycled view keeps its holder in its tag and has its old drawable
         // cleared so a previous GIF does not show while the new one loads.
         if (convertView == null) {
-            view = LayoutInflater.from(this.context).inflate(2130903133, parent, false);
+            view = LayoutInflater.from(this.context).inflate(R.layout.gif_grid_item, parent, false);
             holder = new GifViewHolder();
-            holder.gifView = (GifImageView) view.findViewById(2131690019);
-            holder.progressWheel = (ProgressWheel) view.findViewById(2131690020);
-            holder.label = (TextView) view.findViewById(2131690021);
+            holder.gifView = (GifImageView) view.findViewById(R.id.gif_item_image);
+            holder.progressWheel = (ProgressWheel) view.findViewById(R.id.sticker_item_progress);
+            holder.label = (TextView) view.findViewById(R.id.sticker_item_name);
             view.setTag(holder);
         } else {
             holder = (GifViewHolder) view.getTag();
@@ -103,7 +103,7 @@ public final class GifAdapter extends BaseAdapter {
         // On API 21 and above the background is replaced after the alpha was set on the old one,
         // so that alpha does not carry over to the new background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            view.setBackground(DrawableUtils.createBackground(0, view.getResources().getColor(2131624175)));
+            view.setBackground(DrawableUtils.createBackground(0, view.getResources().getColor(R.color.ripple)));
         }
 
         return view;

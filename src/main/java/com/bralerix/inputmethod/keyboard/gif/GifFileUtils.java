@@ -42,7 +42,7 @@ public final class GifFileUtils {
         if (!TextUtils.isEmpty(gifUrl) && LatinIME.instance != null)
             LatinIME.instance.report(new StringBuilder().append("Share Gif: ").append(gifUrl).toString());
         else
-            Toast.makeText(context, context.getString(2131231400), 0).show();
+            Toast.makeText(context, context.getString(R.string.text_share_failed), 0).show();
     }
 
     public static void shareVideo(Context context, String packageName, String filePath) {
@@ -52,7 +52,7 @@ public final class GifFileUtils {
             if (!packageName.equals(LatinIME.instance.editorPackageName))
                 return;
             if (TextUtils.isEmpty(filePath)) {
-                Toast.makeText(context, context.getString(2131231420), 0).show();
+                Toast.makeText(context, context.getString(R.string.video_share_failed), 0).show();
                 return;
             }
             File file = new File(filePath);
@@ -67,10 +67,10 @@ public final class GifFileUtils {
                     context.startActivity(intent);
                 }
                 catch (ActivityNotFoundException e) {
-                    Toast.makeText(context, context.getString(2131231305), 0).show();
+                    Toast.makeText(context, context.getString(R.string.gif_not_supported), 0).show();
                 }
             else
-                Toast.makeText(context, context.getString(2131231420), 0).show();
+                Toast.makeText(context, context.getString(R.string.video_share_failed), 0).show();
             return;
         }
     }
@@ -105,7 +105,7 @@ public final class GifFileUtils {
     public final static void shareImage(Context context, String packageName,
                                         String filePath) {
         if (TextUtils.isEmpty(filePath)) {
-            Toast.makeText(context, context.getString(2131231309), 0).show();
+            Toast.makeText(context, context.getString(R.string.img_share_failed), 0).show();
             return;
         }
         File file = new File(filePath);
@@ -119,11 +119,11 @@ public final class GifFileUtils {
                 context.startActivity(intent);
                 return;
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(context, context.getString(2131231309), 0).show();
+                Toast.makeText(context, context.getString(R.string.img_share_failed), 0).show();
                 return;
             }
         else
-            Toast.makeText(context, context.getString(2131231309), 0).show();
+            Toast.makeText(context, context.getString(R.string.img_share_failed), 0).show();
     }
 
     /**

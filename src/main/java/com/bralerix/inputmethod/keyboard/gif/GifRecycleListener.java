@@ -21,7 +21,7 @@ final class GifRecycleListener implements AbsListView.RecyclerListener {
 
     public final void onMovedToScrapHeap(final View view) {
         if (view != null) {
-            final GifImageView imageView = (GifImageView) view.findViewById(2131690033);
+            final GifImageView imageView = (GifImageView) view.findViewById(R.id.gif_image);
             if (imageView != null) {
                 imageView.setImageDrawable(null);
                 f_2 imageLoader = f_2.a();
