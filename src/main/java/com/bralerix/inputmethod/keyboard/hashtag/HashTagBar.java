@@ -43,7 +43,7 @@ public class HashTagBar extends LinearLayout implements View.OnClickListener, On
         super(context, attr);
         // The two-argument constructor passes its own default style attribute so styled attributes
         // still resolve when inflated from XML.
-        init(context, attr, 2130772147);
+        init(context, attr, R.attr.suggestionMenuViewStyle);
     }
 
     public HashTagBar(Context context, AttributeSet attr, int defStyleAttr) {
@@ -54,28 +54,28 @@ public class HashTagBar extends LinearLayout implements View.OnClickListener, On
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         // Inflation must come first: every findViewById below returns null until the layout is
         // attached to this view.
-        LayoutInflater.from(context).inflate(2130903191, this);
-        this.panel = findViewById(2131690143);
-        this.closeButton = ((ImageView) findViewById(2131690146));
+        LayoutInflater.from(context).inflate(R.layout.hashtag_bar, this);
+        this.panel = findViewById(R.id.hashtag_bar_panel);
+        this.closeButton = ((ImageView) findViewById(R.id.hashtag_bar_close));
         this.closeButton.setOnClickListener(this);
-        this.pageIndicator = ((HashTagPageIndicator) findViewById(2131690145));
+        this.pageIndicator = ((HashTagPageIndicator) findViewById(R.id.hashtag_bar_indicator));
         this.pageIndicator.setOnPageSelectListener(this);
         // The accent color is read once at construction, so a later theme color change is not
         // picked up until a new bar is made.
         accentColor = PluginPanelView.themeColor;
         this.pageIndicator.setThemeColor(accentColor);
-        this.searchButton = ((ImageView) findViewById(2131690144));
+        this.searchButton = ((ImageView) findViewById(R.id.hashtag_bar_search));
         this.searchButton.setOnClickListener(this);
         Resources res = getResources();
-        Bitmap black_bitmap = BitmapLoader.getTintedBitmap(res, 2130839098, accentColor);
+        Bitmap black_bitmap = BitmapLoader.getTintedBitmap(res, R.drawable.hashtag_search_icon, accentColor);
         this.searchButton.setImageBitmap(black_bitmap);
 
-        Bitmap close_bitmap = BitmapLoader.getTintedBitmap(res, 2130837794, accentColor);
+        Bitmap close_bitmap = BitmapLoader.getTintedBitmap(res, R.drawable.hashtag_close_icon, accentColor);
         this.closeButton.setImageBitmap(close_bitmap);
 
         // The TypedArray has to stay open until the theme has read the background from it, and is
         // recycled only after that.
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuggestionMenuView, defStyleAttr, 2131427575);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SuggestionMenuView, defStyleAttr, R.style.HashTagBar);
         Drawable background = ThemeManager.getInstance().getCurrentTheme().getDrawableAttribute(a, "keyboard_suggestion_background", 16);
         setBackgroundDrawable(background);
         a.recycle();
@@ -110,13 +110,13 @@ public class HashTagBar extends LinearLayout implements View.OnClickListener, On
     public void onClick(View v) {
         String word = KeyboardThemes.getInstance().getHashTagKeyword();
         switch (v.getId()) {
-            case 2131690144:
+            case R.id.hashtag_bar_search:
                 // Search opens the detail at whichever page the indicator last recorded, not at a
                 // fixed first page.
                 KeyboardThemes.getInstance().showHashTagDetail(HashTagPageIndicator.selectedIndex, word);
                 AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_hashtag_details", "toolbar_search", "item", "keyword", word);
                 break;
-            case 2131690146:
+            case R.id.hashtag_bar_close:
                 // The bar is marked hidden before the animation runs; onHashTagBarHidden only
                 // fires when the hide animation ends.
                 KeyboardThemes.getInstance().hideHashTagBar();

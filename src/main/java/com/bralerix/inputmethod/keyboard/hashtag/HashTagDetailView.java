@@ -26,7 +26,7 @@ public final class HashTagDetailView extends HashTagView {
         this.themeColor = HashTagBar.accentColor;
         Bitmap black_bitmap = BitmapLoader.getTintedBitmap(getResources(), R.drawable.common_full_open_on_phone, themeColor);
         this.leftIcon.setImageBitmap(black_bitmap);
-        Bitmap close_bitmap = BitmapLoader.getTintedBitmap(getResources(), 2130837794, themeColor);
+        Bitmap close_bitmap = BitmapLoader.getTintedBitmap(getResources(), R.drawable.hashtag_close_icon, themeColor);
         this.rightIcon.setImageBitmap(close_bitmap);
         this.pageIndicator.setThemeColor(themeColor);
         // The indicator is refreshed after setThemeColor so its first drawing already uses the new
@@ -50,11 +50,11 @@ public final class HashTagDetailView extends HashTagView {
     @Override
     public final void onClick(View v) {
         switch (v.getId()) {
-            case 2131690151:
+            case R.id.hashtag_close:
                 KeyboardThemes.getInstance().closeHashTagDetail();
                 AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_hashtag_details", "close", "page", "keyword", keyword);
                 break;
-            case 2131690150:
+            case R.id.hashtag_edit:
                 KeyboardThemes.getInstance().editHashTag();
                 AnalyticsLogger.logEvent(getContext(), "keyboard_toolbar_hashtag_details", "toolbar_edit", "item", "keyword", keyword);
                 break;
