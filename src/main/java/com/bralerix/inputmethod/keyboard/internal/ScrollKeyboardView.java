@@ -10,6 +10,7 @@ import com.bralerix.inputmethod.keyboard.emoji.EmojiKey;
 import com.bralerix.inputmethod.keyboard.EmojiPage;
 import com.bralerix.inputmethod.keyboard.KeyDetector;
 import com.bralerix.inputmethod.keyboard.KeyboardView;
+import com.ixlefen.ikeyboard.R;
 
 /**
  * Scrollable emoji page that tracks a single pressed key, dropping it whenever the touch turns
@@ -26,7 +27,7 @@ public final class ScrollKeyboardView extends KeyboardView implements GestureDet
     ScrollViewWithNotifier scrollView;
 
     public ScrollKeyboardView(Context context, AttributeSet attrs) {
-        this(context, attrs, 2130772141);
+        this(context, attrs, R.attr.mainKeyboardViewStyle);
     }
 
     public ScrollKeyboardView(Context context, AttributeSet attrs, int defStyle) {
