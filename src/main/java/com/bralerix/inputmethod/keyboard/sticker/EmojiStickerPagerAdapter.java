@@ -44,18 +44,18 @@ final class EmojiStickerPagerAdapter extends PagerAdapter implements CategoryIco
                 // The page currently shown in the pager gets the first color of the pair, and
                 // every other tab gets the second.
                 color = position == this.stickerView.viewPager.getCurrentItem()
-                        ? this.stickerView.getResources().getColor(2131624280)
-                        : this.stickerView.getResources().getColor(2131624279);
+                        ? this.stickerView.getResources().getColor(R.color.tab_page_indicator_light_selected)
+                        : this.stickerView.getResources().getColor(R.color.tab_page_indicator_light_normal);
                 break;
             case 1:
                 color = position == this.stickerView.viewPager.getCurrentItem()
-                        ? this.stickerView.getResources().getColor(2131624278)
-                        : this.stickerView.getResources().getColor(2131624277);
+                        ? this.stickerView.getResources().getColor(R.color.tab_page_indicator_dark_selected)
+                        : this.stickerView.getResources().getColor(R.color.tab_page_indicator_dark_normal);
                 break;
             default:
                 color = position == this.stickerView.viewPager.getCurrentItem()
-                        ? this.stickerView.getResources().getColor(2131624280)
-                        : this.stickerView.getResources().getColor(2131624279);
+                        ? this.stickerView.getResources().getColor(R.color.tab_page_indicator_light_selected)
+                        : this.stickerView.getResources().getColor(R.color.tab_page_indicator_light_normal);
                 break;
         }
 

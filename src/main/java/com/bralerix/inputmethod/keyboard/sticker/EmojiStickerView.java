@@ -34,9 +34,9 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
      * Active and inactive icon arrays are matched by tab index, so both must keep the same length
      * and order.
      */
-    static final int[] tabIconsActive = {2130839176, 2130839053, 2130839055, 2130839058};
+    static final int[] tabIconsActive = {R.drawable.sticker_tab_recent_on, R.drawable.sticker_tab_packs_on, R.drawable.sticker_tab_online_on, R.drawable.sticker_tab_local_on};
 
-    static final int[] tabIconsInactive = {2130839177, 2130839054, 2130839056, 2130839057};
+    static final int[] tabIconsInactive = {R.drawable.sticker_tab_recent_off, R.drawable.sticker_tab_packs_off, R.drawable.sticker_tab_online_off, R.drawable.sticker_tab_local_off};
 
     private LinearLayout backButton;
     private FrameLayout categoryLayout;
@@ -140,19 +140,19 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
         this.viewPager.setAdapter(pagerAdapter);
         this.tabIndicator.setViewPager(this.viewPager);
         this.tabIndicator.setOnPageChangeListener(this.pageChangeListener);
-        this.backButton = ((LinearLayout) findViewById(2131690024));
+        this.backButton = ((LinearLayout) findViewById(R.id.sticker_back));
         this.backButton.setOnClickListener(this);
-        this.titleView = ((TextView) findViewById(2131690026));
+        this.titleView = ((TextView) findViewById(R.id.sticker_detail_title));
         this.titleView.setTextColor(this.textColor);
         // Saved stickers come in stored order (newest first), so addRecentSticker keeps the older ones.
         this.recentStickers.addAll(GifFileUtils.getSavedStickers(this.context));
-        this.detailView = ((DetialStickerView) findViewById(2131690045));
-        this.categoryLayout = ((FrameLayout) findViewById(2131690023));
+        this.detailView = ((DetialStickerView) findViewById(R.id.sticker_detail_view));
+        this.categoryLayout = ((FrameLayout) findViewById(R.id.sticker_category_layout));
         // Opens on tab 1, not 0; the pager and the tab indicator are set to the same index so they
         // stay in step.
         this.viewPager.setCurrentItem(1);
         this.tabIndicator.setCurrentTab(1);
-        ((ImageView) findViewById(2131690025)).setImageBitmap(BitmapLoader.getTintedBitmap(getResources(), 2130837896, this.textColor));
+        ((ImageView) findViewById(R.id.sticker_back_icon)).setImageBitmap(BitmapLoader.getTintedBitmap(getResources(), R.drawable.sticker_back_arrow, this.textColor));
     }
 
     @Override
@@ -194,7 +194,7 @@ public class EmojiStickerView extends EmojiBaseView implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131690024:
+            case R.id.sticker_back:
                 showCategories();
                 // Returns the pager to whichever tab the indicator shows, since rebuilding the
                 // adapter may reset its page.

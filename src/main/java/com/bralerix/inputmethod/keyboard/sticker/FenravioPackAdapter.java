@@ -66,11 +66,11 @@ final class FenravioPackAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         FenravioPackHolder holder;
         if(convertView == null) {
-            convertView = LayoutInflater.from(this.stickerView.context).inflate(2130903163, parent, false);
+            convertView = LayoutInflater.from(this.stickerView.context).inflate(R.layout.sticker_pack_item, parent, false);
             holder = new FenravioPackHolder(this.stickerView);
-            holder.imageView = (GifImageView)convertView.findViewById(2131690044);
-            holder.nameView = (TextView)convertView.findViewById(2131690021);
-            holder.progressBar = (ProgressBar)convertView.findViewById(2131690020);
+            holder.imageView = (GifImageView)convertView.findViewById(R.id.sticker_item_image);
+            holder.nameView = (TextView)convertView.findViewById(R.id.sticker_item_name);
+            holder.progressBar = (ProgressBar)convertView.findViewById(R.id.sticker_item_progress);
             convertView.setTag(holder);
         } else {
             holder = (FenravioPackHolder)convertView.getTag();
@@ -110,7 +110,7 @@ final class FenravioPackAdapter extends BaseAdapter {
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            convertView.setBackground(DrawableUtils.createBackground(0, convertView.getResources().getColor(2131624175)));
+            convertView.setBackground(DrawableUtils.createBackground(0, convertView.getResources().getColor(R.color.ripple)));
         }
 
         return convertView;

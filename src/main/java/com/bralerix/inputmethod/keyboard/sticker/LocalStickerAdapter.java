@@ -58,12 +58,12 @@ final class LocalStickerAdapter extends BaseAdapter {
     public final View getView(final int position, View convertView, ViewGroup parent) {
         LocalStickerHolder holder;
         if(convertView == null) {
-            convertView = LayoutInflater.from(this.stickerView.context).inflate(2130903145, parent, false);
+            convertView = LayoutInflater.from(this.stickerView.context).inflate(R.layout.sticker_local_item, parent, false);
             holder = new LocalStickerHolder(this.stickerView);
-            holder.imageView = (ImageView)convertView.findViewById(2131690039);
+            holder.imageView = (ImageView)convertView.findViewById(R.id.sticker_local_icon);
             holder.imageView.setFocusable(false);
-            holder.titleText = (TextView)convertView.findViewById(2131690021);
-            holder.previewImageView = (ImageView)convertView.findViewById(2131689763);
+            holder.titleText = (TextView)convertView.findViewById(R.id.sticker_item_name);
+            holder.previewImageView = (ImageView)convertView.findViewById(R.id.sticker_item_preview);
             convertView.setTag(holder);
         } else {
             holder = (LocalStickerHolder)convertView.getTag();
@@ -86,12 +86,12 @@ final class LocalStickerAdapter extends BaseAdapter {
         if(category.stickericon != 0) {
             holder.imageView.setImageResource(category.stickericon);
         } else {
-            holder.imageView.setImageResource(2130839317);
+            holder.imageView.setImageResource(R.drawable.image_loading_placeholder);
             f_2.a().a(category.stickerIconUrl, holder.imageView, BitmapLoader.getDefaultDisplayOptions());
         }
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            convertView.setBackground(DrawableUtils.createBackground(0, convertView.getResources().getColor(2131624175)));
+            convertView.setBackground(DrawableUtils.createBackground(0, convertView.getResources().getColor(R.color.ripple)));
         }
 
         return convertView;

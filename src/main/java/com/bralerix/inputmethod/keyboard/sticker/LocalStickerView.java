@@ -41,12 +41,12 @@ public class LocalStickerView extends StickerView {
             this.categories = list;
             // Paths are folders of the external storage; a folder that does not exist only turns up
             // when it is scanned.
-            StickerCategoryData messenger = new StickerCategoryData(2130839349, "Messenger", Environment.getExternalStorageDirectory() + "/Pictures/Messenger/");
+            StickerCategoryData messenger = new StickerCategoryData(R.drawable.sticker_folder_messenger, "Messenger", Environment.getExternalStorageDirectory() + "/Pictures/Messenger/");
             // The icon is set again with the same value passed to the constructor.
-            messenger.icon = 2130839349;
+            messenger.icon = R.drawable.sticker_folder_messenger;
             list.add(messenger);
-            StickerCategoryData whatsApp = new StickerCategoryData(2130840023, "WhatsApp", Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Images/Sent/");
-            whatsApp.icon = 2130840023;
+            StickerCategoryData whatsApp = new StickerCategoryData(R.drawable.sticker_folder_whatsapp, "WhatsApp", Environment.getExternalStorageDirectory() + "/WhatsApp/Media/WhatsApp Images/Sent/");
+            whatsApp.icon = R.drawable.sticker_folder_whatsapp;
             list.add(whatsApp);
         }
         LocalStickerAdapter adapter = new LocalStickerAdapter(this);

@@ -105,7 +105,7 @@ final class OnlineStickerAdapter extends BaseAdapter {
         // that lookup uses the old entry.
         holder.setEntry(entry);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            convertView.setBackground(DrawableUtils.createBackground(0, convertView.getResources().getColor(2131624175)));
+            convertView.setBackground(DrawableUtils.createBackground(0, convertView.getResources().getColor(R.color.ripple)));
         }
 
         // Download state and images for this entry are bound by the view itself, after the row is

@@ -99,7 +99,7 @@ final class StickerClickListener implements View.OnClickListener {
                 AnalyticsLogger.logEventWithExtras(stickerView.getContext(), "keyboard_emoji_sticker_details_category", "k_sticker_download_cancel", "item", map);
             } else {
                 final NotificationManager notificationManager = (NotificationManager) stickerView.context.getSystemService(Context.NOTIFICATION_SERVICE);
-                final NotificationCompat.Builder builder = new NotificationCompat.Builder(stickerView.context).setSmallIcon(2130839202);
+                final NotificationCompat.Builder builder = new NotificationCompat.Builder(stickerView.context).setSmallIcon(R.drawable.ic_stat_push_msg);
                 final Intent intent2 = new Intent();
                 intent2.setClass(stickerView.context, StickerBroadcastReceiver.class);
                 intent2.setAction("com.qisiemoji.sticker.notify");
@@ -109,8 +109,8 @@ final class StickerClickListener implements View.OnClickListener {
                 // callback could reach the notification first.
                 downloadSticker(view, mOnLineStickerEntry);
                 stickerView.bindItemView(view, 2, 0);
-                builder.setContentTitle(stickerView.getResources().getString(2131231137));
-                builder.setContentText(stickerView.getResources().getString(2131231138));
+                builder.setContentTitle(stickerView.getResources().getString(R.string.sticker_download_in_progress));
+                builder.setContentText(stickerView.getResources().getString(R.string.sticker_download_tap));
                 builder.setContentIntent(broadcast);
                 builder.setPriority(Notification.PRIORITY_MAX);
                 OnlineStickerView.applyLargeIcon(stickerView, mOnLineStickerEntry, builder);

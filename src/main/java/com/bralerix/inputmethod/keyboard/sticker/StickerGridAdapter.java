@@ -64,10 +64,10 @@ public final class StickerGridAdapter extends BaseAdapter {
     public final View getView(final int position, View convertView, ViewGroup parent) {
         FenravioStickerHolder holder;
         if(convertView == null) {
-            convertView = LayoutInflater.from(this.context).inflate(2130903147, parent, false);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.sticker_grid_item, parent, false);
             holder = new FenravioStickerHolder();
-            holder.imageView = (GifImageView)convertView.findViewById(2131690044);
-            holder.progressBar = (ProgressBar)convertView.findViewById(2131690020);
+            holder.imageView = (GifImageView)convertView.findViewById(R.id.sticker_item_image);
+            holder.progressBar = (ProgressBar)convertView.findViewById(R.id.sticker_item_progress);
             convertView.setTag(holder);
         } else {
             holder = (FenravioStickerHolder)convertView.getTag();
@@ -107,7 +107,7 @@ public final class StickerGridAdapter extends BaseAdapter {
         // setBackground exists only from API 16, and the background is set here only from API 21
         // up.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            convertView.setBackground(DrawableUtils.createBackground(0, convertView.getResources().getColor(2131624175)));
+            convertView.setBackground(DrawableUtils.createBackground(0, convertView.getResources().getColor(R.color.ripple)));
         }
 
         return convertView;

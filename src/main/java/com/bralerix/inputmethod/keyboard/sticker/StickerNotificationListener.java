@@ -39,7 +39,7 @@ final class StickerNotificationListener extends StickerDownloadListener {
         // The builder is kept as a field so each callback updates the same notification rather
         // than starting a new one.
         notificationManager = (NotificationManager) stickerView.context.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder = new NotificationCompat.Builder(stickerView.context).setSmallIcon(2130839202);
+        notificationBuilder = new NotificationCompat.Builder(stickerView.context).setSmallIcon(R.drawable.ic_stat_push_msg);
         notificationBuilder.setPriority(Notification.PRIORITY_MAX);
         viewRef = new WeakReference<>(view);
     }
@@ -50,8 +50,8 @@ final class StickerNotificationListener extends StickerDownloadListener {
         DebugLog.error("failed() failReasonCode: " + errorType);
         // On failure the notification is replaced with a tappable message that cancels itself when
         // tapped.
-        notificationBuilder.setContentTitle(stickerView.getResources().getString(2131231136));
-        notificationBuilder.setContentText(stickerView.getResources().getString(2131231135));
+        notificationBuilder.setContentTitle(stickerView.getResources().getString(R.string.sticker_download_failure));
+        notificationBuilder.setContentText(stickerView.getResources().getString(R.string.sticker_download_check));
         notificationBuilder.setAutoCancel(true);
         final StickerOnLineEntry stickerOnLineEntry = (StickerOnLineEntry) task.getTag();
         final Intent intent = new Intent();
@@ -87,8 +87,8 @@ final class StickerNotificationListener extends StickerDownloadListener {
     @Override
     public final void onPause(final DownloadTask downloadTask) {
         super.onPause(downloadTask);
-        notificationBuilder.setContentTitle(stickerView.getResources().getString(2131231137));
-        notificationBuilder.setContentText(stickerView.getResources().getString(2131231138));
+        notificationBuilder.setContentTitle(stickerView.getResources().getString(R.string.sticker_download_in_progress));
+        notificationBuilder.setContentText(stickerView.getResources().getString(R.string.sticker_download_tap));
         // The progress is drawn out of 100, so the task's value is read as a percentage.
         notificationBuilder.setProgress(100, downloadTask.getPercent(), false);
         final StickerOnLineEntry stickerOnLineEntry = (StickerOnLineEntry) downloadTask.getTag();
