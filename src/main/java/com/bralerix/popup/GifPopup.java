@@ -10,6 +10,7 @@ import android.widget.PopupWindow;
 
 import com.android.inputmethod.latin.d.KeyboardSize;
 import com.bralerix.inputmethod.keyboard.gif.EmojiAdapter;
+import com.ixlefen.ikeyboard.R;
 
 /**
  * GIF Popup.
@@ -45,9 +46,9 @@ public final class GifPopup extends BasePopup {
     @Override
     protected void createView(Context c) {
         if (popup == null) {
-            View view = LayoutInflater.from(c).inflate(2130903144, null);
+            View view = LayoutInflater.from(c).inflate(R.layout.popup_gif_emoji, null);
 
-            GridView grid = (GridView) view.findViewById(2131690038);
+            GridView grid = (GridView) view.findViewById(R.id.gif_emoji_grid);
             int height = KeyboardSize.getHeight(c);
             popup = new AnimatedPopupWindow(view, LayoutParams.MATCH_PARENT, height, 0);
 

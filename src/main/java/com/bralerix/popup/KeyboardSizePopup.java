@@ -19,6 +19,7 @@ import com.android.inputmethod.latin.settings.FontSettings;
 import com.bralerix.ikeyboarduirestruct.view.DragScaleLayout;
 import com.bralerix.inputmethod.keyboard.MainKeyboardView;
 import com.bralerix.utils.DensityUtils;
+import com.ixlefen.ikeyboard.R;
 
 /**
  * 修改键盘的大小.
@@ -41,9 +42,9 @@ public final class KeyboardSizePopup {
         preferences = PreferenceManager.getDefaultSharedPreferences(ime);
         resources = ime.getResources();
         // 解析view
-        RelativeLayout view = (RelativeLayout) LayoutInflater.from(ime).inflate(2130903252, null);
-        View relativeLayout = view.findViewById(2131690302);
-        DragScaleLayout dragScaleLayout = (DragScaleLayout) view.findViewById(2131690303);
+        RelativeLayout view = (RelativeLayout) LayoutInflater.from(ime).inflate(R.layout.keyboard_size_popup, null);
+        View relativeLayout = view.findViewById(R.id.keyboard_size_outside);
+        DragScaleLayout dragScaleLayout = (DragScaleLayout) view.findViewById(R.id.keyboard_size_drag);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) dragScaleLayout.getLayoutParams();
         dragScaleLayout.setKeyboard(ime);
         applyGravity(ime, layoutParams);

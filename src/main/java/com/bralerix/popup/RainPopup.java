@@ -12,6 +12,7 @@ import com.bralerix.flake.DisplayMetricsUtils;
 import com.bralerix.flake.FlakeView;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.bralerix.utils.FeatureUtils;
+import com.ixlefen.ikeyboard.R;
 
 public final class RainPopup extends BasePopup {
 
@@ -53,8 +54,8 @@ public final class RainPopup extends BasePopup {
     protected void createView(Context c) {
         this.context = c;
         if (popup == null) {
-            View view = LayoutInflater.from(c).inflate(2130903164, null);
-            FlakeView grid = (FlakeView) view.findViewById(2131690083);
+            View view = LayoutInflater.from(c).inflate(R.layout.rain_popup, null);
+            FlakeView grid = (FlakeView) view.findViewById(R.id.rain_flake_view);
             grid.setFlakeCount(15);
             grid.setLayerType(View.LAYER_TYPE_NONE, null);
             DisplayMetrics metrics = DisplayMetricsUtils.getDisplayMetrics2(c);
