@@ -30,6 +30,7 @@ import com.bralerix.pushmsg.models.PushMsgData;
 import com.bralerix.utils.BitmapLoader;
 import com.bralerix.utils.CacheDirs;
 import com.bralerix.utils.UrlUtils;
+import com.ixlefen.ikeyboard.R;
 
 import java.io.File;
 import java.util.HashMap;
@@ -418,7 +419,7 @@ public class PushMsgService extends Service {
         // previous intent's extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, gotoIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                .setSmallIcon(2130839202)
+                .setSmallIcon(R.drawable.ic_stat_push_msg)
                 .setContentTitle(notification.getTitle())
                 .setContentText(notification.getSubTitle());
 
