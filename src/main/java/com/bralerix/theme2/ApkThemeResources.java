@@ -144,25 +144,25 @@ class ApkThemeResources extends BuiltinTheme {
                         if (d != null) {
                             if (lm != null) {
                                 feedback.addState(new int[]{
-                                        2130772159,
-                                        2130772161,}, lm);
+                                        R.attr.state_left_edge,
+                                        R.attr.state_has_morekeys,}, lm);
                             }
                             feedback.addState(new int[]{
-                                    2130772159,}, d);
+                                    R.attr.state_left_edge,}, d);
                         }
                         if (r != null) {
                             if (rm != null) {
                                 feedback.addState(new int[]{
-                                        2130772160,
-                                        2130772161,}, rm);
+                                        R.attr.state_right_edge,
+                                        R.attr.state_has_morekeys,}, rm);
                             }
                             feedback.addState(new int[]{
-                                    2130772160,}, r);
+                                    R.attr.state_right_edge,}, r);
                         }
                         d = loadDrawable("keyboard_key_feedback_background");
                         if (d != null) {
                             feedback.addState(new int[]{
-                                    2130772161,}, d);
+                                    R.attr.state_has_morekeys,}, d);
                             // The empty state set matches everything, so it must stay last.
                             feedback.addState(new int[0], d);
                         }

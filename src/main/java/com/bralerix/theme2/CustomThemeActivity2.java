@@ -96,24 +96,24 @@ public class CustomThemeActivity2 extends Activity implements View.OnClickListen
      */
     static void showSharePopup(CustomThemeActivity2 activity, View view) {
         if (view != null) {
-            View popupLayout = LayoutInflater.from(activity).inflate(2130903104, null);
+            View popupLayout = LayoutInflater.from(activity).inflate(R.layout.theme_share_popup, null);
             if (activity.sharePopup == null) {
-                activity.sharePopup = new Dialog(activity, 2131427569);
+                activity.sharePopup = new Dialog(activity, R.style.theme_share_dialog);
                 activity.sharePopup.setContentView(popupLayout);
             }
             // The share button looks different depending on whether the Facebook app is installed.
             boolean hasFacebook = AppInfoUtils.isAppInstalled(activity, "com.facebook.katana");
-            Button shareButton = (Button) popupLayout.findViewById(2131689875);
+            Button shareButton = (Button) popupLayout.findViewById(R.id.theme_share_button);
             if (hasFacebook) {
-                shareButton.setBackgroundResource(2130839799);
+                shareButton.setBackgroundResource(R.drawable.theme_share_facebook_bg);
                 shareButton.setText("");
             } else {
-                shareButton.setBackgroundResource(2130837578);
-                shareButton.setText(activity.getString(2131231381));
+                shareButton.setBackgroundResource(R.drawable.theme_share_button_bg);
+                shareButton.setText(activity.getString(R.string.share));
             }
-            Button secondaryButton = (Button) popupLayout.findViewById(2131689876);
-            ImageView snapshotImage = (ImageView) popupLayout.findViewById(2131689873);
-            View snapshotContainer = popupLayout.findViewById(2131689872);
+            Button secondaryButton = (Button) popupLayout.findViewById(R.id.theme_share_ok);
+            ImageView snapshotImage = (ImageView) popupLayout.findViewById(R.id.theme_share_snapshot);
+            View snapshotContainer = popupLayout.findViewById(R.id.theme_share_snapshot_layout);
             SnapshotUtils.setSnapshot(view, snapshotImage);
             activity.sharePopup.setOnDismissListener(new FinishOnDismissListener(activity));
             shareButton.setOnClickListener(new ShareClickListener(activity, snapshotContainer, hasFacebook));

@@ -34,7 +34,7 @@ public class PresetImageTask extends AsyncTask<Object, Object, Object> {
             // write.
             Bitmap bmpBgOne = BitmapFactory.decodeResource(
                     owner.activity.getResources(),
-                    2130837782);
+                    R.drawable.wall_preset_one);
             File fileBgOne = new File(strWallOne);
             if (!fileBgOne.exists()) {
                 try {
@@ -58,7 +58,7 @@ public class PresetImageTask extends AsyncTask<Object, Object, Object> {
 
             Bitmap bmpBgTwo = BitmapFactory.decodeResource(
                     owner.activity.getResources(),
-                    2130837783);
+                    R.drawable.wall_preset_two);
             File fileBgTwo = new File(strWallTwo);
             if (!fileBgTwo.exists()) {
                 try {

@@ -118,7 +118,7 @@ final class ThemeBackgroundPicker implements View.OnClickListener {
                             .getImageDir() + "temp_WPRESNAME_ONE_NEW.jpg";
                     // The same resource id is decoded by PresetImageTask for the first preset
                     // file, so the two must stay in step.
-                    this.config.defaultIndex = 2130837782;
+                    this.config.defaultIndex = R.drawable.wall_preset_one;
                     this.setter.onThemeSelected(this.config, ApplyMode.BACKGROUND);
                     AnalyticsLogger.logEventWithExtra(activity, "theme_cstm_bg",
                             "wallpaper_apply", "item", "n", "1");
@@ -126,7 +126,7 @@ final class ThemeBackgroundPicker implements View.OnClickListener {
                     // With no file yet, only the default index is kept and the user is offered the
                     // download.
                     this.config.backgroundPhotoPath = null;
-                    this.config.defaultIndex = 2130837782;
+                    this.config.defaultIndex = R.drawable.wall_preset_one;
                     this.setter.onThemeSelected(this.config, ApplyMode.BACKGROUND);
                     showDownloadDialog();
                     AnalyticsLogger.logEventWithExtra(activity, "theme_cstm_bg",
@@ -138,13 +138,13 @@ final class ThemeBackgroundPicker implements View.OnClickListener {
                 if (ready) {
                     this.config.backgroundPhotoPath = ThemeImagePicker
                             .getImageDir() + "temp_WPRESNAME_TWO_NEW.jpg";
-                    this.config.defaultIndex = 2130837783;
+                    this.config.defaultIndex = R.drawable.wall_preset_two;
                     this.setter.onThemeSelected(this.config, ApplyMode.BACKGROUND);
                     AnalyticsLogger.logEventWithExtra(activity, "theme_cstm_bg",
                             "wallpaper_apply", "item", "n", "2");
                 } else {
                     this.config.backgroundPhotoPath = null;
-                    this.config.defaultIndex = 2130837783;
+                    this.config.defaultIndex = R.drawable.wall_preset_two;
                     this.setter.onThemeSelected(this.config, ApplyMode.BACKGROUND);
                     showDownloadDialog();
                     AnalyticsLogger.logEventWithExtra(activity, "theme_cstm_bg",
