@@ -1,8 +1,10 @@
 package com.zendanex.hashtag;
 
+import com.ixlefen.ikeyboard.R;
+
 /**
  * Animation resource id constant used by the hashtag views.
  */
 public final class AnimIds {
-    public static final int animId = 2130772647;
+    public static final int animId = R.attr.hashtagTabContainerStyle;
 }
