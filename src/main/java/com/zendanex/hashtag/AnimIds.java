@@ -3,8 +3,8 @@ package com.zendanex.hashtag;
 import com.ixlefen.ikeyboard.R;
 
 /**
- * Animation resource id constant used by the hashtag views.
+ * Default style attribute of the hashtag tab container.
  */
 public final class AnimIds {
-    public static final int animId = R.attr.hashtagTabContainerStyle;
+    public static final int tabContainerStyle = R.attr.hashtagTabContainerStyle;
 }

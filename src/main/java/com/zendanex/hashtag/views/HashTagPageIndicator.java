@@ -81,7 +81,7 @@ public class HashTagPageIndicator extends HorizontalScrollView implements Indica
     public HashTagPageIndicator(final Context context, final AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(true);
-        tabContainer = new TabContainer(context, AnimIds.animId);
+        tabContainer = new TabContainer(context, AnimIds.tabContainerStyle);
         addView(tabContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         populateTabs();
