@@ -43,6 +43,23 @@ public abstract class HashtagProvider {
 
     public abstract void update();
 
+    /** Empties the list for a new keyword, in one step with the keyword change. */
+    protected void startKey(String key) {
+        synchronized (HTDataList) {
+            HTDataList.clear();
+            mKey = key;
+        }
+    }
+
+    /** Adds a result unless the keyword it was searched for is no longer the current one. */
+    protected void addResult(String key, HashtagItem item) {
+        synchronized (HTDataList) {
+            if (key.equalsIgnoreCase(mKey)) {
+                HTDataList.add(item);
+            }
+        }
+    }
+
     protected void notifyDataFailed(final int code) {
         isUpdateRequest = false;
         reportedAvailability = true;

@@ -50,10 +50,7 @@ public class SpotifyRequest extends HashtagProvider {
                 notifyDataLoaded(HTDataList, 100);
                 return;
             }
-            synchronized (HTDataList) {
-                HTDataList.clear();
-                mKey = key;
-            }
+            startKey(key);
             HTDataListIndex = 0;
         }
         mKey = key;
@@ -86,11 +83,7 @@ public class SpotifyRequest extends HashtagProvider {
                 data.previewUrl = track.preview_url;
                 data.url = data.shareUrl;
                 changeToShortUrl(mContext, 2, data);
-                synchronized (HTDataList) {
-                    if (keyword.equalsIgnoreCase(mKey)) {
-                        HTDataList.add(data);
-                    }
-                }
+                addResult(keyword, data);
             }
             notifyDataLoaded(HTDataList, pager.tracks.next == null ? 101 : 100);
         } catch (Exception e) {

@@ -257,11 +257,7 @@ public class YelpRequest extends HashtagProvider implements ConnectionCallbacks,
                 yd.mobileUrl = business.getMobile_url();
                 // Shortens the URLs of each item before it is added to the shared list.
                 changeToShortUrl(mContext, 3, yd);
-                synchronized (HTDataList) {
-                    if (key.equalsIgnoreCase(mKey)) {
-                        HTDataList.add(yd);
-                    }
-                }
+                addResult(key, yd);
             }
             notifyDataLoaded(HTDataList, code);
         } catch (Exception e) {
@@ -381,10 +377,7 @@ public class YelpRequest extends HashtagProvider implements ConnectionCallbacks,
 				return;
 			} else {
 				if (!key.equalsIgnoreCase(mKey)) {
-					synchronized (HTDataList) {
-						HTDataList.clear();
-						mKey = key;
-					}
+					startKey(key);
 				}
 				mKey = key;
 			}

@@ -107,11 +107,7 @@ public class YoutubeRequest extends HashtagProvider {
                         data.imageUrl = videoItem.getContentDetails().duration;
                         data.url = YouTubeHelper.buildVideoUrl(data.summary);
                         changeToShortUrl(mContext, 1, data);
-                        synchronized (HTDataList) {
-                            if (keyword.equalsIgnoreCase(mKey)) {
-                                HTDataList.add(data);
-                            }
-                        }
+                        addResult(keyword, data);
                     }
                 } else {
                     notifyDataFailed(0);
@@ -147,10 +143,7 @@ public class YoutubeRequest extends HashtagProvider {
         } else {
             if (!mKey.equalsIgnoreCase(this.mKey) && !isUpdateRequest) {
                 // The list is cleared only for a different key; updates append to it.
-                synchronized (HTDataList) {
-                    HTDataList.clear();
-                    this.mKey = mKey;
-                }
+                startKey(mKey);
             }
             this.mKey = mKey;
             Thread thread = new Thread(new Runnable() {
