@@ -99,10 +99,14 @@ public class FontDownloadTest {
         StubServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         wifi(true);
-        // the manager is process-wide: drop the tasks (and their paths) of an earlier test
+        // the manager and its database connection are process-wide: drop the tasks and stored
+        // downloads (with their paths) of an earlier test
         Field manager = DownloadManager.class.getDeclaredField("instance");
         manager.setAccessible(true);
         manager.set(null, null);
+        Field database = DownloadDatabase.class.getDeclaredField("shared");
+        database.setAccessible(true);
+        database.set(null, null);
     }
 
     /** The device is on wifi (or has no network). */
