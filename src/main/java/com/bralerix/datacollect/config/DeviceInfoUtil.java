@@ -332,7 +332,6 @@ public final class DeviceInfoUtil {
             osVerson = Build.VERSION.RELEASE;
             boolean hasPermission = DeviceInfoUtil.hasPermission(context, "android.permission.READ_PHONE_STATE");
             if (hasPermission) {
-                osVerson = Build.VERSION.RELEASE;
                 logWarn("android_osVersion", "OsVerson" + osVerson);
             } else {
                 logError("android_osVersion", "OsVerson get failed");
