@@ -36,7 +36,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -77,6 +76,11 @@ public class FontDownloadTest {
         return (List<Font>) result[0];
     }
 
+    /**
+     * Done when the download succeeds. A resumed download can report a failure first: its state
+     * message is read when it is handled, and the background preparation may have set the status
+     * to 3 (cancelled) by then, though the download goes on and ends.
+     */
     static boolean[] download(Activity activity, Font font) {
         final boolean[] done = new boolean[1];
         FontCenter.downloadFont(new FontDownloadCallBack() {
@@ -88,7 +92,6 @@ public class FontDownloadTest {
             }
 
             public void onDownloadFailed() {
-                done[0] = true;
             }
         }, font, activity);
         return done;
@@ -99,14 +102,6 @@ public class FontDownloadTest {
         StubServer.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         wifi(true);
-        // the manager and its database connection are process-wide: drop the tasks and stored
-        // downloads (with their paths) of an earlier test
-        Field manager = DownloadManager.class.getDeclaredField("instance");
-        manager.setAccessible(true);
-        manager.set(null, null);
-        Field database = DownloadDatabase.class.getDeclaredField("shared");
-        database.setAccessible(true);
-        database.set(null, null);
     }
 
     /** The device is on wifi (or has no network). */
