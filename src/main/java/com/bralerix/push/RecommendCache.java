@@ -7,6 +7,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 final class RecommendCache implements Serializable {
@@ -32,6 +33,8 @@ final class RecommendCache implements Serializable {
                 instance = new RecommendCache();
                 instance.reqTime = root.getLong("reqTime");
                 instance.errCount = root.optInt("errCnt");
+                instance.firstList = readList(root.optJSONArray("recommList1"));
+                instance.secondList = readList(root.optJSONArray("recommList2"));
             } catch (Exception e) {
                 instance = null;
             }
@@ -40,6 +43,20 @@ final class RecommendCache implements Serializable {
             instance = new RecommendCache();
         }
         return instance;
+    }
+
+    /** The items that toJson wrote. */
+    private static List<RecommendItem> readList(JSONArray arr) throws JSONException {
+        List<RecommendItem> list = new LinkedList<RecommendItem>();
+        for (int i = 0; arr != null && i < arr.length(); i++) {
+            JSONObject obj = arr.getJSONObject(i);
+            RecommendItem rit = new RecommendItem();
+            rit.iconUrl = obj.optString("picURL", null);
+            rit.pkgName = obj.getString("pkgName");
+            rit.type = RecommendType.values()[obj.getInt("type")];
+            list.add(rit);
+        }
+        return list;
     }
 
     public final JSONObject toJson() {

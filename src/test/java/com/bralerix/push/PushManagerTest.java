@@ -95,6 +95,11 @@ public class PushManagerTest {
         assertEquals("com.ixlefen.theme.ocean", recommends.first.get(0).pkgName);
         assertEquals(1, recommends.second.size());
         assertEquals(RecommendType.cata, recommends.second.get(0).type);
+        // after a restart the saved recommendations are read back
+        org.robolectric.util.ReflectionHelpers.setStaticField(RecommendCache.class, "instance", null);
+        recommends = RecommendFetcher.getCachedRecommends();
+        assertEquals("com.ixlefen.theme.ocean", recommends.first.get(0).pkgName);
+        assertEquals(RecommendType.cata, recommends.second.get(0).type);
 
         long polledAt = PushRequestData.load().lastReqTime;
         ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
