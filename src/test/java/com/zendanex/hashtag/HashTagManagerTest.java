@@ -17,6 +17,7 @@ import com.zendanex.hashtag.data.SpotifyData;
 import com.zendanex.hashtag.data.YelpData;
 
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,12 +68,21 @@ public class HashTagManagerTest {
     @Test
     public void youtubePagesByTokenWithShortLinks() throws Exception {
         Answer answer = new Answer();
-        HashTagManager manager = new HashTagManager(RuntimeEnvironment.getApplication(), 1, answer);
-        manager.search("cat");
-        assertEquals(100, answer.await().code);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
+        HashTagManager manager;
+        try {
+            manager = new HashTagManager(RuntimeEnvironment.getApplication(), 1, answer);
+            manager.search("cat");
+            assertEquals(100, answer.await().code);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(20, answer.items.size());
         ArticleData first = (ArticleData) answer.items.get(0);
         assertEquals("Cat compilation 1", first.title);
+        // published at 2015-01-01T12:00:00.000Z, read as UTC on a device 14 hours ahead
+        assertEquals(1420113600000L, first.publishedDate.getTime());
         assertTrue(first.getTitleWithUrl(), first.getTitleWithUrl().startsWith("Cat compilation 1 https://goo.gl/"));
 
         answer.code = -1;

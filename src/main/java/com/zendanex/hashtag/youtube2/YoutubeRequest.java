@@ -43,11 +43,9 @@ public class YoutubeRequest extends HashtagProvider {
         // One worker thread, so searches run one at a time in submission order.
         mExec = Executors.newSingleThreadExecutor();
         Gson gson = new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
                 .create();
         GsonConverter gsonConverter = new GsonConverter(gson);
-        // Gson converter with a date format ending in a literal 'Z', so publishedAt strings of
-        // that shape parse into dates.
+        // Gson's own date adapter reads publishedAt as ISO 8601, so its trailing 'Z' means UTC.
         mService = ServiceGenerator.createService(YouTubeSearchService.class, gsonConverter, "https://www.googleapis.com");
     }
 
