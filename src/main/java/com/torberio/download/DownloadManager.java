@@ -123,9 +123,12 @@ public class DownloadManager {
 
     /**
      * Resets status to 0 before queueing; a task that was removed from tasks makes insertWaiting
-     * throw.
+     * throw. A task that is already waiting or running is left as it is.
      */
     public final void reschedule(FontDownloadTask downloadObject) {
+        if (waitingQueue.contains(downloadObject) || runningQueue.contains(downloadObject)) {
+            return;
+        }
         downloadObject.getInfo().setStatus(0);
         insertWaiting(downloadObject);
         startNext();

@@ -108,21 +108,21 @@ public final class FontManager
                 fontdownloadtask = downloaderfactory.create(context, font, path);
                 fontdownloadtask.raisePriority();
                 fontdownloadtask.getInfo().setTag(font);
-                
-                if(fontdownloadcallback != null && font != null)
+            }
+            
+            if(fontdownloadcallback != null && font != null)
+            {
+                FontDownloadTask registeredTask = DownloadManager.getInstance().findByUrl(font.getDownloadUrl());
+                if(registeredTask != null)
                 {
-                    FontDownloadTask registeredTask = DownloadManager.getInstance().findByUrl(font.getDownloadUrl());
-                    if(registeredTask != null)
+                    List list1 = registeredTask.getCallbacks();
+                    if(list1.size() != 0)
                     {
-                        List list1 = registeredTask.getCallbacks();
-                        if(list1.size() != 0)
-                        {
-                            DownloadCallbackTask downloadcallbacktask = (DownloadCallbackTask)list1.get(list1.size() - 1);
-                            downloadcallbacktask.setCallback(fontdownloadcallback);
-                        }
+                        DownloadCallbackTask downloadcallbacktask = (DownloadCallbackTask)list1.get(list1.size() - 1);
+                        downloadcallbacktask.setCallback(fontdownloadcallback);
                     }
                 }
-            }            
+            }
             if(fontdownloadtask != null)
                 downloadmanager.reschedule(fontdownloadtask);        
         }

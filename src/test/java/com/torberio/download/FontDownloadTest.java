@@ -158,6 +158,16 @@ public class FontDownloadTest {
     }
 
     @Test
+    public void aFontDownloadedAgainWhileItRunsTellsTheNewCallback() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Font font = list("en").get(2);
+        download(activity, font);
+        waitFor(download(activity, font));
+        assertTrue(new File(font.getZipPath()).exists());
+        assertEquals(0, DownloadManager.getInstance().runningQueue.size());
+    }
+
+    @Test
     public void aListedFontWithoutPreviewOrPackageIsKeptAndAnIncompleteOneSkipped() {
         List<Font> fonts = FontDownloadTask.parseFontList("[{\"fontIdNo\":\"1002\",\"fontName\":\"Typewriter\"},"
                 + "{\"fontIdNo\":\"1003\"}]");
