@@ -87,7 +87,7 @@ public class NotificationHandler implements MessageHandler {
     public void handleMessage(Message2 message) {
         // Other message types reach this handler too; only notification types and "t30" are
         // handled.
-        if (!Message2.MessageType.NOTIFICATION.equals(message.getType()) && !"t30".equals(message.getType())) {
+        if (!Message2.MessageType.NOTIFICATION.equals(message.getType()) && !"t30".equals(message.getType().getCode())) {
             return;
         }
 
