@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.bralerix.inputmethod.analytics.AnalyticsLogger;
 import com.zendanex.hashtag.data.ArticleData;
 import com.zendanex.hashtag.data.DataListener;
@@ -42,8 +41,7 @@ public class YoutubeRequest extends HashtagProvider {
         mChannel = 1;
         // One worker thread, so searches run one at a time in submission order.
         mExec = Executors.newSingleThreadExecutor();
-        Gson gson = new GsonBuilder()
-                .create();
+        Gson gson = new Gson();
         GsonConverter gsonConverter = new GsonConverter(gson);
         // Gson's own date adapter reads publishedAt as ISO 8601, so its trailing 'Z' means UTC.
         mService = ServiceGenerator.createService(YouTubeSearchService.class, gsonConverter, "https://www.googleapis.com");
